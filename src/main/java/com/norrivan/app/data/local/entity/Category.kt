@@ -1,0 +1,32 @@
+package com.norrivan.app.data.local.entity
+
+import androidx.room.Entity
+import androidx.room.Index
+import androidx.room.PrimaryKey
+
+/**
+ * Categoria (grupo) de conteúdo.
+ *
+ * Chave primária é [id], gerada automaticamente.
+ * [type] permite filtrar as categorias por tipo de conteúdo.
+ */
+@Entity(
+    tableName = "categories",
+    indices = [Index("categoryId"), Index("type")],
+)
+/**
+ * The categoryId index is not unique, so several rows may share one categoryId. Only the generated
+ * id identifies a row.
+ */
+data class Category(
+    @PrimaryKey(autoGenerate = true) var id: Long = 0,
+    var categoryId: String = "",
+    var categoryName: String = "",
+    var parentId: Int = 0,
+    var type: String = "",
+    var isVirtual: Boolean = false,
+    var isPinned: Boolean = false,
+    var isHidden: Boolean = false,
+    var isLocked: Boolean = false,
+    var order: Int = 0,
+)

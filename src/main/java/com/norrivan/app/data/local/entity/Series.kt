@@ -1,0 +1,43 @@
+package com.norrivan.app.data.local.entity
+
+import com.norrivan.app.data.remote.util.FlexibleStringAdapter
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
+import io.objectbox.annotation.Entity
+import io.objectbox.annotation.Id
+import io.objectbox.relation.ToOne
+
+/**
+ * The API's series_id doubles as the ObjectBox id; the default of 0 means the entity has not been
+ * stored yet.
+ */
+@Entity
+data class Series(
+    @Id @SerializedName("series_id") var id: Long = 0,
+
+    @SerializedName("name") var name: String = "",
+    @SerializedName("stream_type") @JsonAdapter(FlexibleStringAdapter::class) var streamType: String = "",
+    @SerializedName("cover") var cover: String? = null,
+    @SerializedName("last_modified") var lastModified: String? = null,
+    // remoteCategoryId: String for matching API response; category ToOne used for DB relation
+    @SerializedName("category_id") @JsonAdapter(FlexibleStringAdapter::class) var remoteCategoryId: String? = null,
+    @JsonAdapter(FlexibleStringAdapter::class) var plot: String? = null,
+    @JsonAdapter(FlexibleStringAdapter::class) var cast: String? = null,
+    @JsonAdapter(FlexibleStringAdapter::class) var director: String? = null,
+    @JsonAdapter(FlexibleStringAdapter::class) var genre: String? = null,
+    var releaseDate: String? = null,
+    var rating: Double = 0.0,
+    var tmdbId: Long = 0,
+    var backdropUrl: String? = null,
+    var isTrendingThisWeek: Boolean = false,
+    var trendingRank: Int = 0,
+    var isFavorite: Boolean = false,
+    var order: Int = 0,
+    var lastWatchedAt: Long = 0
+) {
+    /**
+     * Declared in the body, so it is left out of equals, hashCode and copy, and ObjectBox must set
+     * it before it is read.
+     */
+    lateinit var category: ToOne<Category>
+}

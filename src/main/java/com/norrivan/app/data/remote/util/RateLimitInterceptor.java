@@ -1,0 +1,52 @@
+package com.norrivan.app.data.remote.util;
+
+import java.util.concurrent.atomic.AtomicLong;
+
+import unnamed.HttpResponse;
+import unnamed.RequestInterceptor;
+
+public final class RateLimitInterceptor implements RequestInterceptor {
+    public static final int $stable = 8;
+    private final int requestsPerSecond;
+    private final long intervalNanos;
+    private final AtomicLong lastRequestTime;
+
+    public RateLimitInterceptor(int requestsPerSecond) {
+        this.requestsPerSecond = requestsPerSecond;
+        // Gap between requests: 4 per second gives 250_000_000 ns. A rate of zero throws
+        // ArithmeticException here.
+        this.intervalNanos = 1_000_000_000L / requestsPerSecond;
+        this.lastRequestTime = new AtomicLong(0L);
+    }
+
+    @Override
+    public HttpResponse intercept(RequestInterceptor.RequestChain chain) {
+        long currentTime = System.nanoTime();
+        long lastTime = lastRequestTime.get();
+        long timeSinceLastRequest = currentTime - lastTime;
+
+        if (timeSinceLastRequest < intervalNanos) {
+            long waitTimeNanos = intervalNanos - timeSinceLastRequest;
+            // The wait is truncated to whole milliseconds, so 333_333_333 ns becomes 333 ms and
+            // anything under 1 ms becomes 0.
+            long waitTimeMillis = waitTimeNanos / 1_000_000L;
+            try {
+                Thread.sleep(waitTimeMillis);
+            } catch (InterruptedException e) {
+                throw rethrow(e);
+            }
+        }
+
+        // The time is read after the sleep, so the next interval counts from when this request
+        // actually proceeds.
+        lastRequestTime.set(System.nanoTime());
+
+        return chain.proceed(chain.request());
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,25 @@
+package com.norrivan.app.domain.model;
+
+import unnamed.EnumEntries;
+import unnamed.EnumEntriesKt;
+
+/**
+ * Entries are built once from values(), so they follow declaration order; reordering constants
+ * changes that order.
+ */
+public enum AudioOutputPreference {
+    AUTO,
+    PREFER_PASSTHROUGH,
+    DISABLE_PASSTHROUGH;
+
+    private static final EnumEntries<AudioOutputPreference> $ENTRIES;
+
+    static {
+        AudioOutputPreference[] $values = values();
+        $ENTRIES = EnumEntriesKt.enumEntries($values);
+    }
+
+    public static EnumEntries<AudioOutputPreference> getEntries() {
+        return $ENTRIES;
+    }
+}

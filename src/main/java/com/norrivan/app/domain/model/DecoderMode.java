@@ -1,0 +1,25 @@
+package com.norrivan.app.domain.model;
+
+import unnamed.EnumEntries;
+import unnamed.EnumEntriesKt;
+
+/**
+ * The entry list is taken from values() once, so its order matches the declaration order below.
+ */
+public enum DecoderMode {
+    AUTO,
+    HARDWARE,
+    SOFTWARE,
+    COMPATIBILITY;
+
+    private static final EnumEntries<DecoderMode> $ENTRIES;
+
+    static {
+        DecoderMode[] $values = values();
+        $ENTRIES = EnumEntriesKt.enumEntries($values);
+    }
+
+    public static EnumEntries<DecoderMode> getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,24 @@
+package com.norrivan.app.domain.model;
+
+import unnamed.EnumEntries;
+import unnamed.EnumEntriesKt;
+
+/**
+ * Entries are built once from values(); AUTO is declared first, so it holds ordinal 0.
+ */
+public enum LiveStreamFormatMode {
+    AUTO,
+    HLS,
+    MPEG_TS;
+
+    private static final EnumEntries<LiveStreamFormatMode> $ENTRIES;
+
+    static {
+        LiveStreamFormatMode[] $values = values();
+        $ENTRIES = EnumEntriesKt.enumEntries($values);
+    }
+
+    public static EnumEntries<LiveStreamFormatMode> getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,25 @@
+package com.norrivan.app.domain.model;
+
+import unnamed.EnumEntries;
+import unnamed.EnumEntriesKt;
+
+/**
+ * Same constant names as PlayerRenderSurfaceType, but a separate type; entries keep declaration
+ * order.
+ */
+public enum PlayerSurfaceMode {
+    AUTO,
+    SURFACE_VIEW,
+    TEXTURE_VIEW;
+
+    private static final EnumEntries<PlayerSurfaceMode> $ENTRIES;
+
+    static {
+        PlayerSurfaceMode[] $values = values();
+        $ENTRIES = EnumEntriesKt.enumEntries($values);
+    }
+
+    public static EnumEntries<PlayerSurfaceMode> getEntries() {
+        return $ENTRIES;
+    }
+}

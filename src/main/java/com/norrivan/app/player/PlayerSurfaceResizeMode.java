@@ -1,0 +1,21 @@
+package com.norrivan.app.player;
+
+import unnamed.EnumEntries;
+import unnamed.EnumEntriesKt;
+
+public enum PlayerSurfaceResizeMode {
+    FIT,
+    FILL,
+    ZOOM;
+
+    private static final EnumEntries<PlayerSurfaceResizeMode> $ENTRIES;
+
+    static {
+        PlayerSurfaceResizeMode[] $values = values();
+        $ENTRIES = EnumEntriesKt.enumEntries($values);
+    }
+
+    public static EnumEntries<PlayerSurfaceResizeMode> getEntries() {
+        return $ENTRIES;
+    }
+}

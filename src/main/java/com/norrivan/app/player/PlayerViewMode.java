@@ -1,0 +1,21 @@
+package com.norrivan.app.player;
+
+import unnamed.EnumEntries;
+import unnamed.EnumEntriesKt;
+
+public enum PlayerViewMode {
+    HIDDEN,
+    FULLSCREEN,
+    PREVIEW;
+
+    private static final EnumEntries<PlayerViewMode> $ENTRIES;
+
+    static {
+        PlayerViewMode[] $values = values();
+        $ENTRIES = EnumEntriesKt.enumEntries($values);
+    }
+
+    public static EnumEntries<PlayerViewMode> getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+public final class DiskCacheFactory implements DatabaseOpenHelper.Factory {
+    public final File directory;
+    public final String name;
+    public final DatabaseOpenHelper.Factory delegate;
+    public final Callable dirProvider;
+
+    public DiskCacheFactory(String str, File file, Callable callable, DatabaseOpenHelper.Factory factory) {
+        this.name = str;
+        this.directory = file;
+        this.dirProvider = callable;
+        this.delegate = factory;
+    }
+
+    @Override
+    public DatabaseOpenHelper create(DatabaseOpenHelper.Configuration configuration) {
+        // The delegate's helper is created from the same configuration and then wrapped. The
+        // version comes from the configuration's callback.
+        return new CopyingOpenHelper(configuration.context, this.name, this.directory, this.dirProvider,
+                configuration.callback.version, this.delegate.create(configuration));
+    }
+}

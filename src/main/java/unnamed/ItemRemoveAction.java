@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.norrivan.app.domain.model.DownloadItem;
+
+public final class ItemRemoveAction implements ActionCallback {
+    /**
+     * Captures the view model and item so the remove action targets this item's id.
+     */
+    public final DownloadsViewModel viewModel;
+    public final DownloadItem item;
+
+    public ItemRemoveAction(DownloadsViewModel downloadsViewModel, DownloadItem downloadItem) {
+        this.viewModel = downloadsViewModel;
+        this.item = downloadItem;
+    }
+
+    public final void invoke$lambda$0() {
+        // Removes by id, so every entry sharing that id is affected, not just this card's.
+        this.viewModel.removeDownload(this.item.getId());
+    }
+
+    @Override
+    public Object invoke() {
+        invoke$lambda$0();
+        return UnitResult.INSTANCE;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public abstract class NoopKt {
+    /**
+     * Has no effect and returns immediately.
+     */
+    public static void noop() {
+    }
+}

@@ -1,0 +1,293 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Build;
+import android.util.Log;
+import android.view.View;
+
+import androidx.media3.ui.PlayerView;
+
+import com.norrivan.app.domain.model.VideoFormat;
+import com.norrivan.app.player.GlobalPlayerState;
+import com.norrivan.app.player.PlayerEngine;
+import com.norrivan.app.player.PlayerRenderSurfaceType;
+import com.norrivan.app.player.PlayerSurfaceResizeMode;
+import com.norrivan.app.player.PlayerType;
+import com.norrivan.app.player.PlayerViewMode;
+
+/**
+ * Connects a PlayerEngine's render view to an AndroidView. Whether the engine binds to the view
+ * depends on the host kind, the view mode and the transform-handoff flag.
+ */
+public abstract class PlayerRenderBindingKt {
+    public static final VideoFormat collectedVideoFormat(CategoryListState categoryListState) {
+        return (VideoFormat) categoryListState.getValue();
+    }
+
+    public static final PlayerType collectedEngineType(CategoryListState categoryListState) {
+        return (PlayerType) categoryListState.getValue();
+    }
+
+    /**
+     * Restart entry point. It sets bit 0 of the change flags before passing them on, so the
+     * restarted call reaches the skip check with that bit set.
+     */
+    public static UnitResult PlayerRenderView(PlayerEngine playerEngine, GlobalPlayerState globalPlayerState, boolean z, PlayerSurfaceResizeMode playerSurfaceResizeMode, PlayerRenderSurfaceType playerRenderSurfaceType, Modifier modifier, int i, int i2, Composer composer, int i3) {
+        PlayerRenderViewContent(playerEngine, globalPlayerState, z, playerSurfaceResizeMode, playerRenderSurfaceType, modifier, composer, RecompositionUtilsKt.a(i | 1), i2);
+        return UnitResult.a;
+    }
+
+    /**
+     * Factory for the AndroidView. The log reads the engine-type state at creation time, not a
+     * value captured at composition.
+     */
+    public static View createRenderView(final boolean z, final PlayerRenderSurfaceType playerRenderSurfaceType, final PlayerEngine playerEngine, final PlayerSurfaceResizeMode playerSurfaceResizeMode, final CategoryListState categoryListState, final Context context) {
+        context.getClass();
+        Log.d("PlayerBinding", "AndroidView.factory: isGlobalHost=" + z + " | effectiveSurfaceType=" + playerRenderSurfaceType + " | engine=" + collectedEngineType(categoryListState));
+        View viewCreateRenderView = playerEngine.createRenderView(context, playerSurfaceResizeMode, playerRenderSurfaceType);
+        // setRequestedFrameRate only exists from API 35, so the SDK check is required. Any
+        // exception is swallowed so the created view is still returned.
+        if (Build.VERSION.SDK_INT >= 35) {
+            try {
+                PlayerView playerView = viewCreateRenderView instanceof PlayerView ? (PlayerView) viewCreateRenderView : null;
+                if (playerView != null) {
+                    playerView.setRequestedFrameRate(0.0f);
+                }
+            } catch (Exception unused) {
+            }
+        }
+        return viewCreateRenderView;
+    }
+
+    public static UnitResult logRecomposition(boolean z, PlayerSurfaceResizeMode playerSurfaceResizeMode, PlayerRenderSurfaceType playerRenderSurfaceType) {
+        Log.v("PlayerBinding", "Recomposing PlayerRenderView: isGlobalHost=" + z + " | resizeMode=" + playerSurfaceResizeMode + " | surfaceType=" + playerRenderSurfaceType);
+        return UnitResult.a;
+    }
+
+    /**
+     * Any unbind failure on reset is logged, not rethrown, so the reset does not abort.
+     */
+    public static UnitResult resetRenderView(PlayerEngine playerEngine, View view) {
+        view.getClass();
+        try {
+            playerEngine.unbindRenderView(view);
+        } catch (Exception e) {
+            Log.e("PlayerBinding", "Error in AndroidView.onReset", e);
+        }
+        return UnitResult.a;
+    }
+
+    /**
+     * Runs on every AndroidView update. It either binds or unbinds, so each update call hits the
+     * engine once.
+     */
+    public static UnitResult updateRenderView(GlobalPlayerState globalPlayerState, boolean z, PlayerViewMode playerViewMode, PlayerEngine playerEngine, PlayerSurfaceResizeMode playerSurfaceResizeMode, View view) {
+        view.getClass();
+        boolean z3 = false;
+        StateStream useTransformHandoff;
+        boolean zBooleanValue;
+        // A null state, or a state with no handoff stream, counts as no handoff.
+        if (globalPlayerState != null && (useTransformHandoff = globalPlayerState.getUseTransformHandoff()) != null) {
+            zBooleanValue = (Boolean) useTransformHandoff.getValue();
+        } else {
+            zBooleanValue = false;
+        }
+        // The global host binds in fullscreen (and in preview during a transform handoff);
+        // other hosts bind only outside fullscreen while no handoff is active.
+        if (z) {
+            if (zBooleanValue) {
+                if (playerViewMode == PlayerViewMode.FULLSCREEN || playerViewMode == PlayerViewMode.PREVIEW) {
+                    z3 = true;
+                }
+            } else {
+                z3 = playerViewMode == PlayerViewMode.FULLSCREEN;
+            }
+        } else {
+            z3 = !zBooleanValue && playerViewMode != PlayerViewMode.FULLSCREEN;
+        }
+        Log.d("PlayerBinding", "AndroidView.update: isGlobalHost=" + z + " | mode=" + playerViewMode + " | useTransform=" + zBooleanValue + " | shouldBind=" + z3);
+        if (z3) {
+            playerEngine.bindRenderView(view, playerSurfaceResizeMode);
+        } else {
+            playerEngine.unbindRenderView(view);
+        }
+        return UnitResult.a;
+    }
+
+    /**
+     * Same as reset: a failing unbind on release is logged and swallowed.
+     */
+    public static UnitResult releaseRenderView(PlayerEngine playerEngine, View view) {
+        view.getClass();
+        try {
+            playerEngine.unbindRenderView(view);
+        } catch (Exception e) {
+            Log.e("PlayerBinding", "Error in AndroidView.onRelease", e);
+        }
+        return UnitResult.a;
+    }
+
+    /**
+     * Defaults when the i2 bits are set: no state, not a global host, FIT, SURFACE_VIEW and an
+     * empty Modifier.
+     */
+    public static final void PlayerRenderViewContent(final PlayerEngine playerEngine, GlobalPlayerState globalPlayerState, boolean z, PlayerSurfaceResizeMode playerSurfaceResizeMode, PlayerRenderSurfaceType playerRenderSurfaceType, Modifier modifier, Composer composer, final int i, final int i2) {
+        playerEngine.getClass();
+        Composer composerH = composer.h(1411493246);
+        // Record which arguments changed; bits in i2 mark arguments left at their defaults.
+        int i3 = (i & 6) == 0 ? (((i & 8) == 0 ? composerH.V(playerEngine) : composerH.F(playerEngine)) ? 4 : 2) | i : i;
+        int i8 = i2 & 2;
+        if (i8 != 0) {
+            i3 |= 48;
+        } else if ((i & 48) == 0) {
+            i3 |= composerH.F(globalPlayerState) ? 32 : 16;
+        }
+        int i4 = i2 & 4;
+        if (i4 != 0) {
+            i3 |= 384;
+        } else if ((i & 384) == 0) {
+            i3 |= composerH.a(z) ? 256 : 128;
+        }
+        int i5 = i2 & 8;
+        if (i5 != 0) {
+            i3 |= 3072;
+        } else if ((i & 3072) == 0) {
+            i3 |= composerH.c(playerSurfaceResizeMode == null ? -1 : playerSurfaceResizeMode.ordinal()) ? 2048 : 1024;
+        }
+        int i6 = i2 & 16;
+        if (i6 != 0) {
+            i3 |= 24576;
+        } else if ((i & 24576) == 0) {
+            i3 |= composerH.c(playerRenderSurfaceType == null ? -1 : playerRenderSurfaceType.ordinal()) ? 16384 : 8192;
+        }
+        int i7 = i2 & 32;
+        if (i7 != 0) {
+            i3 |= 196608;
+        } else if ((i & 196608) == 0) {
+            i3 |= composerH.V(modifier) ? 131072 : 65536;
+        }
+        GlobalPlayerState globalPlayerState2 = globalPlayerState;
+        boolean z2 = z;
+        PlayerSurfaceResizeMode playerSurfaceResizeMode2 = playerSurfaceResizeMode;
+        PlayerRenderSurfaceType playerRenderSurfaceType2 = playerRenderSurfaceType;
+        Modifier modifier2 = modifier;
+        if (composerH.p((74899 & i3) != 74898, i3 & 1)) {
+            if (i8 != 0) {
+                globalPlayerState2 = null;
+            }
+            if (i4 != 0) {
+                z2 = false;
+            }
+            if (i5 != 0) {
+                playerSurfaceResizeMode2 = PlayerSurfaceResizeMode.FIT;
+            }
+            if (i6 != 0) {
+                playerRenderSurfaceType2 = PlayerRenderSurfaceType.SURFACE_VIEW;
+            }
+            if (i7 != 0) {
+                modifier2 = Modifier.Companion;
+            }
+            if (ComposerTracing.j()) {
+                ComposerTracing.m(1411493246, i3, -1, "com.norrivan.app.ui.components.PlayerRenderView (PlayerRenderView.kt:22)");
+            }
+            final boolean isGlobalHost = z2;
+            final PlayerSurfaceResizeMode resizeMode = playerSurfaceResizeMode2;
+            final PlayerRenderSurfaceType surfaceType = playerRenderSurfaceType2;
+            final GlobalPlayerState playerState = globalPlayerState2;
+            int i9 = i3 & 896;
+            int i10 = i3 & 7168;
+            Object objD = composerH.D();
+            // Rebuilds the logging callback when the host flag, resize mode or surface type slot
+            // reports a change (256, 2048 or 16384 in i3), or when nothing is remembered yet.
+            if ((i9 == 256 | i10 == 2048 | (i3 & 57344) == 16384) || objD == Composer.Companion.a()) {
+                objD = (ActionCallback) () -> logRecomposition(isGlobalHost, resizeMode, surfaceType);
+                composerH.t(objD);
+            }
+            SideEffects.i((ActionCallback) objD, composerH, 0);
+            StateStream modeStream = playerState != null ? playerState.getMode() : null;
+            CategoryListState jrCollectAsState;
+            // The two group keys keep the composition structure distinct whether or not a mode
+            // stream exists.
+            if (modeStream == null) {
+                composerH.W(2066148134);
+                composerH.Q();
+                jrCollectAsState = null;
+            } else {
+                composerH.W(-764634053);
+                jrCollectAsState = StateCollectorKt.b(modeStream, null, null, null, composerH, 0, 7);
+                composerH.Q();
+            }
+            PlayerViewMode playerViewModeValue;
+            // No state or a null mode becomes HIDDEN. A non-global host without state therefore
+            // binds, because HIDDEN is not FULLSCREEN and there is no handoff.
+            if (jrCollectAsState == null || (playerViewModeValue = (PlayerViewMode) jrCollectAsState.getValue()) == null) {
+                playerViewModeValue = PlayerViewMode.HIDDEN;
+            }
+            final PlayerViewMode viewMode = playerViewModeValue;
+            CategoryListState jrCollectAsState2 = StateCollectorKt.b(playerEngine.getVideoFormat(), null, null, null, composerH, 0, 7);
+            final CategoryListState jrCollectAsState3 = StateCollectorKt.b(playerEngine.getEngineType(), null, null, null, composerH, 0, 7);
+            // VLC always renders into a SurfaceView.
+            final PlayerRenderSurfaceType playerRenderSurfaceType3 = collectedEngineType(jrCollectAsState3) == PlayerType.VLC ? PlayerRenderSurfaceType.SURFACE_VIEW : surfaceType;
+            // The ratio is only applied for a non-global host in FIT mode with a known positive
+            // size. The size checks also avoid dividing by a zero height. Example: 1920 by 1080
+            // gives 1.777.
+            Modifier modifierC = (isGlobalHost || collectedVideoFormat(jrCollectAsState2).getWidth() <= 0 || collectedVideoFormat(jrCollectAsState2).getHeight() <= 0 || resizeMode != PlayerSurfaceResizeMode.FIT) ? Modifier.Companion : AspectRatioKt.b(Modifier.Companion, (float) collectedVideoFormat(jrCollectAsState2).getWidth() / collectedVideoFormat(jrCollectAsState2).getHeight(), false, 2, null);
+            // Keys the view group on engine type and effective surface type, so changing either
+            // yields a new view and a new factory run instead of reusing the old view.
+            composerH.I(-764584828, composerH.l(collectedEngineType(jrCollectAsState3), playerRenderSurfaceType3));
+            Modifier modifier3 = ModifierExtensions.c(modifier2.c(modifierC), false, null, 2, null);
+            int i11 = i3 & 14;
+            // Captures the engine-type state object rather than its value, so the factory's log
+            // shows the type at the time the view is created.
+            boolean factoryChanged = i9 == 256 | composerH.c(playerRenderSurfaceType3.ordinal()) | composerH.V(jrCollectAsState3) | (i11 == 4 || (i3 & 8) != 0 && composerH.F(playerEngine)) | i10 == 2048;
+            Object objD2 = composerH.D();
+            if (factoryChanged || objD2 == Composer.Companion.a()) {
+                objD2 = (ValueCallback) obj -> createRenderView(isGlobalHost, playerRenderSurfaceType3, playerEngine, resizeMode, jrCollectAsState3, (Context) obj);
+                composerH.t(objD2);
+            }
+            ValueCallback valueCallback = (ValueCallback) objD2;
+            // Reset and release depend only on the engine, so they are rebuilt only when the
+            // engine changes.
+            boolean resetChanged = i11 == 4 || (i3 & 8) != 0 && composerH.F(playerEngine);
+            Object objD3 = composerH.D();
+            if (resetChanged || objD3 == Composer.Companion.a()) {
+                objD3 = (ValueCallback) obj -> resetRenderView(playerEngine, (View) obj);
+                composerH.t(objD3);
+            }
+            ValueCallback valueCallback2 = (ValueCallback) objD3;
+            boolean releaseChanged = i11 == 4 || (i3 & 8) != 0 && composerH.F(playerEngine);
+            Object objD4 = composerH.D();
+            if (releaseChanged || objD4 == Composer.Companion.a()) {
+                objD4 = (ValueCallback) obj -> releaseRenderView(playerEngine, (View) obj);
+                composerH.t(objD4);
+            }
+            ValueCallback valueCallback3 = (ValueCallback) objD4;
+            // The update callback is rebuilt when the view mode changes. That makes AndroidView
+            // rerun updateRenderView with the new mode.
+            boolean updateChanged = i9 == 256 | composerH.F(playerState) | composerH.c(viewMode.ordinal()) | (i11 == 4 || (i3 & 8) != 0 && composerH.F(playerEngine)) | i10 == 2048;
+            Object objD5 = composerH.D();
+            if (updateChanged || objD5 == Composer.Companion.a()) {
+                objD5 = (ValueCallback) obj -> updateRenderView(playerState, isGlobalHost, viewMode, playerEngine, resizeMode, (View) obj);
+                composerH.t(objD5);
+            }
+            AndroidViewKt.a(valueCallback, modifier3, valueCallback2, valueCallback3, (ValueCallback) objD5, composerH, 0, 0);
+            composerH.T();
+            if (ComposerTracing.j()) {
+                ComposerTracing.l();
+            }
+        } else {
+            composerH.M();
+        }
+        // The restart captures the values after defaults were applied. Because the original i2 is
+        // passed again, default slots receive the same defaults on restart.
+        ScopeUpdateScope scopeUpdateScopeK = composerH.k();
+        if (scopeUpdateScopeK != null) {
+            final GlobalPlayerState restartState = globalPlayerState2;
+            final boolean restartGlobalHost = z2;
+            final PlayerSurfaceResizeMode restartResizeMode = playerSurfaceResizeMode2;
+            final PlayerRenderSurfaceType restartSurfaceType = playerRenderSurfaceType2;
+            final Modifier restartModifier = modifier2;
+            scopeUpdateScopeK.a((obj, obj2) -> PlayerRenderView(playerEngine, restartState, restartGlobalHost, restartResizeMode, restartSurfaceType, restartModifier, i, i2, (Composer) obj, (Integer) obj2));
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ScreenHost extends HostBase {
+    /**
+     * Extends HostBase with access to a Navigator for the screen.
+     */
+    Navigator getNavigator();
+}

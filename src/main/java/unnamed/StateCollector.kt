@@ -1,0 +1,13 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Ignores the scope it is run in and only asks owner to sync.
+ */
+class StateCollector(private val owner: StateSyncCollector) : suspend CoroutineScope.() -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        owner.sync()
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Ignores the receiving scope. Each invocation runs one owner sync.
+ */
+class StateSyncTask(private val owner: StateSyncCollector) : suspend CoroutineScope.() -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        owner.sync()
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.io.IOException;
+
+public final class StreamException extends IOException {
+    public StreamException(String message, Throwable th) {
+        super(message, th);
+    }
+
+    /**
+     * When bit 2 of `i` is set, the cause falls back to null.
+     */
+    public StreamException(String str, Throwable th, int i, ConstructorMarker marker) {
+        this(str, (i & 2) != 0 ? null : th);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ValueProvider extends ProviderBase {
+    Object currentValue();
+
+    Object provideValue(SuspendContinuation continuation);
+}
