@@ -4,18 +4,18 @@ import android.content.Context;
 
 import io.objectbox.BoxStore;
 
-import unnamed.BindingFactory;
-import unnamed.InstanceProvider;
-import unnamed.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() calls DatabaseModule.provideBoxStore with the Context freshly taken from its
  * provider.
  */
-public final class DatabaseModule_ProvideBoxStoreFactory implements BindingFactory<BoxStore> {
-  private final InstanceProvider<Context> contextProvider;
+public final class DatabaseModule_ProvideBoxStoreFactory implements Factory<BoxStore> {
+  private final Provider<Context> contextProvider;
 
-  private DatabaseModule_ProvideBoxStoreFactory(InstanceProvider<Context> contextProvider) {
+  private DatabaseModule_ProvideBoxStoreFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -24,12 +24,12 @@ public final class DatabaseModule_ProvideBoxStoreFactory implements BindingFacto
     return provideBoxStore(contextProvider.get());
   }
 
-  public static DatabaseModule_ProvideBoxStoreFactory create(InstanceProvider<Context> contextProvider) {
+  public static DatabaseModule_ProvideBoxStoreFactory create(Provider<Context> contextProvider) {
     return new DatabaseModule_ProvideBoxStoreFactory(contextProvider);
   }
 
   public static BoxStore provideBoxStore(Context context) {
     // The module's result passes through checkProvided before being returned.
-    return ProvisionChecks.checkProvided(DatabaseModule.INSTANCE.provideBoxStore(context));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideBoxStore(context));
   }
 }

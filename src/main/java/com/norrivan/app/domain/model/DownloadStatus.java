@@ -1,7 +1,7 @@
 package com.norrivan.app.domain.model;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Entries come from values() at class load, so their order matches declaration order, starting

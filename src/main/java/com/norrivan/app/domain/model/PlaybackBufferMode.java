@@ -1,7 +1,7 @@
 package com.norrivan.app.domain.model;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Entries keep declaration order, AUTO then SMALL to LARGE, because they come from values().

@@ -1,7 +1,7 @@
 package com.norrivan.app.domain.model;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Same constant names as PlayerRenderSurfaceType, but a separate type; entries keep declaration

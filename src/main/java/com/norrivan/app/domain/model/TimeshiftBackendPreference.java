@@ -1,7 +1,7 @@
 package com.norrivan.app.domain.model;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The first constant is AUTOMATIC, not AUTO as in the other preference enums; order follows

@@ -1,7 +1,7 @@
 package com.norrivan.app.domain.model;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Unlike the sibling modes, AUTO is not first here, so ordinal 0 is COMPATIBILITY_HTTP1.

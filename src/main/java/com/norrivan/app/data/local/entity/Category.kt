@@ -1,8 +1,8 @@
 package com.norrivan.app.data.local.entity
 
-import androidx.room.Entity
-import androidx.room.Index
-import androidx.room.PrimaryKey
+import io.objectbox.annotation.Entity
+import io.objectbox.annotation.Id
+import io.objectbox.annotation.Index
 
 /**
  * Categoria (grupo) de conteúdo.
@@ -10,17 +10,14 @@ import androidx.room.PrimaryKey
  * Chave primária é [id], gerada automaticamente.
  * [type] permite filtrar as categorias por tipo de conteúdo.
  */
-@Entity(
-    tableName = "categories",
-    indices = [Index("categoryId"), Index("type")],
-)
+@Entity
 /**
  * The categoryId index is not unique, so several rows may share one categoryId. Only the generated
  * id identifies a row.
  */
 data class Category(
-    @PrimaryKey(autoGenerate = true) var id: Long = 0,
-    var categoryId: String = "",
+    @Id var id: Long = 0,
+    @Index var categoryId: String = "",
     var categoryName: String = "",
     var parentId: Int = 0,
     var type: String = "",

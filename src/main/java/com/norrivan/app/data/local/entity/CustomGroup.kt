@@ -1,14 +1,14 @@
 package com.norrivan.app.data.local.entity
 
-import androidx.room.Entity
-import androidx.room.PrimaryKey
+import io.objectbox.annotation.Entity
+import io.objectbox.annotation.Id
 
 /**
- * An id of 0 lets Room generate the key on insert.
+ * An id of 0 lets ObjectBox assign the key on put.
  */
-@Entity(tableName = "custom_groups")
+@Entity
 data class CustomGroup(
-    @PrimaryKey(autoGenerate = true)
+    @Id
     var id: Long = 0,
     var name: String = "",
     var groupOrder: Int = 0,

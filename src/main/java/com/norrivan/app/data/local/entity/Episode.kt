@@ -1,9 +1,11 @@
 package com.norrivan.app.data.local.entity
 
 import com.google.gson.annotations.SerializedName
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.annotation.Index
+import io.objectbox.annotation.Transient
 import io.objectbox.relation.ToOne
 
 /**
@@ -23,8 +25,8 @@ data class Episode(
 
     @SerializedName("episode_num") var episodeNumber: Int = 0,
 
-    var duration: String? = null,
-    var plot: String? = null,
+    @Transient var duration: String? = null,
+    @Transient var plot: String? = null,
 
     @SerializedName("cover_big") var coverUrl: String? = null,
 
@@ -38,5 +40,8 @@ data class Episode(
     var lastWatchedAt: Long = 0L
 ) {
     // ── Relation: belongs to a Season ─────────────────────────────────────────
-    lateinit var season: ToOne<Season>
+    @JvmField var season: ToOne<Season> = ToOne(this, Episode_.season)
+
+    /** Set by ObjectBox's cursor when the entity is put or read; its relations reach the store through it. */
+    @JvmField @kotlin.jvm.Transient var __boxStore: BoxStore? = null
 }

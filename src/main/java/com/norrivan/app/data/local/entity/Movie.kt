@@ -4,7 +4,9 @@ import com.norrivan.app.data.remote.util.FlexibleStringAdapter
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import io.objectbox.annotation.Entity
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Id
+import io.objectbox.annotation.Index
 import io.objectbox.relation.ToOne
 
 /**
@@ -15,14 +17,14 @@ import io.objectbox.relation.ToOne
  */
 @Entity
 data class Movie(
-    @Id @SerializedName("stream_id") var id: Long = 0,
-    @SerializedName("name") var name: String = "",
+    @Id(assignable = true) @SerializedName("stream_id") var id: Long = 0,
+    @Index @SerializedName("name") var name: String = "",
     @JsonAdapter(FlexibleStringAdapter::class)
     @SerializedName("stream_type") var streamType: String = "",
     @SerializedName("stream_icon") var streamIcon: String? = null,
     @SerializedName("added") var added: String? = null,
     @JsonAdapter(FlexibleStringAdapter::class)
-    @SerializedName("category_id") var remoteCategoryId: String? = null,
+    @SerializedName("category_id") @Index var remoteCategoryId: String? = null,
     @SerializedName("container_extension") var containerExtension: String? = null,
     @SerializedName("custom_sid") var customSid: String? = null,
     @SerializedName("direct_source") var directSource: String? = null,
@@ -41,12 +43,15 @@ data class Movie(
     @JsonAdapter(FlexibleStringAdapter::class)
     var genre: String? = null,
     var duration: String? = null,
-    var isFavorite: Boolean = false,
+    @Index var isFavorite: Boolean = false,
     var order: Int = 0,
     var lastWatchedAt: Long = 0L,
     var watchProgress: Long = 0L,
     var totalDuration: Long = 0L
 ) {
     // RELATIONS (initialized by ObjectBox)
-    lateinit var category: ToOne<Category>
+    @JvmField var category: ToOne<Category> = ToOne(this, Movie_.category)
+
+    /** Set by ObjectBox's cursor when the entity is put or read; its relations reach the store through it. */
+    @JvmField @kotlin.jvm.Transient var __boxStore: BoxStore? = null
 }

@@ -1,5 +1,7 @@
 package com.norrivan.app.data.local.entity
 
+import io.objectbox.BoxStore
+import io.objectbox.annotation.Backlink
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
@@ -15,5 +17,9 @@ data class Season(
     /**
      * Declared outside the constructor, so data-class equals, hashCode and copy ignore episodes.
      */
-    lateinit var episodes: ToMany<Episode>
+    @Backlink(to = "season")
+    @JvmField var episodes: ToMany<Episode> = ToMany(this, Season_.episodes)
+
+    /** Set by ObjectBox's cursor when the entity is put or read; its relations reach the store through it. */
+    @JvmField @kotlin.jvm.Transient var __boxStore: BoxStore? = null
 }

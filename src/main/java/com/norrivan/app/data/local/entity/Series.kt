@@ -4,7 +4,9 @@ import com.norrivan.app.data.remote.util.FlexibleStringAdapter
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import io.objectbox.annotation.Entity
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Id
+import io.objectbox.annotation.Index
 import io.objectbox.relation.ToOne
 
 /**
@@ -13,14 +15,14 @@ import io.objectbox.relation.ToOne
  */
 @Entity
 data class Series(
-    @Id @SerializedName("series_id") var id: Long = 0,
+    @Id(assignable = true) @SerializedName("series_id") var id: Long = 0,
 
-    @SerializedName("name") var name: String = "",
+    @Index @SerializedName("name") var name: String = "",
     @SerializedName("stream_type") @JsonAdapter(FlexibleStringAdapter::class) var streamType: String = "",
     @SerializedName("cover") var cover: String? = null,
     @SerializedName("last_modified") var lastModified: String? = null,
     // remoteCategoryId: String for matching API response; category ToOne used for DB relation
-    @SerializedName("category_id") @JsonAdapter(FlexibleStringAdapter::class) var remoteCategoryId: String? = null,
+    @Index @SerializedName("category_id") @JsonAdapter(FlexibleStringAdapter::class) var remoteCategoryId: String? = null,
     @JsonAdapter(FlexibleStringAdapter::class) var plot: String? = null,
     @JsonAdapter(FlexibleStringAdapter::class) var cast: String? = null,
     @JsonAdapter(FlexibleStringAdapter::class) var director: String? = null,
@@ -31,7 +33,7 @@ data class Series(
     var backdropUrl: String? = null,
     var isTrendingThisWeek: Boolean = false,
     var trendingRank: Int = 0,
-    var isFavorite: Boolean = false,
+    @Index var isFavorite: Boolean = false,
     var order: Int = 0,
     var lastWatchedAt: Long = 0
 ) {
@@ -39,5 +41,8 @@ data class Series(
      * Declared in the body, so it is left out of equals, hashCode and copy, and ObjectBox must set
      * it before it is read.
      */
-    lateinit var category: ToOne<Category>
+    @JvmField var category: ToOne<Category> = ToOne(this, Series_.category)
+
+    /** Set by ObjectBox's cursor when the entity is put or read; its relations reach the store through it. */
+    @JvmField @kotlin.jvm.Transient var __boxStore: BoxStore? = null
 }

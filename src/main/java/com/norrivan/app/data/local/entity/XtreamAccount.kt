@@ -1,10 +1,14 @@
 package com.norrivan.app.data.local.entity
 
+import io.objectbox.annotation.Entity
+import io.objectbox.annotation.Id
+
 /**
  * The last three fields default to null when no value is known.
  */
+@Entity
 data class XtreamAccount(
-    var id: Long = 0,
+    @Id var id: Long = 0,
     var name: String = "",
     var serverUrl: String = "",
     var username: String = "",

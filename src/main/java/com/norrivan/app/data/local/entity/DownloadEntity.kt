@@ -1,0 +1,37 @@
+package com.norrivan.app.data.local.entity
+
+import io.objectbox.annotation.Entity
+import io.objectbox.annotation.Id
+import io.objectbox.annotation.Index
+
+/**
+ * A download and its progress. objectBoxId is the store's key; downloadId is the download's own
+ * string id. The constructor keeps the model's property order, in which the store builds it.
+ */
+@Entity
+data class DownloadEntity(
+    @Id var objectBoxId: Long = 0,
+    @Index var downloadId: String? = null,
+    var providerId: Long = 0,
+    var contentType: String? = null,
+    var contentId: Long = 0,
+    var contentName: String? = null,
+    var streamUrl: String? = null,
+    var sourceStreamUrl: String? = null,
+    var sourceStreamId: Long? = null,
+    var containerExtension: String? = null,
+    var posterUrl: String? = null,
+    var outputUri: String? = null,
+    var outputDisplayPath: String? = null,
+    var status: String? = null,
+    var bytesWritten: Long = 0,
+    var totalBytes: Long? = null,
+    var supportsResume: Boolean = false,
+    var retryCount: Int = 0,
+    var createdAt: Long = 0,
+    var completedAt: Long? = null,
+    var failureReason: String? = null,
+    var seriesId: Long? = null,
+    var seasonNumber: Int? = null,
+    var episodeNumber: Int? = null
+)
