@@ -3,41 +3,50 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.os.LocaleListCompat;
+
 import com.norrivan.app.player.PlayerSubtitleStyle;
 
 import dagger.hilt.android.qualifiers.ApplicationContext;
 
 import java.util.Locale;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 /**
- * Each preference is kept in a MutableObservableState, which is stored twice: as the writable
- * field and as the read-only ObservableState. Setters persist first, then publish the new value.
+ * Each preference is kept in a MutableStateFlow, which is stored twice: as the writable
+ * field and as the read-only StateFlow. Setters persist first, then publish the new value.
  */
 public final class AppPreferences {
-    public final ObservableState byedpiEnabled;
-    public final MutableObservableState byedpiEnabledState;
+    public final StateFlow<Boolean> byedpiEnabled;
+    public final MutableStateFlow<Boolean> byedpiEnabledState;
     public final Context context;
     public final SharedPreferences prefs;
-    public final ObservableState zapAutoRevert;
-    public final MutableObservableState zapAutoRevertState;
-    public final ObservableState autoPlayNextEpisode;
-    public final MutableObservableState autoPlayNextEpisodeState;
-    public final ObservableState downloadTreeUri;
-    public final MutableObservableState downloadTreeUriState;
-    public final ObservableState language;
-    public final MutableObservableState languageState;
-    public final ObservableState decoderMode;
-    public final MutableObservableState decoderModeState;
-    public final ObservableState liveBufferSize;
-    public final MutableObservableState liveBufferSizeState;
-    public final ObservableState preventStandby;
-    public final MutableObservableState preventStandbyState;
-    public final ObservableState subtitleStyle;
-    public final MutableObservableState subtitleStyleState;
-    public final ObservableState liteMode;
-    public final MutableObservableState liteModeState;
-    public final ObservableState playerEngineMode;
-    public final MutableObservableState playerEngineModeState;
+    public final StateFlow<Boolean> zapAutoRevert;
+    public final MutableStateFlow<Boolean> zapAutoRevertState;
+    public final StateFlow<Boolean> autoPlayNextEpisode;
+    public final MutableStateFlow<Boolean> autoPlayNextEpisodeState;
+    public final StateFlow<String> downloadTreeUri;
+    public final MutableStateFlow<String> downloadTreeUriState;
+    public final StateFlow<String> language;
+    public final MutableStateFlow<String> languageState;
+    public final StateFlow<String> decoderMode;
+    public final MutableStateFlow<String> decoderModeState;
+    public final StateFlow<Integer> liveBufferSize;
+    public final MutableStateFlow<Integer> liveBufferSizeState;
+    public final StateFlow<Boolean> preventStandby;
+    public final MutableStateFlow<Boolean> preventStandbyState;
+    public final StateFlow<PlayerSubtitleStyle> subtitleStyle;
+    public final MutableStateFlow<PlayerSubtitleStyle> subtitleStyleState;
+    public final StateFlow<Boolean> liteMode;
+    public final MutableStateFlow<Boolean> liteModeState;
+    public final StateFlow<String> playerEngineMode;
+    public final MutableStateFlow<String> playerEngineModeState;
 
     public AppPreferences(@ApplicationContext Context context) {
         this.context = context;
@@ -46,42 +55,42 @@ public final class AppPreferences {
         this.prefs = sharedPreferences;
         // `getAppLanguage` and `loadSubtitleStyle` read `this.prefs`, so `prefs` must be assigned
         // before these lines run.
-        MutableObservableState languageFlow = ObservableStates.of(getAppLanguage());
+        MutableStateFlow<String> languageFlow = StateFlowKt.MutableStateFlow(getAppLanguage());
         this.languageState = languageFlow;
         this.language = languageFlow;
-        MutableObservableState downloadTreeUriFlow = ObservableStates.of(sharedPreferences.getString("download_tree_uri", null));
+        MutableStateFlow<String> downloadTreeUriFlow = StateFlowKt.MutableStateFlow(sharedPreferences.getString("download_tree_uri", null));
         this.downloadTreeUriState = downloadTreeUriFlow;
         this.downloadTreeUri = downloadTreeUriFlow;
         // When the newer key is missing, the older "secure_connection_enabled" key supplies the
         // value. The setter writes both keys so they stay in step.
-        MutableObservableState byedpiEnabledFlow = ObservableStates.of(sharedPreferences.getBoolean("byedpi_user_enabled", sharedPreferences.getBoolean("secure_connection_enabled", false)));
+        MutableStateFlow<Boolean> byedpiEnabledFlow = StateFlowKt.MutableStateFlow(sharedPreferences.getBoolean("byedpi_user_enabled", sharedPreferences.getBoolean("secure_connection_enabled", false)));
         this.byedpiEnabledState = byedpiEnabledFlow;
         this.byedpiEnabled = byedpiEnabledFlow;
-        MutableObservableState autoPlayNextEpisodeFlow = ObservableStates.of(sharedPreferences.getBoolean("auto_play_next_episode", true));
+        MutableStateFlow<Boolean> autoPlayNextEpisodeFlow = StateFlowKt.MutableStateFlow(sharedPreferences.getBoolean("auto_play_next_episode", true));
         this.autoPlayNextEpisodeState = autoPlayNextEpisodeFlow;
         this.autoPlayNextEpisode = autoPlayNextEpisodeFlow;
-        MutableObservableState zapAutoRevertFlow = ObservableStates.of(sharedPreferences.getBoolean("zap_auto_revert", false));
+        MutableStateFlow<Boolean> zapAutoRevertFlow = StateFlowKt.MutableStateFlow(sharedPreferences.getBoolean("zap_auto_revert", false));
         this.zapAutoRevertState = zapAutoRevertFlow;
         this.zapAutoRevert = zapAutoRevertFlow;
-        MutableObservableState preventStandbyFlow = ObservableStates.of(sharedPreferences.getBoolean("prevent_standby", true));
+        MutableStateFlow<Boolean> preventStandbyFlow = StateFlowKt.MutableStateFlow(sharedPreferences.getBoolean("prevent_standby", true));
         this.preventStandbyState = preventStandbyFlow;
         this.preventStandby = preventStandbyFlow;
-        MutableObservableState liveBufferSizeFlow = ObservableStates.of(sharedPreferences.getInt("live_buffer_size", 0));
+        MutableStateFlow<Integer> liveBufferSizeFlow = StateFlowKt.MutableStateFlow(sharedPreferences.getInt("live_buffer_size", 0));
         this.liveBufferSizeState = liveBufferSizeFlow;
         this.liveBufferSize = liveBufferSizeFlow;
-        MutableObservableState liteModeFlow = ObservableStates.of(sharedPreferences.getBoolean("lite_mode_enabled", true));
+        MutableStateFlow<Boolean> liteModeFlow = StateFlowKt.MutableStateFlow(sharedPreferences.getBoolean("lite_mode_enabled", true));
         this.liteModeState = liteModeFlow;
         this.liteMode = liteModeFlow;
         // If the read still yields null, "AUTO" is used.
         String storedDecoderMode = sharedPreferences.getString("decoder_mode", "AUTO");
-        MutableObservableState decoderModeFlow = ObservableStates.of(storedDecoderMode != null ? storedDecoderMode : "AUTO");
+        MutableStateFlow<String> decoderModeFlow = StateFlowKt.MutableStateFlow(storedDecoderMode != null ? storedDecoderMode : "AUTO");
         this.decoderModeState = decoderModeFlow;
         this.decoderMode = decoderModeFlow;
-        MutableObservableState subtitleStyleFlow = ObservableStates.of(loadSubtitleStyle());
+        MutableStateFlow<PlayerSubtitleStyle> subtitleStyleFlow = StateFlowKt.MutableStateFlow(loadSubtitleStyle());
         this.subtitleStyleState = subtitleStyleFlow;
         this.subtitleStyle = subtitleStyleFlow;
         String storedEngineMode = sharedPreferences.getString("player_engine_mode", "EXO");
-        MutableObservableState playerEngineModeFlow = ObservableStates.of(storedEngineMode != null ? storedEngineMode : "EXO");
+        MutableStateFlow<String> playerEngineModeFlow = StateFlowKt.MutableStateFlow(storedEngineMode != null ? storedEngineMode : "EXO");
         this.playerEngineModeState = playerEngineModeFlow;
         this.playerEngineMode = playerEngineModeFlow;
         // This writes true only when the key was never stored, which matches the default read
@@ -95,14 +104,14 @@ public final class AppPreferences {
         String string = this.prefs.getString("app_language", null);
         // A missing or blank stored language falls back to the device language. If that is also
         // blank, "ar" is used.
-        if (string == null || StringHelpers.isBlank(string)) {
+        if (string == null || StringsKt.isBlank(string)) {
             String language = Locale.getDefault().getLanguage();
-            string = (language == null || StringHelpers.isBlank(language)) ? "ar" : language;
+            string = (language == null || StringsKt.isBlank(language)) ? "ar" : language;
         }
         return string;
     }
 
-    public final ObservableState getLanguage() {
+    public final StateFlow<String> getLanguage() {
         return this.language;
     }
 
@@ -111,8 +120,8 @@ public final class AppPreferences {
      */
     public final void setAppLanguage(String lang) {
         this.prefs.edit().putString("app_language", lang).apply();
-        AppLocales localeListForLanguageTag = AppLocales.forLanguageTags(lang);
-        LocaleDelegate.setApplicationLocales(localeListForLanguageTag);
+        LocaleListCompat localeListForLanguageTag = LocaleListCompat.forLanguageTags(lang);
+        AppCompatDelegate.setApplicationLocales(localeListForLanguageTag);
         this.languageState.setValue(lang);
     }
 
@@ -123,18 +132,18 @@ public final class AppPreferences {
     public final void syncLanguage() {
         String appLanguage = getAppLanguage();
         this.languageState.setValue(appLanguage);
-        AppLocales current = LocaleDelegate.getApplicationLocales();
+        LocaleListCompat current = AppCompatDelegate.getApplicationLocales();
         if (!current.isEmpty()) {
             Locale locale = current.get(0);
-            if (ObjectChecks.areEqual(locale != null ? locale.getLanguage() : null, appLanguage)) {
+            if (Intrinsics.areEqual(locale != null ? locale.getLanguage() : null, appLanguage)) {
                 return;
             }
         }
-        AppLocales localeListForLanguageTag = AppLocales.forLanguageTags(appLanguage);
-        LocaleDelegate.setApplicationLocales(localeListForLanguageTag);
+        LocaleListCompat localeListForLanguageTag = LocaleListCompat.forLanguageTags(appLanguage);
+        AppCompatDelegate.setApplicationLocales(localeListForLanguageTag);
     }
 
-    public final ObservableState getDownloadTreeUri() {
+    public final StateFlow<String> getDownloadTreeUri() {
         return this.downloadTreeUri;
     }
 
@@ -143,7 +152,7 @@ public final class AppPreferences {
         this.downloadTreeUriState.setValue(str);
     }
 
-    public final ObservableState getAutoPlayNextEpisode() {
+    public final StateFlow<Boolean> getAutoPlayNextEpisode() {
         return this.autoPlayNextEpisode;
     }
 
@@ -152,7 +161,7 @@ public final class AppPreferences {
         this.autoPlayNextEpisodeState.setValue(Boolean.valueOf(z));
     }
 
-    public final ObservableState getZapAutoRevert() {
+    public final StateFlow<Boolean> getZapAutoRevert() {
         return this.zapAutoRevert;
     }
 
@@ -161,7 +170,7 @@ public final class AppPreferences {
         this.zapAutoRevertState.setValue(Boolean.valueOf(z));
     }
 
-    public final ObservableState getPreventStandby() {
+    public final StateFlow<Boolean> getPreventStandby() {
         return this.preventStandby;
     }
 
@@ -171,7 +180,7 @@ public final class AppPreferences {
         this.preventStandbyState.setValue(Boolean.valueOf(z));
     }
 
-    public final ObservableState getLiveBufferSize() {
+    public final StateFlow<Integer> getLiveBufferSize() {
         return this.liveBufferSize;
     }
 
@@ -180,7 +189,7 @@ public final class AppPreferences {
         this.liveBufferSizeState.setValue(Integer.valueOf(i));
     }
 
-    public final ObservableState getLiteMode() {
+    public final StateFlow<Boolean> getLiteMode() {
         return this.liteMode;
     }
 
@@ -191,7 +200,7 @@ public final class AppPreferences {
         LiteModeController.INSTANCE.setEnabled(z);
     }
 
-    public final ObservableState getDecoderMode() {
+    public final StateFlow<String> getDecoderMode() {
         return this.decoderMode;
     }
 
@@ -200,7 +209,7 @@ public final class AppPreferences {
         this.decoderModeState.setValue(mode);
     }
 
-    public final ObservableState getSubtitleStyle() {
+    public final StateFlow<PlayerSubtitleStyle> getSubtitleStyle() {
         return this.subtitleStyle;
     }
 
@@ -211,7 +220,7 @@ public final class AppPreferences {
         this.subtitleStyleState.setValue(style);
     }
 
-    public final ObservableState getPlayerEngineMode() {
+    public final StateFlow<String> getPlayerEngineMode() {
         return this.playerEngineMode;
     }
 
@@ -220,7 +229,7 @@ public final class AppPreferences {
         this.playerEngineModeState.setValue(mode);
     }
 
-    public final ObservableState getByedpiEnabled() {
+    public final StateFlow<Boolean> getByedpiEnabled() {
         return this.byedpiEnabled;
     }
 
@@ -263,6 +272,6 @@ public final class AppPreferences {
     public final PlayerSubtitleStyle loadSubtitleStyle() {
         // The defaults are scale 1.0, text colour -1 (0xFFFFFFFF, opaque white) and background 0
         // (fully transparent). Only these three fields are persisted, and the rest are fixed.
-        return new PlayerSubtitleStyle(this.prefs.getFloat("subtitle_text_scale", 1.0f), this.prefs.getInt("subtitle_text_color", -1), this.prefs.getInt("subtitle_background_color", 0), 0, 0.0f, false, 56, null);
+        return new PlayerSubtitleStyle(this.prefs.getFloat("subtitle_text_scale", 1.0f), this.prefs.getInt("subtitle_text_color", -1), this.prefs.getInt("subtitle_background_color", 0), 0, 0.0f, false);
     }
 }

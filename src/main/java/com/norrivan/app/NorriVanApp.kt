@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
-import unnamed.AppPreferenceRepository
+import unnamed.AppPreferences
 import unnamed.ConfigRepository
 import unnamed.DeviceRenderProfile
 import unnamed.RenderLevel
@@ -43,7 +43,7 @@ class NorriVanApp : Application(), SingletonImageLoader.Factory {
     lateinit var configRepository: ConfigRepository
 
     @Inject
-    lateinit var preferenceRepository: AppPreferenceRepository
+    lateinit var preferenceRepository: AppPreferences
 
     /**
      * Scope lives as long as the process and is never cancelled; work runs on Default, off the
