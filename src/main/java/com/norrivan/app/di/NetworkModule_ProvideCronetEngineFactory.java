@@ -4,18 +4,18 @@ import android.content.Context;
 
 import org.chromium.net.CronetEngine;
 
-import unnamed.BindingFactory;
-import unnamed.InstanceProvider;
-import unnamed.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() asks the module for a CronetEngine again. Whether one engine is shared depends on how
  * callers scope this factory.
  */
-public final class NetworkModule_ProvideCronetEngineFactory implements BindingFactory<CronetEngine> {
-  private final InstanceProvider<Context> contextProvider;
+public final class NetworkModule_ProvideCronetEngineFactory implements Factory<CronetEngine> {
+  private final Provider<Context> contextProvider;
 
-  private NetworkModule_ProvideCronetEngineFactory(InstanceProvider<Context> contextProvider) {
+  private NetworkModule_ProvideCronetEngineFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -24,12 +24,12 @@ public final class NetworkModule_ProvideCronetEngineFactory implements BindingFa
     return provideCronetEngine(contextProvider.get());
   }
 
-  public static NetworkModule_ProvideCronetEngineFactory create(InstanceProvider<Context> contextProvider) {
+  public static NetworkModule_ProvideCronetEngineFactory create(Provider<Context> contextProvider) {
     return new NetworkModule_ProvideCronetEngineFactory(contextProvider);
   }
 
   public static CronetEngine provideCronetEngine(Context context) {
     // The module's result passes through checkProvided before being returned.
-    return ProvisionChecks.checkProvided(NetworkModule.INSTANCE.provideCronetEngine(context));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideCronetEngine(context));
   }
 }
