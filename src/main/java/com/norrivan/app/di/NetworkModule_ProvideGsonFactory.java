@@ -2,14 +2,14 @@ package com.norrivan.app.di;
 
 import com.google.gson.Gson;
 
-import unnamed.BindingFactory;
-import unnamed.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The factory has no state, so create() hands out one shared instance. Each get() still calls the
  * module again.
  */
-public final class NetworkModule_ProvideGsonFactory implements BindingFactory<Gson> {
+public final class NetworkModule_ProvideGsonFactory implements Factory<Gson> {
   @Override
   public Gson get() {
     return provideGson();
@@ -20,7 +20,7 @@ public final class NetworkModule_ProvideGsonFactory implements BindingFactory<Gs
   }
 
   public static Gson provideGson() {
-    return ProvisionChecks.checkProvided(NetworkModule.INSTANCE.provideGson());
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideGson());
   }
 
   public static final class InstanceHolder {

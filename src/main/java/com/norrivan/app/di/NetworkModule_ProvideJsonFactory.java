@@ -2,10 +2,10 @@ package com.norrivan.app.di;
 
 import kotlinx.serialization.json.Json;
 
-import unnamed.BindingFactory;
-import unnamed.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class NetworkModule_ProvideJsonFactory implements BindingFactory<Json> {
+public final class NetworkModule_ProvideJsonFactory implements Factory<Json> {
   @Override
   public Json get() {
     return provideJson();
@@ -19,7 +19,7 @@ public final class NetworkModule_ProvideJsonFactory implements BindingFactory<Js
    * The module's result passes through checkProvided before being returned.
    */
   public static Json provideJson() {
-    return ProvisionChecks.checkProvided(NetworkModule.INSTANCE.provideJson());
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideJson());
   }
 
   public static final class InstanceHolder {

@@ -4,40 +4,40 @@ import android.content.Context;
 
 import java.net.ProxySelector;
 
-import unnamed.BindingFactory;
-import unnamed.CatalogCache;
-import unnamed.InstanceProvider;
-import unnamed.ProvisionChecks;
+import dagger.internal.Factory;
+import okhttp3.OkHttpClient;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
 /**
- * Produces a CatalogCache from a Context and a ProxySelector, both resolved from their providers
+ * Produces a OkHttpClient from a Context and a ProxySelector, both resolved from their providers
  * on every get().
  */
-public final class NetworkModule_ProvideOkHttpClientFactory implements BindingFactory<CatalogCache> {
-  private final InstanceProvider<Context> contextProvider;
+public final class NetworkModule_ProvideOkHttpClientFactory implements Factory<OkHttpClient> {
+  private final Provider<Context> contextProvider;
 
-  private final InstanceProvider<ProxySelector> proxySelectorProvider;
+  private final Provider<ProxySelector> proxySelectorProvider;
 
-  private NetworkModule_ProvideOkHttpClientFactory(InstanceProvider<Context> contextProvider,
-      InstanceProvider<ProxySelector> proxySelectorProvider) {
+  private NetworkModule_ProvideOkHttpClientFactory(Provider<Context> contextProvider,
+      Provider<ProxySelector> proxySelectorProvider) {
     this.contextProvider = contextProvider;
     this.proxySelectorProvider = proxySelectorProvider;
   }
 
   @Override
-  public CatalogCache get() {
+  public OkHttpClient get() {
     // The provider order must match provideOkHttpClient's parameters: context first, then proxy
     // selector.
     return provideOkHttpClient(contextProvider.get(), proxySelectorProvider.get());
   }
 
-  public static NetworkModule_ProvideOkHttpClientFactory create(InstanceProvider<Context> contextProvider,
-      InstanceProvider<ProxySelector> proxySelectorProvider) {
+  public static NetworkModule_ProvideOkHttpClientFactory create(Provider<Context> contextProvider,
+      Provider<ProxySelector> proxySelectorProvider) {
     return new NetworkModule_ProvideOkHttpClientFactory(contextProvider, proxySelectorProvider);
   }
 
-  public static CatalogCache provideOkHttpClient(Context context, ProxySelector proxySelector) {
+  public static OkHttpClient provideOkHttpClient(Context context, ProxySelector proxySelector) {
     // The module's result passes through checkProvided before being returned.
-    return ProvisionChecks.checkProvided(NetworkModule.INSTANCE.provideOkHttpClient(context, proxySelector));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideOkHttpClient(context, proxySelector));
   }
 }

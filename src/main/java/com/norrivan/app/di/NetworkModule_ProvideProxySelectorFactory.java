@@ -2,14 +2,14 @@ package com.norrivan.app.di;
 
 import java.net.ProxySelector;
 
-import unnamed.BindingFactory;
-import unnamed.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The factory has no state and is shared through InstanceHolder. The selector comes from the
  * module on each get().
  */
-public final class NetworkModule_ProvideProxySelectorFactory implements BindingFactory<ProxySelector> {
+public final class NetworkModule_ProvideProxySelectorFactory implements Factory<ProxySelector> {
   @Override
   public ProxySelector get() {
     return provideProxySelector();
@@ -20,7 +20,7 @@ public final class NetworkModule_ProvideProxySelectorFactory implements BindingF
   }
 
   public static ProxySelector provideProxySelector() {
-    return ProvisionChecks.checkProvided(NetworkModule.INSTANCE.provideProxySelector());
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideProxySelector());
   }
 
   public static final class InstanceHolder {

@@ -3,22 +3,22 @@ package com.norrivan.app.di;
 import com.norrivan.app.data.remote.XtreamApi;
 import com.google.gson.Gson;
 
-import unnamed.BindingFactory;
-import unnamed.CatalogCache;
-import unnamed.InstanceProvider;
-import unnamed.ProvisionChecks;
+import dagger.internal.Factory;
+import okhttp3.OkHttpClient;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
 /**
- * Builds XtreamApi from a CatalogCache and a Gson, both fetched from their providers on every
+ * Builds XtreamApi from a OkHttpClient and a Gson, both fetched from their providers on every
  * get().
  */
-public final class NetworkModule_ProvideXtreamApiFactory implements BindingFactory<XtreamApi> {
-  private final InstanceProvider<CatalogCache> clientProvider;
+public final class NetworkModule_ProvideXtreamApiFactory implements Factory<XtreamApi> {
+  private final Provider<OkHttpClient> clientProvider;
 
-  private final InstanceProvider<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  private NetworkModule_ProvideXtreamApiFactory(InstanceProvider<CatalogCache> clientProvider,
-      InstanceProvider<Gson> gsonProvider) {
+  private NetworkModule_ProvideXtreamApiFactory(Provider<OkHttpClient> clientProvider,
+      Provider<Gson> gsonProvider) {
     this.clientProvider = clientProvider;
     this.gsonProvider = gsonProvider;
   }
@@ -28,14 +28,14 @@ public final class NetworkModule_ProvideXtreamApiFactory implements BindingFacto
     return provideXtreamApi(clientProvider.get(), gsonProvider.get());
   }
 
-  public static NetworkModule_ProvideXtreamApiFactory create(InstanceProvider<CatalogCache> clientProvider,
-      InstanceProvider<Gson> gsonProvider) {
+  public static NetworkModule_ProvideXtreamApiFactory create(Provider<OkHttpClient> clientProvider,
+      Provider<Gson> gsonProvider) {
     return new NetworkModule_ProvideXtreamApiFactory(clientProvider, gsonProvider);
   }
 
-  public static XtreamApi provideXtreamApi(CatalogCache client, Gson gson) {
+  public static XtreamApi provideXtreamApi(OkHttpClient client, Gson gson) {
     // The module's result passes through checkProvided, and the argument order must match the
     // module's parameters.
-    return ProvisionChecks.checkProvided(NetworkModule.INSTANCE.provideXtreamApi(client, gson));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideXtreamApi(client, gson));
   }
 }

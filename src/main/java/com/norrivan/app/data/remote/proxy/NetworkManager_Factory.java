@@ -3,27 +3,27 @@ package com.norrivan.app.data.remote.proxy;
 import android.content.Context;
 
 import unnamed.AppPreferences;
-import unnamed.BindingFactory;
-import unnamed.ConfigRepository2;
-import unnamed.InstanceProvider;
+import dagger.internal.Factory;
+import unnamed.ConfigRepository;
+import dagger.internal.Provider;
 
 /**
  * Builds a NetworkManager from four providers. The factory keeps no manager, so every get()
  * constructs a new one.
  */
-public final class NetworkManager_Factory implements BindingFactory<NetworkManager> {
-  private final InstanceProvider<Context> contextProvider;
+public final class NetworkManager_Factory implements Factory<NetworkManager> {
+  private final Provider<Context> contextProvider;
 
-  private final InstanceProvider<AppPreferences> preferenceRepositoryProvider;
+  private final Provider<AppPreferences> preferenceRepositoryProvider;
 
-  private final InstanceProvider<ConfigRepository2> configRepositoryProvider;
+  private final Provider<ConfigRepository> configRepositoryProvider;
 
-  private final InstanceProvider<SecureStreamingManager> secureStreamingManagerProvider;
+  private final Provider<SecureStreamingManager> secureStreamingManagerProvider;
 
-  private NetworkManager_Factory(InstanceProvider<Context> contextProvider,
-      InstanceProvider<AppPreferences> preferenceRepositoryProvider,
-      InstanceProvider<ConfigRepository2> configRepositoryProvider,
-      InstanceProvider<SecureStreamingManager> secureStreamingManagerProvider) {
+  private NetworkManager_Factory(Provider<Context> contextProvider,
+      Provider<AppPreferences> preferenceRepositoryProvider,
+      Provider<ConfigRepository> configRepositoryProvider,
+      Provider<SecureStreamingManager> secureStreamingManagerProvider) {
     this.contextProvider = contextProvider;
     this.preferenceRepositoryProvider = preferenceRepositoryProvider;
     this.configRepositoryProvider = configRepositoryProvider;
@@ -37,10 +37,10 @@ public final class NetworkManager_Factory implements BindingFactory<NetworkManag
     return newInstance(contextProvider.get(), preferenceRepositoryProvider.get(), configRepositoryProvider.get(), secureStreamingManagerProvider.get());
   }
 
-  public static NetworkManager_Factory create(InstanceProvider<Context> contextProvider,
-      InstanceProvider<AppPreferences> preferenceRepositoryProvider,
-      InstanceProvider<ConfigRepository2> configRepositoryProvider,
-      InstanceProvider<SecureStreamingManager> secureStreamingManagerProvider) {
+  public static NetworkManager_Factory create(Provider<Context> contextProvider,
+      Provider<AppPreferences> preferenceRepositoryProvider,
+      Provider<ConfigRepository> configRepositoryProvider,
+      Provider<SecureStreamingManager> secureStreamingManagerProvider) {
     return new NetworkManager_Factory(contextProvider, preferenceRepositoryProvider, configRepositoryProvider, secureStreamingManagerProvider);
   }
 
@@ -49,7 +49,7 @@ public final class NetworkManager_Factory implements BindingFactory<NetworkManag
    * providers.
    */
   public static NetworkManager newInstance(Context context, AppPreferences preferenceRepository,
-      ConfigRepository2 configRepository, SecureStreamingManager secureStreamingManager) {
+      ConfigRepository configRepository, SecureStreamingManager secureStreamingManager) {
     return new NetworkManager(context, preferenceRepository, configRepository, secureStreamingManager);
   }
 }

@@ -1,11 +1,11 @@
 package com.norrivan.app.data.remote.proxy;
 
-import unnamed.BindingFactory;
+import dagger.internal.Factory;
 
 /**
  * The factory has no state, so create() always returns the same holder instance.
  */
-public final class SecureStreamingManager_Factory implements BindingFactory<SecureStreamingManager> {
+public final class SecureStreamingManager_Factory implements Factory<SecureStreamingManager> {
   @Override
   public SecureStreamingManager get() {
     return newInstance();

@@ -1,11 +1,12 @@
 package com.norrivan.app.data.remote.util;
 
+import java.io.IOException;
 import java.util.concurrent.atomic.AtomicLong;
 
-import unnamed.HttpResponse;
-import unnamed.RequestInterceptor;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
-public final class RateLimitInterceptor implements RequestInterceptor {
+public final class RateLimitInterceptor implements Interceptor {
     public static final int $stable = 8;
     private final int requestsPerSecond;
     private final long intervalNanos;
@@ -20,7 +21,7 @@ public final class RateLimitInterceptor implements RequestInterceptor {
     }
 
     @Override
-    public HttpResponse intercept(RequestInterceptor.RequestChain chain) {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         long currentTime = System.nanoTime();
         long lastTime = lastRequestTime.get();
         long timeSinceLastRequest = currentTime - lastTime;
