@@ -26,7 +26,7 @@ class AccountSyncViewModel(
     private val boxStore: BoxStore,
     private val syncRepository: XtreamRepository,
     private val settings: AppPreferences,
-    private val isSyncingDependency: ConfigRepository2
+    private val isSyncingDependency: ConfigRepository
 ) : ViewModel() {
     
     private val accountBox: Box<XtreamAccount> = boxStore.boxFor()

@@ -5,6 +5,7 @@ import android.util.Log
 import com.norrivan.app.domain.model.AppUpdateConfig
 import com.norrivan.app.domain.model.ConfigResponse
 import com.norrivan.app.domain.model.HostEntry
+import com.norrivan.app.data.remote.util.HostOverride
 import com.google.android.gms.tasks.Task
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -36,7 +37,7 @@ class ConfigRepository(
     private val configUrls = listOf(
         "https://api.config-primary.example/api/config",
         "https://api.config-secondary.example/api/config",
-    )
+    ).map(HostOverride::resolve)
 
     // Firebase Remote Config instance
     private val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()

@@ -40,7 +40,7 @@ class DashboardViewModel(
     private val playbackRepository: PlaybackRepository,
     private val downloadRepository: DownloadManager,
     private val tmdbService: TmdbApiService,
-    private val tmdbKeyStore: ConfigRepository2,
+    private val tmdbKeyStore: ConfigRepository,
     private val genreCache: AppPreferences,
     private val syncRepository: XtreamRepository
 ) : ViewModel() {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 class LoginViewModel(
     private val authRepository: MovieRepository,
-    private val serviceClient: ConfigRepository2,
+    private val serviceClient: ConfigRepository,
     private val preferences: AppPreferences,
     private val syncManager: SyncManager,
     private val application: Application
@@ -53,7 +53,7 @@ class LoginViewModel(
     init {
         // Загрузка конфигурации при инициализации
         viewModelScope.launch {
-            serviceClient.fetchConfig2()
+            serviceClient.fetchConfig()
         }
 
         // Every collected progress with COMPLETE status launches another countdown.
@@ -80,7 +80,7 @@ class LoginViewModel(
                 } else {
                     // An empty host list shows a connection message instead of the generic login
                     // failure text.
-                    val errorMsg = if (serviceClient.sortedActiveHosts.isEmpty()) {
+                    val errorMsg = if (serviceClient.getSortedActiveHosts().isEmpty()) {
                         "Service initialization failed. Please check your internet connection."
                     } else {
                         application.getString(StringKeys.login_failed)

@@ -39,7 +39,7 @@ class SettingsViewModel(
     private val boxStore: BoxStore,
     private val repository: XtreamRepository,
     private val preferences: AppPreferences,
-    private val configRepository: ConfigRepository2,
+    private val configRepository: ConfigRepository,
     private val syncManager: AppUpdateManager,
     private val downloader: DownloadManager,
     private val settingsRepository: ConfigRepository,
@@ -249,7 +249,7 @@ class SettingsViewModel(
             preferences.setLastUpdateCheckTimestamp(now)
             lastCheckTime.value = now
 
-            val appConfig: ConfigResponse = configRepository.fetchConfig2()
+            val appConfig: ConfigResponse = configRepository.fetchConfig()
             val managementData: AppUpdateConfig? = configRepository.checkForUpdate(appConfig)
 
             if (managementData != null) {
