@@ -46,7 +46,7 @@ class LiveTvViewModel(
     private val boxStore: BoxStore,
     val player: PlayerEngine,
     val playerState: GlobalPlayerState,
-    private val repository: MovieRepository,
+    private val repository: XtreamRepository,
     private val preferences: AppPreferences,
     private val application: Application,
     private val savedState: SavedStateHandle

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class LoginViewModel(
-    private val authRepository: MovieRepository,
+    private val authRepository: XtreamRepository,
     private val serviceClient: ConfigRepository,
     private val preferences: AppPreferences,
     private val syncManager: SyncManager,
@@ -116,9 +116,9 @@ class LoginViewModel(
 
             // Полная синхронизация каталога с progress-callbacks
             authRepository.syncFullCatalog(
-                onParallelProgress = { progress -> setCountdownFirst(progress) },
-                onPhase2Progress = { progress -> setCountdownSecond(progress) },
-                onPhase3Progress = { progress -> setCountdownThird(progress) }
+                onLiveCount = { progress -> setCountdownFirst(progress) },
+                onMovieCount = { progress -> setCountdownSecond(progress) },
+                onSeriesCount = { progress -> setCountdownThird(progress) }
             )
 
             // Обратный отсчёт

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 
 class MovieDetailViewModel(
     private val boxStore: BoxStore,
-    private val movieRepository: MovieRepository,
+    private val movieRepository: XtreamRepository,
     private val downloadManager: DownloadManager,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {

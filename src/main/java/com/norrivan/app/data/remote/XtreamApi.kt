@@ -57,6 +57,16 @@ interface XtreamApi {
         @Query("series_id") seriesId: Long,
         @Query("action") action: String = "get_series_info"
     ): ResponseBody
+
+    /** The next programmes of a live stream; titles and descriptions come base64-encoded. */
+    @GET
+    suspend fun getShortEpg(
+        @Url url: String,
+        @Query("username") username: String,
+        @Query("password") password: String,
+        @Query("stream_id") streamId: Long,
+        @Query("action") action: String = "get_short_epg"
+    ): ResponseBody
 }
 
 data class XtreamAuthResponse(

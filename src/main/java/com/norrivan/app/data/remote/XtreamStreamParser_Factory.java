@@ -4,8 +4,8 @@ import com.google.gson.Gson;
 
 import io.objectbox.BoxStore;
 
-import unnamed.n65;
-import unnamed.pw1;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
     "unchecked",
@@ -14,13 +14,13 @@ import unnamed.pw1;
     "KotlinInternalInJava",
     "cast"
 })
-public final class XtreamStreamParser_Factory implements pw1 {
-  private final n65 boxStoreProvider;
+public final class XtreamStreamParser_Factory implements Factory<XtreamStreamParser> {
+  private final Provider boxStoreProvider;
 
-  private final n65 gsonProvider;
+  private final Provider gsonProvider;
 
-  private XtreamStreamParser_Factory(n65 boxStoreProvider,
-      n65 gsonProvider) {
+  private XtreamStreamParser_Factory(Provider boxStoreProvider,
+      Provider gsonProvider) {
     this.boxStoreProvider = boxStoreProvider;
     this.gsonProvider = gsonProvider;
   }
@@ -32,8 +32,8 @@ public final class XtreamStreamParser_Factory implements pw1 {
     return newInstance((BoxStore) boxStoreProvider.get(), (Gson) gsonProvider.get());
   }
 
-  public static XtreamStreamParser_Factory create(n65 boxStoreProvider,
-      n65 gsonProvider) {
+  public static XtreamStreamParser_Factory create(Provider boxStoreProvider,
+      Provider gsonProvider) {
     return new XtreamStreamParser_Factory(boxStoreProvider, gsonProvider);
   }
 

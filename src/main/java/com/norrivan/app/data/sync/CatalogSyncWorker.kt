@@ -46,11 +46,11 @@ class CatalogSyncWorker(
 
             // 2. Sync Catalog (progress counts are ignored here)
             syncRepository.syncFullCatalog(
-                onMovieCountUpdate = { count ->
+                onMovieCount = { count ->
                 },
-                onSeriesCountUpdate = { count ->
+                onSeriesCount = { count ->
                 },
-                onLiveCountUpdate = { count ->
+                onLiveCount = { count ->
                 }
             )
 
@@ -78,7 +78,7 @@ class CatalogSyncWorker(
         /**
          * Schedules the CatalogSyncWorker to run periodically every 12 hours.
          */
-        fun scheduleDailySync(context: Context) {
+        fun schedule(context: Context) {
             val constraints = Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)
                 .build()

@@ -72,7 +72,7 @@ class TmdbEnrichmentWorker(
                     match.isTrendingThisWeek = true
                     // Rank is zero-based: the first TMDB result gets 0.
                     match.trendingRank = index
-                    match.tmdbId = tmdbItem.id
+                    match.tmdbId = tmdbItem.id.toLong()
                     match.backdropUrl = tmdbItem.backdrop_path?.let {
                         "https://image.tmdb.org/t/p/original$it"
                     }

@@ -65,7 +65,7 @@ class VodSyncWorker(
          * Constraints: idle device, connected to network, charging.
          * Uses KEEP policy to avoid overwriting an already-scheduled job.
          */
-        fun scheduleSilentSync(context: Context) {
+        fun schedule(context: Context) {
             // All three must hold at once, so on a device that is rarely idle while charging, runs
             // can be delayed well past 6 hours.
             val constraints = Constraints.Builder()
