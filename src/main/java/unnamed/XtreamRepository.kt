@@ -132,7 +132,7 @@ class XtreamRepository(
      * Live, movie and series categories. Rows already stored keep their id and the user's pin,
      * hide, lock and order; categories the server dropped are removed.
      */
-    suspend fun syncCategories() = withContext(Dispatchers.IO) {
+    suspend fun syncCategories(): Unit = withContext(Dispatchers.IO) {
         val account = findAccountAndHost() ?: return@withContext
         for ((action, type) in listOf("get_live_categories" to "live", "get_vod_categories" to "movie", "get_series_categories" to "series")) {
             val remote = api.getCategories(apiUrl(account.serverUrl), account.username, account.password, action)
@@ -162,7 +162,7 @@ class XtreamRepository(
         onLiveCount: (Int) -> Unit,
         onMovieCount: (Int) -> Unit,
         onSeriesCount: (Int) -> Unit
-    ) = withContext(Dispatchers.IO) {
+    ): Unit = withContext(Dispatchers.IO) {
         val account = findAccountAndHost() ?: return@withContext
         coroutineScope {
             launch { streamParser.parseLiveStreams(openStreams(account, "get_live_streams"), null, onLiveCount) }
@@ -174,7 +174,7 @@ class XtreamRepository(
     }
 
     /** Movies and series only, for the background VOD refresh. */
-    suspend fun syncVodSilently(onMoviesFetched: (Int) -> Unit, onSeriesFetched: (Int) -> Unit) = withContext(Dispatchers.IO) {
+    suspend fun syncVodSilently(onMoviesFetched: (Int) -> Unit, onSeriesFetched: (Int) -> Unit): Unit = withContext(Dispatchers.IO) {
         val account = findAccountAndHost() ?: return@withContext
         coroutineScope {
             launch { streamParser.parseMovies(openStreams(account, "get_vod_streams"), null, onMoviesFetched) }
@@ -185,7 +185,7 @@ class XtreamRepository(
     private fun String?.orKeep(old: String?): String? = this?.takeIf { it.isNotBlank() } ?: old
 
     /** Adds get_vod_info's metadata to the stored movie; a failure leaves it as it was. */
-    suspend fun fetchMovieDetails(movie: Movie) = withContext(Dispatchers.IO) {
+    suspend fun fetchMovieDetails(movie: Movie): Unit = withContext(Dispatchers.IO) {
         val account = findAccountAndHost() ?: return@withContext
         try {
             val body = api.getVodInfo(apiUrl(account.serverUrl), account.username, account.password, movie.id).use { it.string() }
@@ -213,7 +213,7 @@ class XtreamRepository(
      * its episodes (linked to their season). Episodes keep their watch progress; seasons and
      * episodes the server no longer lists are removed. A failure leaves the store as it was.
      */
-    suspend fun fetchSeriesDetails(series: Series) = withContext(Dispatchers.IO) {
+    suspend fun fetchSeriesDetails(series: Series): Unit = withContext(Dispatchers.IO) {
         val account = findAccountAndHost() ?: return@withContext
         try {
             val body = api.getSeriesInfo(apiUrl(account.serverUrl), account.username, account.password, series.id).use { it.string() }
@@ -278,7 +278,7 @@ class XtreamRepository(
      * Called when a live stream is picked: its coming programmes (get_short_epg) replace the
      * EPGProgram rows of that channel, which the live screen shows. Times are stored in ms.
      */
-    suspend fun setLastWatchedStream(stream: LiveStream) = withContext(Dispatchers.IO) {
+    suspend fun setLastWatchedStream(stream: LiveStream): Unit = withContext(Dispatchers.IO) {
         val account = getActiveAccount() ?: return@withContext
         try {
             val body = api.getShortEpg(apiUrl(account.serverUrl), account.username, account.password, stream.id).use { it.string() }

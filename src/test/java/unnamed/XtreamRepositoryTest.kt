@@ -118,9 +118,15 @@ class XtreamRepositoryTest {
     }
 
     @Test
-    fun seriesDetailsStoreSeasonsWithTheirEpisodesAndKeepProgress() = runBlocking {
+    fun detailsFillTheMovieAndStoreSeasonsWithTheirEpisodesKeepingProgress() = runBlocking {
         repository.login("demo", "demo")
         repository.syncFullCatalog({}, {}, {})
+        val movies = store.boxFor(Movie::class.java)
+        movies.put(movies.get(1001).apply { plot = null; cast = null })
+        repository.fetchMovieDetails(movies.get(1001))
+        assertEquals("A short film of colour bars.", movies.get(1001).plot)
+        assertEquals("A. Actor, B. Actor", movies.get(1001).cast)
+
         val episodes = store.boxFor(Episode::class.java)
 
         repository.fetchSeriesDetails(store.boxFor(Series::class.java).get(3001))
