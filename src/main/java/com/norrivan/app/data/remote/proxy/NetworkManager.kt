@@ -43,7 +43,7 @@ class NetworkManager(
             Log.i(TAG, "Applying Proxy Effective State: $isEffective")
             
             // Update global toggle status
-            ProxyConfig.isEnabled = isEffective
+            ProxyConfig.INSTANCE.isEnabled = isEffective
 
             // Start or stop service accordingly
             if (isEffective) {
@@ -58,7 +58,7 @@ class NetworkManager(
      * Restarts the engine if the proxy is currently enabled.
      */
     fun onConfigUpdated() {
-        if (ProxyConfig.isEnabled) {
+        if (ProxyConfig.INSTANCE.isEnabled) {
             secureStreamingManager.restartProxy()
         }
     }
