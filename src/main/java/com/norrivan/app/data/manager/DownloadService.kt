@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import unnamed.AppDrawables
+import com.norrivan.app.R.drawable as AppDrawables
 import unnamed.DownloadManager
 
 /**
