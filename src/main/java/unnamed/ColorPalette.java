@@ -19,7 +19,7 @@ public final class ColorPalette {
         mutedColor = lb0.l(companion.g(), 0.6f, 0.0f, 0.0f, 0.0f, 14, null);
     }
 
-    public final long getPrimaryColor() {
+    public final long primaryColor() {
         return primaryColor;
     }
 

@@ -1,8 +1,11 @@
 package unnamed
 
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.focus.FocusRequester
 import com.norrivan.app.data.local.entity.Category
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -14,10 +17,10 @@ fun restoreFocus(
     targetEpisodeId: Long?,
     currentCategory: Category?,
     onCategoryMismatch: (Long) -> Unit,
-    loadedItems: s83?,
-    itemsState: s83,
-    scrollCache: Map<Long, m42>,
-    scrollStates: Map<Long, m42>,
+    loadedItems: LazyListState?,
+    itemsState: LazyListState,
+    scrollCache: Map<Long, FocusRequester>,
+    scrollStates: Map<Long, FocusRequester>,
     targetItemIndex: (Long) -> Int,
     restore: Boolean = true
 ) {
@@ -42,7 +45,7 @@ fun restoreFocus(
                 if (loadedItems != null && targetCategoryId != null) {
                     val pos = scrollCache[targetCategoryId]
                     if (pos != null) {
-                        pos.g()
+                        pos.requestFocus()
                     }
                 }
 
@@ -62,11 +65,11 @@ fun restoreFocus(
                 }
 
                 if (targetIdx < 0) return@launch
-                val lazyItems = itemsState.A().k()
+                val lazyItems = itemsState.layoutInfo.visibleItemsInfo
                 val itemLoaded = lazyItems.any { it.index == targetIdx }
-                // N is called only when no entry from A().k() already has the target index.
+                // scrollToItem is called only when no visible item already has the target index.
                 if (!itemLoaded) {
-                    itemsState.N(targetIdx)
+                    itemsState.scrollToItem(targetIdx)
                 }
 
                 delay(50)
@@ -74,24 +77,24 @@ fun restoreFocus(
                 // Looked up after the wait, so an entry added during it can be found.
                 val finalCache = scrollStates[targetEpisodeId]
                 if (finalCache != null) {
-                    finalCache.g()
+                    finalCache.requestFocus()
                 }
             }
         }
     }
 }
 
-// Same as restoreFocus, for an item list held in an a43 state.
+// Same as restoreFocus, for an item list held in a LazyGridState.
 @Composable
 fun restoreFocusForState(
     targetCategoryId: Long?,
     targetEpisodeId: Long?,
     currentCategory: Category?,
     onCategoryMismatch: (Long) -> Unit,
-    loadedItems: s83?,
-    itemsState: a43,
-    scrollCache: Map<Long, m42>,
-    scrollStates: Map<Long, m42>,
+    loadedItems: LazyListState?,
+    itemsState: LazyGridState,
+    scrollCache: Map<Long, FocusRequester>,
+    scrollStates: Map<Long, FocusRequester>,
     targetItemIndex: (Long) -> Int,
     restore: Boolean = true
 ) {
@@ -110,7 +113,7 @@ fun restoreFocusForState(
                 if (loadedItems != null && targetCategoryId != null) {
                     val pos = scrollCache[targetCategoryId]
                     if (pos != null) {
-                        pos.g()
+                        pos.requestFocus()
                     }
                 }
 
@@ -126,17 +129,17 @@ fun restoreFocusForState(
 
                 if (targetIdx < 0) return@launch
 
-                val lazyItems = itemsState.y().k()
+                val lazyItems = itemsState.layoutInfo.visibleItemsInfo
                 val itemLoaded = lazyItems.any { it.index == targetIdx }
                 if (!itemLoaded) {
-                    itemsState.L(targetIdx)
+                    itemsState.scrollToItem(targetIdx)
                 }
 
                 delay(50)
 
                 val finalCache = scrollStates[targetEpisodeId]
                 if (finalCache != null) {
-                    finalCache.g()
+                    finalCache.requestFocus()
                 }
             }
         }
