@@ -304,7 +304,7 @@ fun SeriesScreen(
 // ── Pane header ──────────────────────────────────────────────────────
 
 @Composable
-fun VodPaneHeader(title: String) {
+private fun VodPaneHeader(title: String) {
     Box(
         Modifier
             .fillMaxWidth()
@@ -333,7 +333,7 @@ fun VodPaneHeader(title: String) {
 // ── Pane surface ─────────────────────────────────────────────────────
 
 @Composable
-fun VodPaneSurface(modifier: Modifier = Modifier, content: @Composable () -> Unit) {
+private fun VodPaneSurface(modifier: Modifier = Modifier, content: @Composable () -> Unit) {
     // fillMaxHeight is added after the caller's modifier, so both panes stretch to the row height
     // whatever weight they are given.
     Surface(
@@ -349,7 +349,7 @@ fun VodPaneSurface(modifier: Modifier = Modifier, content: @Composable () -> Uni
 // ── Round icon button ────────────────────────────────────────────────
 
 @Composable
-fun VodRoundIconButton(
+private fun VodRoundIconButton(
     icon: ImageVector,
     contentDescription: String,
     onClick: () -> Unit,
@@ -415,7 +415,7 @@ fun VodRoundIconButton(
 // ── Top navigation bar ───────────────────────────────────────────────
 
 @Composable
-fun VodTopNavBar(
+private fun VodTopNavBar(
     time: String,
     title: String,
     onLiveTvClick: () -> Unit,
