@@ -1,6 +1,6 @@
 // Stand-in for androidx.tv:tv-material (androidx.tv.material3), which no registry here serves.
 // Only the members the app calls: the clickable and plain Surface with ClickableSurfaceDefaults
-// (shape, colors, scale, border), Border, Icon, Text and MaterialTheme. Each hands on to Compose
+// (shape, colors, scale, border), Border, Icon, Text and MaterialTheme (colorScheme, typography). Each hands on to Compose
 // foundation and material3: a focused surface takes its focused shape, colours, scale and border.
 package androidx.tv.material3
 
@@ -18,7 +18,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.LocalTextStyle
-import androidx.compose.material3.Shapes
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -57,7 +56,6 @@ class ClickableSurfaceColors internal constructor(
     val focusedContainerColor: Color,
     val focusedContentColor: Color,
     val pressedContainerColor: Color,
-    val pressedContentColor: Color,
 )
 
 @Immutable
@@ -76,14 +74,11 @@ object ClickableSurfaceDefaults {
     @Composable
     fun colors(
         containerColor: Color = MaterialTheme.colorScheme.surface,
-        contentColor: Color = MaterialTheme.colorScheme.onSurface,
         focusedContainerColor: Color = MaterialTheme.colorScheme.inverseSurface,
-        focusedContentColor: Color = MaterialTheme.colorScheme.inverseOnSurface,
         pressedContainerColor: Color = focusedContainerColor,
-        pressedContentColor: Color = focusedContentColor,
     ) = ClickableSurfaceColors(
-        containerColor, contentColor, focusedContainerColor, focusedContentColor,
-        pressedContainerColor, pressedContentColor,
+        containerColor, MaterialTheme.colorScheme.onSurface, focusedContainerColor,
+        MaterialTheme.colorScheme.inverseOnSurface, pressedContainerColor,
     )
 
     fun scale(scale: Float = 1f, focusedScale: Float = 1.1f, pressedScale: Float = scale) =
@@ -103,15 +98,13 @@ fun Surface(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     onLongClick: (() -> Unit)? = null,
-    enabled: Boolean = true,
     shape: ClickableSurfaceShape = ClickableSurfaceDefaults.shape(),
     colors: ClickableSurfaceColors = ClickableSurfaceDefaults.colors(),
     scale: ClickableSurfaceScale = ClickableSurfaceDefaults.scale(),
     border: ClickableSurfaceBorder = ClickableSurfaceDefaults.border(),
-    interactionSource: MutableInteractionSource? = null,
     content: @Composable BoxScope.() -> Unit,
 ) {
-    val source = interactionSource ?: remember { MutableInteractionSource() }
+    val source = remember { MutableInteractionSource() }
     val focused by source.collectIsFocusedAsState()
     val pressed by source.collectIsPressedAsState()
     val currentShape = when {
@@ -124,11 +117,7 @@ fun Surface(
         focused -> colors.focusedContainerColor
         else -> colors.containerColor
     }
-    val contentColor = when {
-        pressed -> colors.pressedContentColor
-        focused -> colors.focusedContentColor
-        else -> colors.contentColor
-    }
+    val contentColor = if (pressed || focused) colors.focusedContentColor else colors.contentColor
     val currentScale = when {
         pressed -> scale.pressedScale
         focused -> scale.focusedScale
@@ -151,7 +140,6 @@ fun Surface(
             .combinedClickable(
                 interactionSource = source,
                 indication = null,
-                enabled = enabled,
                 onLongClick = onLongClick,
                 onClick = onClick,
             ),
@@ -214,7 +202,4 @@ object MaterialTheme {
 
     val typography: Typography
         @Composable get() = androidx.compose.material3.MaterialTheme.typography
-
-    val shapes: Shapes
-        @Composable get() = androidx.compose.material3.MaterialTheme.shapes
 }
