@@ -1,9 +1,10 @@
 package unnamed;
 
+import java.util.AbstractSet;
 import java.util.Iterator;
 import java.util.Map;
 
-public abstract class BaseEntrySet extends AbstractEntrySet {
+public abstract class BaseEntrySet extends AbstractSet {
 
     public static class EntryIterator implements Iterator<Map.Entry> {
         public Iterator<Map.Entry> delegate;

@@ -2,15 +2,18 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.ViewPropertyAnimatorListener;
+
 /**
- * Gives a and c empty bodies so that subclasses override only the callbacks they use.
+ * Gives onAnimationStart and onAnimationCancel empty bodies so that subclasses override only the
+ * callbacks they use.
  */
-public abstract class BaseViewListener implements jj8 {
+public abstract class BaseViewListener implements ViewPropertyAnimatorListener {
     @Override
-    public void a(View view) {
+    public void onAnimationStart(View view) {
     }
 
     @Override
-    public void c(View view) {
+    public void onAnimationCancel(View view) {
     }
 }

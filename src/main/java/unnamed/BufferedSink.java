@@ -3,12 +3,17 @@ package unnamed;
 import java.io.OutputStream;
 import java.nio.channels.WritableByteChannel;
 
+import okio.Buffer;
+import okio.ByteString;
+import okio.Sink;
+import okio.Source;
+
 /**
  * The write methods return a BufferedSink so calls can be chained. The channel and stream views
  * come from the same sink.
  */
-public interface BufferedSink extends DataSink, WritableByteChannel {
-  BufferedSink writeByteString(ByteSequence bytes);
+public interface BufferedSink extends Sink, WritableByteChannel {
+  BufferedSink writeByteString(ByteString bytes);
 
   BufferedSink write(byte[] source);
 
@@ -26,14 +31,14 @@ public interface BufferedSink extends DataSink, WritableByteChannel {
 
   BufferedSink writeUtf8(String text);
 
-  long writeAll(DataSource source);
+  long writeAll(Source source);
 
   @Override
   void flush();
 
   BufferedSink emit();
 
-  SinkBuffer buffer();
+  Buffer buffer();
 
   OutputStream outputStream();
 }

@@ -1,26 +1,33 @@
 package unnamed;
 
+import androidx.collection.MutableScatterSet;
+import androidx.collection.ScatterSetKt;
+
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.function.Predicate;
 
+import kotlin.jvm.internal.CollectionToArray;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.markers.KMutableCollection;
+
 public interface CollectionContract {
     /**
-     * Collection view over an ObjectSet. Only addAll and removeIf throw. add, remove, removeAll,
+     * Collection view over a MutableScatterSet. Only addAll and removeIf throw. add, remove, removeAll,
      * retainAll and clear all pass through to the delegate and change it.
      */
-    final class ReadOnlyCollection implements Collection, CollectionMarker {
-        public final ObjectSet delegate;
+    final class ReadOnlyCollection implements Collection, KMutableCollection {
+        public final MutableScatterSet delegate;
 
-        public ReadOnlyCollection(ObjectSet objectSet) {
+        public ReadOnlyCollection(MutableScatterSet objectSet) {
             this.delegate = objectSet;
         }
 
         // Default-argument constructor: bit 0 of the mask selects the default set.
-        public ReadOnlyCollection(ObjectSet objectSet, int i, DefaultConstructorMarker defaultConstructorMarker) {
-            // When bit 0 of i is set, the passed set is ignored and ObjectSets.a() is used
+        public ReadOnlyCollection(MutableScatterSet objectSet, int i, DefaultConstructorMarker defaultConstructorMarker) {
+            // When bit 0 of i is set, the passed set is ignored and ScatterSetKt.mutableScatterSetOf() is used
             // instead.
-            this((i & 1) != 0 ? ObjectSets.a() : objectSet);
+            this((i & 1) != 0 ? ScatterSetKt.mutableScatterSetOf() : objectSet);
         }
 
         @Override // java.util.Collection
@@ -34,12 +41,12 @@ public interface CollectionContract {
         }
 
         public final boolean addItem(Object obj) {
-            return this.delegate.g(obj);
+            return this.delegate.add(obj);
         }
 
         @Override // java.util.Collection
         public boolean contains(Object obj) {
-            return this.delegate.a(obj);
+            return this.delegate.contains(obj);
         }
 
         /**
@@ -50,41 +57,39 @@ public interface CollectionContract {
         public boolean containsAll(Collection collection) {
             Iterator it = collection.iterator();
             while (it.hasNext()) {
-                if (!this.delegate.a(it.next())) {
+                if (!this.delegate.contains(it.next())) {
                     return false;
                 }
             }
             return true;
         }
 
-        public final ObjectSet getDelegate() {
+        public final MutableScatterSet getDelegate() {
             return this.delegate;
         }
 
         @Override // java.util.Collection
         public boolean isEmpty() {
-            return this.delegate.d();
+            return this.delegate.isEmpty();
         }
 
         @Override // java.util.Collection, java.lang.Iterable
         public Iterator iterator() {
-            return this.delegate.j().iterator();
+            return this.delegate.asSet().iterator();
         }
 
         public int count() {
-            return this.delegate.c();
+            return this.delegate.getSize();
         }
 
         @Override // java.util.Collection
         public final boolean remove(Object obj) {
-            return this.delegate.x(obj);
+            return this.delegate.remove(obj);
         }
 
         @Override // java.util.Collection
         public final boolean removeAll(Collection collection) {
-            // Passes the whole collection to the same x method that remove uses for a single
-            // element.
-            return this.delegate.x(collection);
+            return this.delegate.removeAll(collection);
         }
 
         @Override // java.util.Collection
@@ -94,11 +99,11 @@ public interface CollectionContract {
 
         @Override // java.util.Collection
         public final boolean retainAll(Collection collection) {
-            return this.delegate.B(collection);
+            return this.delegate.retainAll(collection);
         }
 
         /**
-         * size goes through count, so both always report the delegate's c().
+         * size goes through count, so both always report the delegate's getSize().
          */
         @Override // java.util.Collection
         public final int size() {
@@ -107,17 +112,17 @@ public interface CollectionContract {
 
         @Override // java.util.Collection
         public Object[] toArray() {
-            return CollectionToArrays.a(this);
+            return CollectionToArray.toArray(this);
         }
 
         @Override // java.util.Collection
         public Object[] toArray(Object[] objArr) {
-            return CollectionToArrays.b(this, objArr);
+            return CollectionToArray.toArray(this, objArr);
         }
 
         @Override // java.util.Collection
         public final void clear() {
-            this.delegate.k();
+            this.delegate.clear();
         }
     }
 

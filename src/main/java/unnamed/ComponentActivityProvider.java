@@ -3,28 +3,33 @@ package unnamed;
 import android.content.Context;
 import android.content.ContextWrapper;
 
+import androidx.activity.ComponentActivity;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 public final class ComponentActivityProvider {
     public static final ComponentActivityProvider INSTANCE = new ComponentActivityProvider();
-    public static final ProvidableLocal LocalComponentActivity = CompositionLocals.localOf(null, NoActivityProvider.INSTANCE, 1, null);
+    public static final ProvidableCompositionLocal LocalComponentActivity = CompositionLocalKt.compositionLocalOf(SnapshotStateKt.structuralEqualityPolicy(), NoActivityProvider.INSTANCE);
 
-    public final HostActivity currentComponentActivity(Composer composer, int changed) {
+    public final ComponentActivity currentComponentActivity(Composer composer, int changed) {
         composer.startReplaceableGroup(1418020823);
-        HostActivity activity = (HostActivity) composer.consume(LocalComponentActivity);
+        ComponentActivity activity = (ComponentActivity) composer.consume(LocalComponentActivity);
         if (activity == null) {
             // Walk the wrapper chain until the hosting activity is found.
-            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.d());
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             while (true) {
                 if (context instanceof ContextWrapper) {
-                    if (!(context instanceof HostActivity)) {
+                    if (!(context instanceof ComponentActivity)) {
                         context = ((ContextWrapper) context).getBaseContext();
                         continue;
                     }
                 } else {
                     context = null;
                 }
-                activity = (HostActivity) context;
+                activity = (ComponentActivity) context;
                 break;
             }
         }

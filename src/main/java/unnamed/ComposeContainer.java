@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Nothing here says whether setContent is allowed after dispose().
  */
@@ -10,5 +12,5 @@ public interface ComposeContainer {
 
     boolean isShown();
 
-    void setContent(hb2 content);
+    void setContent(Function2 content);
 }

@@ -1,21 +1,25 @@
 package unnamed;
 
+import androidx.compose.runtime.tooling.SourceInformation;
+
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ComposeStackTraceFrame {
     public final int groupKey;
-    public final dp6 sourceInfo;
+    public final SourceInformation sourceInfo;
     public final Integer groupOffset;
 
-    public ComposeStackTraceFrame(int groupKey, dp6 sourceInfo, Integer groupOffset) {
+    public ComposeStackTraceFrame(int groupKey, SourceInformation sourceInfo, Integer groupOffset) {
         this.groupKey = groupKey;
         this.sourceInfo = sourceInfo;
         this.groupOffset = groupOffset;
     }
 
-    public static ComposeStackTraceFrame copy$default(ComposeStackTraceFrame frame, int groupKey, dp6 sourceInfo, Integer groupOffset, int mask, Object unused) {
+    public static ComposeStackTraceFrame copy$default(ComposeStackTraceFrame frame, int groupKey, SourceInformation sourceInfo, Integer groupOffset, int mask, Object unused) {
         return frame.copy((mask & 1) != 0 ? frame.groupKey : groupKey, (mask & 2) != 0 ? frame.sourceInfo : sourceInfo, (mask & 4) != 0 ? frame.groupOffset : groupOffset);
     }
 
-    public final ComposeStackTraceFrame copy(int groupKey, dp6 sourceInfo, Integer groupOffset) {
+    public final ComposeStackTraceFrame copy(int groupKey, SourceInformation sourceInfo, Integer groupOffset) {
         return new ComposeStackTraceFrame(groupKey, sourceInfo, groupOffset);
     }
 
@@ -27,7 +31,7 @@ public final class ComposeStackTraceFrame {
         return groupOffset;
     }
 
-    public final dp6 getSourceInfo() {
+    public final SourceInformation getSourceInfo() {
         return sourceInfo;
     }
 
@@ -43,10 +47,10 @@ public final class ComposeStackTraceFrame {
         if (groupKey != other.groupKey) {
             return false;
         }
-        if (!uu2.b(sourceInfo, other.sourceInfo)) {
+        if (!Intrinsics.areEqual(sourceInfo, other.sourceInfo)) {
             return false;
         }
-        if (!uu2.b(groupOffset, other.groupOffset)) {
+        if (!Intrinsics.areEqual(groupOffset, other.groupOffset)) {
             return false;
         }
         return true;
@@ -55,7 +59,7 @@ public final class ComposeStackTraceFrame {
     @Override
     public int hashCode() {
         int result = Integer.hashCode(groupKey) * 31;
-        dp6 sourceInfo = this.sourceInfo;
+        SourceInformation sourceInfo = this.sourceInfo;
         int result2 = (result + (sourceInfo == null ? 0 : sourceInfo.hashCode())) * 31;
         Integer groupOffset = this.groupOffset;
         return result2 + (groupOffset != null ? groupOffset.hashCode() : 0);

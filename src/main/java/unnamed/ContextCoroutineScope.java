@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Wraps exactly the given context. No Job or dispatcher is added, so cancellation depends on what
  * the context already holds.

@@ -1,18 +1,20 @@
 package unnamed;
 
+import kotlin.time.DurationUnit;
+
 public abstract class DurationConversions {
     /**
      * The getClass() calls throw NullPointerException for a null unit before converting.
      */
-    public static final long convertDuration(long value, yn1 sourceUnit, yn1 targetUnit) {
+    public static final long convertDuration(long value, DurationUnit sourceUnit, DurationUnit targetUnit) {
         sourceUnit.getClass();
         targetUnit.getClass();
-        return targetUnit.g().convert(value, sourceUnit.g());
+        return targetUnit.getTimeUnit$kotlin_stdlib().convert(value, sourceUnit.getTimeUnit$kotlin_stdlib());
     }
 
-    public static final long convertDurationAlt(long value, yn1 sourceUnit, yn1 targetUnit) {
+    public static final long convertDurationAlt(long value, DurationUnit sourceUnit, DurationUnit targetUnit) {
         sourceUnit.getClass();
         targetUnit.getClass();
-        return targetUnit.g().convert(value, sourceUnit.g());
+        return targetUnit.getTimeUnit$kotlin_stdlib().convert(value, sourceUnit.getTimeUnit$kotlin_stdlib());
     }
 }

@@ -5,11 +5,16 @@ import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
+import androidx.work.impl.utils.SerialExecutorImpl;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
+
 public class ExecutorsProvider implements TaskHost {
     public final Executor mainExecutor;
     public final Handler mainHandler;
-    public final z16 backgroundExecutor;
-    public final i11 scope;
+    public final SerialExecutorImpl backgroundExecutor;
+    public final CoroutineDispatcher scope;
 
     public ExecutorsProvider(Executor executor) {
         Handler handler = new Handler(Looper.getMainLooper());
@@ -21,8 +26,8 @@ public class ExecutorsProvider implements TaskHost {
                 mainHandler.post(runnable);
             }
         };
-        this.backgroundExecutor = new z16(executor);
-        this.scope = wt1.b(backgroundExecutor);
+        this.backgroundExecutor = new SerialExecutorImpl(executor);
+        this.scope = ExecutorsKt.from(backgroundExecutor);
     }
 
     @Override
@@ -31,12 +36,12 @@ public class ExecutorsProvider implements TaskHost {
     }
 
     @Override
-    public i11 getCache() {
+    public CoroutineDispatcher getCache() {
         return this.scope;
     }
 
     @Override
-    public z16 getDispatcher() {
+    public SerialExecutorImpl getDispatcher() {
         return this.backgroundExecutor;
     }
 }

@@ -1,14 +1,19 @@
 package unnamed;
 
+import androidx.collection.FloatSetKt;
+import androidx.collection.ScatterMapKt;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Open-addressing set of floats. `controls` packs one control byte per slot, eight to a long, and
  * `slots` holds the elements at the same indices. A control byte below 128 marks a full slot.
  */
 abstract public class FloatSet {
 
-    public long[] controls = ScatterMaps.emptyGroup;
+    public long[] controls = ScatterMapKt.EmptyGroup;
 
-    public float[] slots = FloatArrays.empty();
+    public float[] slots = FloatSetKt.getEmptyFloatArray();
     public int mask;
 
     public int size;
@@ -173,8 +178,7 @@ abstract public class FloatSet {
                     (defaults & 0x10) != 0 ? "..." : truncated);
         }
         // Any non-null superCall is rejected here.
-        ErrorHelper.unsupported("Super calls with default arguments not supported in this target, function: joinToString");
-        return null;
+        throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: joinToString");
     }
 
     public final String joinToString(CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated) {
@@ -224,7 +228,7 @@ abstract public class FloatSet {
     /**
      * This overload takes a marker argument and does the same as the no-argument constructor.
      */
-    public FloatSet(ConstructorMarker marker) {
+    public FloatSet(DefaultConstructorMarker marker) {
         this();
     }
 }

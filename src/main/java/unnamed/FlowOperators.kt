@@ -3,6 +3,7 @@ package unnamed
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.Flow
@@ -90,6 +91,7 @@ object FlowOperators {
         }
     }
 
+    @OptIn(InternalCoroutinesApi::class)
     fun isCancellationOf(e: Throwable, ctx: CoroutineContext): Boolean {
         val job = ctx.get(Job)
         return job != null && job.isCancelled && isCausedBy(

@@ -1,6 +1,11 @@
 package unnamed;
 
-public final class NoActivityProvider extends LambdaBase implements ActionCallback {
+import androidx.activity.ComponentActivity;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class NoActivityProvider extends Lambda implements Function0 {
     public static final NoActivityProvider INSTANCE = new NoActivityProvider();
 
     public NoActivityProvider() {
@@ -8,7 +13,7 @@ public final class NoActivityProvider extends LambdaBase implements ActionCallba
     }
 
     @Override
-    public final HostActivity invoke() {
+    public final ComponentActivity invoke() {
         return null;
     }
 }

@@ -1,20 +1,27 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.graphics.ColorFilter;
+import androidx.compose.ui.layout.ContentScale;
+
+import coil3.compose.AsyncImagePainter;
+
 /**
  * Overlay styling values, read as a whole through this interface.
  */
-public interface PlayerOverlayStyle extends qz {
+public interface PlayerOverlayStyle extends BoxScope {
     float getAlpha();
 
-    ap getShape();
+    AsyncImagePainter getShape();
 
-    ob0 getBorder();
+    ColorFilter getBorder();
 
-    sv0 getBrush();
+    ContentScale getBrush();
 
     String getContentDescription();
 
     boolean isVisible();
 
-    d5 getAlignment();
+    Alignment getAlignment();
 }

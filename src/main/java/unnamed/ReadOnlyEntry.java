@@ -2,11 +2,13 @@ package unnamed;
 
 import java.util.Map;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /**
  * Key and value are fixed at construction, and either may be null. setValue always throws and
  * never changes the entry.
  */
-public final class ReadOnlyEntry implements Map.Entry, sx2 {
+public final class ReadOnlyEntry implements Map.Entry, KMappedMarker {
     public final Object key;
     public final Object value;
 

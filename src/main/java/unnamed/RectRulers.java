@@ -1,33 +1,36 @@
 package unnamed;
 
-public final class RectRulers implements Label {
+import androidx.compose.ui.layout.HorizontalRuler;
+import androidx.compose.ui.layout.VerticalRuler;
+
+public final class RectRulers implements androidx.compose.ui.layout.RectRulers {
     public final String label;
-    public RulerLine horizontalRuler = new RulerLine();
-    public GuideLine horizontalGuides = new GuideLine();
-    public RulerLine verticalRuler = new RulerLine();
-    public GuideLine verticalGuides = new GuideLine();
+    public VerticalRuler horizontalRuler = new VerticalRuler();
+    public HorizontalRuler horizontalGuides = new HorizontalRuler();
+    public VerticalRuler verticalRuler = new VerticalRuler();
+    public HorizontalRuler verticalGuides = new HorizontalRuler();
 
     public RectRulers(String str) {
         this.label = str;
     }
 
     @Override
-    public RulerLine horizontalRuler() {
+    public VerticalRuler getLeft() {
         return this.horizontalRuler;
     }
 
     @Override
-    public RulerLine verticalRuler() {
+    public VerticalRuler getRight() {
         return this.verticalRuler;
     }
 
     @Override
-    public GuideLine horizontalGuides() {
+    public HorizontalRuler getTop() {
         return this.horizontalGuides;
     }
 
     @Override
-    public GuideLine verticalGuides() {
+    public HorizontalRuler getBottom() {
         return this.verticalGuides;
     }
 

@@ -3,15 +3,19 @@ package unnamed;
 import android.content.Context;
 import android.util.SparseIntArray;
 
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Preconditions;
+
 public final class ResourceIdResolver {
     /**
      * Maps a key to its resolved id. The value -1 means not cached, so 0 is a valid cached result.
      */
     public final SparseIntArray idCache = new SparseIntArray();
-    public ResourceLoader loader;
+    public GoogleApiAvailabilityLight loader;
 
-    public ResourceIdResolver(ResourceLoader resourceLoader) {
-        Preconditions.k(resourceLoader);
+    public ResourceIdResolver(GoogleApiAvailabilityLight resourceLoader) {
+        Preconditions.checkNotNull(resourceLoader);
         this.loader = resourceLoader;
     }
 
@@ -26,14 +30,14 @@ public final class ResourceIdResolver {
         return this.idCache.get(i, -1);
     }
 
-    public final int resolveResourceId(Context context, Resources.ResourceKey resourceKey) {
-        Preconditions.k(context);
-        Preconditions.k(resourceKey);
-        // Keys that fail e() resolve to 0 and are never cached.
-        if (!resourceKey.e()) {
+    public final int resolveResourceId(Context context, Api.Client resourceKey) {
+        Preconditions.checkNotNull(context);
+        Preconditions.checkNotNull(resourceKey);
+        // Keys that don't require Google Play services resolve to 0 and are never cached.
+        if (!resourceKey.requiresGooglePlayServices()) {
             return 0;
         }
-        int iL = resourceKey.l();
+        int iL = resourceKey.getMinApkVersion();
         int cachedId = getCachedId(context, iL);
         if (cachedId != -1) {
             return cachedId;
@@ -49,7 +53,7 @@ public final class ResourceIdResolver {
             }
         }
         if (iIntValue == -1) {
-            iIntValue = this.loader.h(context, iL);
+            iIntValue = this.loader.isGooglePlayServicesAvailable(context, iL);
         }
         // Both loader results and inferred zeros are cached. Only clearCache makes the resolver
         // query the loader again for a key.

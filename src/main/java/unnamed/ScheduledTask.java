@@ -1,6 +1,8 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.concurrent.ScheduledFuture;
 
-public interface ScheduledTask extends ScheduledFuture, ListenableTask {
+public interface ScheduledTask extends ScheduledFuture, ListenableFuture {
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.ui.geometry.GeometryUtilsKt;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * A width and height packed as float bit patterns in one long; the static *Impl methods work on
  * the raw long without boxing.
@@ -76,8 +80,8 @@ public final class Size {
 
     public static String toStringImpl(long packedValue) {
         if (packedValue != 9205357640488583168L) {
-            return "Size(" + sc2.a(Float.intBitsToFloat((int) (packedValue >> 32)), 1) + ", "
-                    + sc2.a(Float.intBitsToFloat((int) (packedValue & 0xffffffffL)), 1) + ")";
+            return "Size(" + GeometryUtilsKt.toStringAsFixed(Float.intBitsToFloat((int) (packedValue >> 32)), 1) + ", "
+                    + GeometryUtilsKt.toStringAsFixed(Float.intBitsToFloat((int) (packedValue & 0xffffffffL)), 1) + ")";
         }
         return "Size.Unspecified";
     }
@@ -104,9 +108,9 @@ public final class Size {
     public static final class Companion {
 
         /**
-         * The g91 argument is unused; this just runs the no-arg constructor.
+         * The marker argument is unused; this just runs the no-arg constructor.
          */
-        public Companion(g91 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

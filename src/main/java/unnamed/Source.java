@@ -2,11 +2,14 @@ package unnamed;
 
 import java.io.Closeable;
 
+import okio.Buffer;
+import okio.Timeout;
+
 public interface Source extends Closeable {
     @Override
     void close();
 
-    tb7 timeout();
+    Timeout timeout();
 
-    long read(o10 sink, long byteCount);
+    long read(Buffer sink, long byteCount);
 }

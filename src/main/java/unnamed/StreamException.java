@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.IOException;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class StreamException extends IOException {
     public StreamException(String message, Throwable th) {
         super(message, th);
@@ -10,7 +12,7 @@ public final class StreamException extends IOException {
     /**
      * When bit 2 of `i` is set, the cause falls back to null.
      */
-    public StreamException(String str, Throwable th, int i, ConstructorMarker marker) {
+    public StreamException(String str, Throwable th, int i, DefaultConstructorMarker marker) {
         this(str, (i & 2) != 0 ? null : th);
     }
 }

@@ -2,10 +2,14 @@ package unnamed;
 
 import java.util.concurrent.Executor;
 
+import androidx.work.impl.utils.taskexecutor.SerialExecutor;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
 public interface TaskHost {
     Executor getExecutor();
-    TaskCache getCache();
-    TaskDispatcher getDispatcher();
+    CoroutineDispatcher getCache();
+    SerialExecutor getDispatcher();
 
     /**
      * This runs on the dispatcher, not on `getExecutor()`.

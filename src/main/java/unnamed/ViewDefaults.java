@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public abstract class ViewDefaults {
     public static final int NONE = 0;
 
     /**
      * The marker argument is ignored; it only gives a distinct constructor signature.
      */
-    public ViewDefaults(g91 marker) {
+    public ViewDefaults(DefaultConstructorMarker marker) {
         this();
     }
 
