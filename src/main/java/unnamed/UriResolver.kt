@@ -3,49 +3,54 @@ package unnamed
 import android.content.Context
 import android.net.Uri
 import android.view.InputEvent
+import androidx.privacysandbox.ads.adservices.measurement.DeletionRequest
+import androidx.privacysandbox.ads.adservices.measurement.MeasurementManager
+import androidx.privacysandbox.ads.adservices.measurement.WebSourceRegistrationRequest
+import androidx.privacysandbox.ads.adservices.measurement.WebTriggerRegistrationRequest
 import com.google.common.util.concurrent.ListenableFuture
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.guava.asListenableFuture
 
 abstract class UriResolver {
     abstract fun fetchAsync(): ListenableFuture<*>
     abstract fun sendUriAsync(uri: Uri): ListenableFuture<Unit>
 
-    class UriResolverImpl(private val source: UriSource) : UriResolver() {
+    class UriResolverImpl(private val source: MeasurementManager) : UriResolver() {
         // Each call runs on Dispatchers.Default in a fresh scope. Cancelling the returned future
         // cancels the underlying coroutine.
         override fun fetchAsync(): ListenableFuture<*> =
             CoroutineScope(Dispatchers.Default).async {
-                source.fetch()
+                source.getMeasurementApiStatus()
             }.asListenableFuture()
 
         override fun sendUriAsync(uri: Uri): ListenableFuture<Unit> =
             CoroutineScope(Dispatchers.Default).async {
-                source.sendUri(uri)
+                source.registerTrigger(uri)
             }.asListenableFuture()
 
-        fun sendOptionsAsync(options: RequestOptions): ListenableFuture<Unit> =
+        fun sendOptionsAsync(options: DeletionRequest): ListenableFuture<Unit> =
             throw NullPointerException()
 
         fun sendUriEventAsync(uri: Uri, event: InputEvent): ListenableFuture<Unit> =
             CoroutineScope(Dispatchers.Default).async {
-                source.sendUriEvent(uri, event)
+                source.registerSource(uri, event)
             }.asListenableFuture()
 
-        fun sendSourceOptionsAsync(options: SourceOptions): ListenableFuture<Unit> =
+        fun sendSourceOptionsAsync(options: WebSourceRegistrationRequest): ListenableFuture<Unit> =
             throw NullPointerException()
 
-        fun sendTargetOptionsAsync(options: TargetOptions): ListenableFuture<Unit> =
+        fun sendTargetOptionsAsync(options: WebTriggerRegistrationRequest): ListenableFuture<Unit> =
             throw NullPointerException()
     }
 
     companion object {
         /**
-         * Returns null when UriSource.create finds no source for this context.
+         * Returns null when MeasurementManager.obtain finds no source for this context.
          */
         @JvmStatic
         fun create(context: Context): UriResolver? =
-            UriSource.create(context)?.let { UriResolverImpl(it) }
+            MeasurementManager.obtain(context)?.let { UriResolverImpl(it) }
     }
 }
