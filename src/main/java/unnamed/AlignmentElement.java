@@ -1,14 +1,21 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.HorizontalAlignNode;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ModifierNodeElement;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality and hashCode both depend only on alignment, so two elements with equal alignments
  * match.
  */
-public final class AlignmentElement extends zw3 {
+public final class AlignmentElement extends ModifierNodeElement {
 
-    public final d5.b alignment;
+    public final Alignment.Horizontal alignment;
 
-    public AlignmentElement(d5.b alignment) {
+    public AlignmentElement(Alignment.Horizontal alignment) {
         this.alignment = alignment;
     }
 
@@ -17,7 +24,7 @@ public final class AlignmentElement extends zw3 {
         if (this == obj) return true;
         AlignmentElement that = obj instanceof AlignmentElement ? (AlignmentElement) obj : null;
         if (that == null) return false;
-        return uu2.b(alignment, that.alignment);
+        return Intrinsics.areEqual(alignment, that.alignment);
     }
 
     @Override
@@ -26,18 +33,18 @@ public final class AlignmentElement extends zw3 {
     }
 
     @Override
-    public void k(rw3.c node) {
-        // node must be a vj2, otherwise this cast throws ClassCastException.
-        update((vj2) node);
+    public void update(Modifier.Node node) {
+        // node must be a HorizontalAlignNode, otherwise this cast throws ClassCastException.
+        update((HorizontalAlignNode) node);
     }
 
     @Override
-    public vj2 i() {
-        // Returns a new vj2 on every call.
-        return new vj2(alignment);
+    public HorizontalAlignNode create() {
+        // Returns a new HorizontalAlignNode on every call.
+        return new HorizontalAlignNode(alignment);
     }
 
-    public void update(vj2 node) {
-        node.G2(alignment);
+    public void update(HorizontalAlignNode node) {
+        node.setHorizontal(alignment);
     }
 }

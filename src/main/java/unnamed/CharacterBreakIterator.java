@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.compose.ui.text.android.selection.GraphemeClusterSegmentFinder;
+
 import java.text.BreakIterator;
 
-public final class CharacterBreakIterator extends BoundaryFinder {
+public final class CharacterBreakIterator extends GraphemeClusterSegmentFinder {
     public final BreakIterator breakIterator;
     public final CharSequence text;
 
@@ -14,12 +16,12 @@ public final class CharacterBreakIterator extends BoundaryFinder {
     }
 
     @Override
-    public int following(int offset) {
+    public int next(int offset) {
         return this.breakIterator.following(offset);
     }
 
     @Override
-    public int preceding(int offset) {
+    public int previous(int offset) {
         return this.breakIterator.preceding(offset);
     }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
-public final class WaiterEB {
-    public final uk8 waiter;
+import kotlinx.coroutines.Waiter;
 
-    public WaiterEB(uk8 waiter) {
+public final class WaiterEB {
+    public final Waiter waiter;
+
+    public WaiterEB(Waiter waiter) {
         this.waiter = waiter;
     }
 
