@@ -1,14 +1,20 @@
 package unnamed;
 
+import androidx.paging.InvalidateCallbackTracker;
+import androidx.paging.PagingLogger;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Holds the invalidation callbacks; each registered callback is run by invoking it.
  */
 public abstract class PagingSourceBase {
-    public final InvalidateCallbacks invalidateCallback = new InvalidateCallbacks(callback -> invalidateCallback$lambda$0((ActionCallback) callback), null, 2, null);
+    public final InvalidateCallbackTracker invalidateCallback = new InvalidateCallbackTracker(callback -> invalidateCallback$lambda$0((Function0) callback), null);
 
-    public static UnitResult invalidateCallback$lambda$0(ActionCallback it) {
+    public static Unit invalidateCallback$lambda$0(Function0 it) {
         it.invoke();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -16,15 +22,15 @@ public abstract class PagingSourceBase {
      * built otherwise.
      */
     public final void logIfInvalidated() {
-        if (this.invalidateCallback.isInvalidated()) {
-            PagePairKey pagePairKey = PagePairKey.INSTANCE;
+        if (this.invalidateCallback.getInvalid$paging_common()) {
+            PagingLogger pagePairKey = PagingLogger.INSTANCE;
             if (pagePairKey.isLoggable(3)) {
                 pagePairKey.log(3, "Invalidated PagingSource " + this, null);
             }
         }
     }
 
-    public final void addInvalidatedCallback(ActionCallback action) {
-        this.invalidateCallback.addCallback(action);
+    public final void addInvalidatedCallback(Function0 action) {
+        this.invalidateCallback.registerInvalidatedCallback$paging_common(action);
     }
 }
