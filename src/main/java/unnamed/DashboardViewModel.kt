@@ -125,7 +125,7 @@ class DashboardViewModel(
             // The limit of 50 applies before live entries are removed, so the state can hold fewer
             // than 50.
             val recentHistoryFilteredFlow = PlaybackHistoryFlow(playbackRepository.getRecentHistory(50))
-            val downloadsFlow = downloadRepository.getDownloads()
+            val downloadsFlow = downloadRepository.observeDownloads()
 
             val stateBuilder = DashboardStateBuilder(liveStreamBox, movieBox, seriesBox)
 
@@ -308,7 +308,7 @@ class DashboardViewModel(
 
     fun savePlaybackHistory(history: PlaybackHistory) {
         viewModelScope.launch {
-            playbackRepository.record(history.streamId, history.type, history.providerId)
+            playbackRepository.deleteHistory(history.streamId, history.type, history.providerId)
         }
     }
 

@@ -289,11 +289,11 @@ class MovieCategoryViewModel(
     fun recordPlayback(movie: Movie) {
         viewModelScope.launch {
             val affordableBox = boxStore.boxFor(XtreamAccount::class.java)
-            // Playback is recorded only when an active account exists. Otherwise the call does
+            // The entry is removed only when an active account exists. Otherwise the call does
             // nothing.
             val activeAccountId = affordableBox.query().equal(XtreamAccount_.isActive, true).build().findFirst()?.id
             if (activeAccountId != null) {
-                playbackRepository.recordPlayback(movie.id, "movie", activeAccountId)
+                playbackRepository.deleteHistory(movie.id, "movie", activeAccountId)
             }
         }
     }

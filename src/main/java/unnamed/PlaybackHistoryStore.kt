@@ -33,12 +33,12 @@ class PlaybackHistoryStore(
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     /**
      * Buffered progress not yet put into the box, keyed by buildKey. Entries leave it through
-     * flushPending, commitHistory or deleteHistory.
+     * flushPending, savePlaybackHistory or deleteHistory.
      */
     private val pendingHistories = ConcurrentHashMap<String, PlaybackHistory>()
     /**
      * Every change to pendingHistories is followed by assigning a fresh toMap() snapshot here, so
-     * observeRecent re-emits whenever the buffer changes.
+     * getRecentHistory re-emits whenever the buffer changes.
      */
     private val playbackState = MutableStateFlow<Map<String, PlaybackHistory>>(emptyMap())
 
@@ -52,14 +52,14 @@ class PlaybackHistoryStore(
             // Flush pending writes every 30 seconds
             while (true) {
                 // Progress from savePosition reaches the box at most about 30 s later, unless
-                // commitHistory or deleteHistory handles its key first.
+                // savePlaybackHistory or deleteHistory handles its key first.
                 delay(30_000)
                 flushPending()
             }
         }
     }
 
-    override fun observeRecent(limit: Int): Flow<List<PlaybackHistory>> {
+    override fun getRecentHistory(limit: Int): Flow<List<PlaybackHistory>> {
         val query = playbackHistoryBox
             .query()
             .orderDesc(PlaybackHistory_.lastPlayedAt)
@@ -109,7 +109,7 @@ class PlaybackHistoryStore(
      */
     override suspend fun savePosition(streamId: Long, type: String, providerId: Long, lastPositionMs: Long, durationMs: Long) {
         val key = buildKey(streamId, type, providerId)
-        val existing = findHistory(streamId, type, providerId)
+        val existing = findPlaybackHistory(streamId, type, providerId)
         val now = System.currentTimeMillis()
 
         // existing may be the pending entry. copy keeps its id and metadata, so a later flush
@@ -134,11 +134,11 @@ class PlaybackHistoryStore(
         playbackState.value = pendingHistories.toMap()
     }
 
-    override suspend fun commitHistory(history: PlaybackHistory) {
+    override suspend fun savePlaybackHistory(history: PlaybackHistory) {
         withContext(Dispatchers.IO) {
             val key = buildKey(history.streamId, history.type, history.providerId)
             // existing may come from the pending buffer rather than the box.
-            val existing = findHistory(history.streamId, history.type, history.providerId)
+            val existing = findPlaybackHistory(history.streamId, history.type, history.providerId)
             
             if (existing != null) {
                 // Reusing the stored id makes put overwrite the row instead of inserting another.
@@ -163,7 +163,7 @@ class PlaybackHistoryStore(
         }
     }
 
-    override suspend fun findHistory(streamId: Long, type: String, providerId: Long): PlaybackHistory? {
+    override suspend fun findPlaybackHistory(streamId: Long, type: String, providerId: Long): PlaybackHistory? {
         val key = buildKey(streamId, type, providerId)
         // A pending entry wins over the stored row because it holds the later progress.
         pendingHistories[key]?.let { return it }

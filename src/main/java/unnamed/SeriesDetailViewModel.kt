@@ -181,7 +181,7 @@ class SeriesDetailViewModel(
                 contentId = episode.id,
                 title = "${series.name} - ${episode.title}",
                 streamUrl = "",
-                imageUrl = episode.coverUrl ?: series.cover,
+                posterUrl = episode.coverUrl ?: series.cover,
                 containerExtension = episode.containerExtension,
                 seriesId = series.id,
                 seasonNumber = episode.seasonNumber,

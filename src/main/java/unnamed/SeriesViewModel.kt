@@ -129,7 +129,7 @@ class SeriesViewModel(
         searchResults,
         categoriesFlow,
         currentPage,
-        repository.recentHistory(50)
+        repository.getRecentHistory(50)
     ) { selectedId, query, categories, page, recentItems ->
         val actualId = selectedId ?: -3L
         // An unknown id falls back to the first category, and an empty category list yields no
@@ -246,7 +246,7 @@ class SeriesViewModel(
             val count = when(category.id) {
                 -3L -> seriesBox.query().order(Series_.lastModified, QueryBuilder.DESCENDING).build().count().coerceAtMost(100L).toInt()
                 -1L -> seriesBox.query().equal(Series_.isFavorite, true).build().count().toInt()
-                -2L -> repository.recentHistory(50).first().count { it.type == "series" || it.type == "series_episode" }
+                -2L -> repository.getRecentHistory(50).first().count { it.type == "series" || it.type == "series_episode" }
                 else -> seriesBox.query()
                     .equal(Series_.remoteCategoryId, category.categoryId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
                     .build().count().toInt()
@@ -290,16 +290,16 @@ class SeriesViewModel(
     fun refreshSeriesProgress(series: Series) {
         viewModelScope.launch {
             val accountBox = boxStore.boxFor(XtreamAccount::class.java)
-            // Without an active account nothing is refreshed.
+            // Without an active account nothing is removed.
             val activeAccount = accountBox.query().equal(XtreamAccount_.isActive, true).build().findFirst()
                 ?: return@launch
-            val recentItems = repository.recentHistory(100).first()
-            // Only history entries for this series under the active account are refreshed.
+            val recentItems = repository.getRecentHistory(100).first()
+            // Only history entries for this series under the active account are removed.
             recentItems
                 .filter { it.seriesId == series.id && it.providerId == activeAccount.id }
                 .forEach { showItem ->
-                    repository.refreshProgress(
-                        itemId = showItem.streamId,
+                    repository.deleteHistory(
+                        streamId = showItem.streamId,
                         type = showItem.type,
                         providerId = activeAccount.id
                     )

@@ -6,9 +6,9 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class StorageConfigUpdater(
     private val storageUri: String?,
-    private val owner: StateSyncCollector,
+    private val owner: DownloadManager,
     private val displayName: String?
-) : suspend CoroutineScope.() -> Result<DownloadStorageConfig> {
+) : suspend (CoroutineScope) -> Result<DownloadStorageConfig> {
 
     /**
      * The permission is taken before the preference is written. If it fails, nothing is stored and
@@ -29,7 +29,7 @@ internal class StorageConfigUpdater(
             }
             // A null storageUri clears the choice, and the result reports it as not user
             // configured.
-            owner.storagePreferences.setStorageUri(this.storageUri)
+            owner.storagePreferences.setDownloadTreeUri(this.storageUri)
             Result.success(
                 DownloadStorageConfig(
                     path = uri,

@@ -1,14 +1,14 @@
 package com.norrivan.app.di;
 
-import unnamed.ConstructorMarker;
-import unnamed.DispatcherSource;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 import unnamed.DownloadManager;
 import unnamed.DownloadService;
-import unnamed.JobFactory;
 import unnamed.PlaybackHistoryStore;
 import unnamed.PlaybackRepository;
-import unnamed.ScopeFactory;
-import unnamed.ScopeHandle;
 
 public abstract class RepositoryModule {
     public static final int $stable = 0;
@@ -21,7 +21,7 @@ public abstract class RepositoryModule {
     public static final class Companion {
 
         // Marker constructor used by the static initializer.
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -29,8 +29,8 @@ public abstract class RepositoryModule {
          * Each call builds a new scope from a fresh job plus the background dispatcher. Code that
          * needs one shared scope must reuse the returned handle.
          */
-        public final ScopeHandle provideApplicationScope() {
-            return ScopeFactory.createScope(JobFactory.newJob(null, 1, null).plus(DispatcherSource.background()));
+        public final CoroutineScope provideApplicationScope() {
+            return CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
         }
         private Companion() {
         }

@@ -1,16 +1,16 @@
 package com.norrivan.app.di;
 
-import unnamed.BindingFactory;
-import unnamed.ProvisionChecks;
-import unnamed.ScopeHandle;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * The factory has no state and is shared via InstanceHolder. Every get() calls
  * provideApplicationScope again, so each call yields a separate scope.
  */
-public final class RepositoryModule_Companion_ProvideApplicationScopeFactory implements BindingFactory<ScopeHandle> {
+public final class RepositoryModule_Companion_ProvideApplicationScopeFactory implements Factory<CoroutineScope> {
   @Override
-  public ScopeHandle get() {
+  public CoroutineScope get() {
     return provideApplicationScope();
   }
 
@@ -18,8 +18,8 @@ public final class RepositoryModule_Companion_ProvideApplicationScopeFactory imp
     return InstanceHolder.INSTANCE;
   }
 
-  public static ScopeHandle provideApplicationScope() {
-    return ProvisionChecks.checkProvided(RepositoryModule.Companion.provideApplicationScope());
+  public static CoroutineScope provideApplicationScope() {
+    return Preconditions.checkNotNullFromProvides(RepositoryModule.Companion.provideApplicationScope());
   }
 
   public static final class InstanceHolder {

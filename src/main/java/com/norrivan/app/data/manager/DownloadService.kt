@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import unnamed.AppDrawables
+import com.norrivan.app.R.drawable as AppDrawables
 import unnamed.DownloadManager
 
 /**
@@ -76,7 +76,7 @@ class DownloadService : Hilt_DownloadService() {
                 // Example: 512 of 2048 bytes gives 25. An unknown total gives 0 with an
                 // indeterminate bar.
                 val progress = primary.totalBytes?.let {
-                    ((primary.bytesWritten.toFloat() / it) * 100).toInt()
+                    ((primary.downloadedBytes.toFloat() / it) * 100).toInt()
                 } ?: 0
                 
                 val notification = buildNotification(
@@ -123,7 +123,7 @@ class DownloadService : Hilt_DownloadService() {
             val channel = NotificationChannel(
                 channelId, "Downloads", NotificationManager.IMPORTANCE_LOW
             ).apply { description = "Shows progress of active downloads" }
-            getSystemService(NotificationManager::class.java).createNotificationChannel(channel)
+            getSystemService(NotificationManager::class.java)?.createNotificationChannel(channel)
         }
     }
 

@@ -1,5 +1,8 @@
 package com.norrivan.app.data.local.entity
 
+import com.norrivan.app.domain.model.DownloadContentType
+import com.norrivan.app.domain.model.DownloadItem
+import com.norrivan.app.domain.model.DownloadStatus
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.annotation.Index
@@ -34,4 +37,23 @@ data class DownloadEntity(
     var seriesId: Long? = null,
     var seasonNumber: Int? = null,
     var episodeNumber: Int? = null
-)
+) {
+    /** The stored download as the screens see it, with the stored byte counts. */
+    fun toDomain(): DownloadItem = DownloadItem(
+        id = downloadId.orEmpty(),
+        contentId = contentId,
+        contentType = contentType?.let { DownloadContentType.valueOf(it) } ?: DownloadContentType.MOVIE,
+        contentName = contentName.orEmpty(),
+        posterUrl = posterUrl,
+        status = status?.let { DownloadStatus.valueOf(it) } ?: DownloadStatus.PENDING,
+        outputUri = outputUri,
+        outputDisplayPath = outputDisplayPath,
+        completedAt = completedAt,
+        containerExtension = containerExtension,
+        seriesId = seriesId,
+        seasonNumber = seasonNumber,
+        episodeNumber = episodeNumber,
+        downloadedBytes = bytesWritten,
+        totalBytes = totalBytes
+    )
+}
