@@ -2,12 +2,12 @@ package com.norrivan.app.player;
 
 import android.util.Log;
 
-import unnamed.FlowKt;
-import unnamed.Intrinsics;
-import unnamed.MutableStateFlow;
-import unnamed.PreviewBounds;
-import unnamed.StateFlow;
-import unnamed.StateFlowKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.compose.ui.geometry.Rect;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Shared player presentation state. Each mutable flow is private and exposed only as a read-only
@@ -20,7 +20,7 @@ public final class GlobalPlayerState {
 
     private final MutableStateFlow<PlayerViewMode> _mode;
 
-    private final MutableStateFlow<PreviewBounds> _previewBounds;
+    private final MutableStateFlow<Rect> _previewBounds;
 
     private final MutableStateFlow<PlayerSurfaceResizeMode> _resizeMode;
 
@@ -32,7 +32,7 @@ public final class GlobalPlayerState {
 
     private final StateFlow<PlayerViewMode> mode;
 
-    private final StateFlow<PreviewBounds> previewBounds;
+    private final StateFlow<Rect> previewBounds;
 
     private final StateFlow<PlayerSurfaceResizeMode> resizeMode;
 
@@ -52,7 +52,7 @@ public final class GlobalPlayerState {
         this._resizeMode = resizeModeState;
         this.resizeMode = FlowKt.asStateFlow(resizeModeState);
         // Null until updatePreviewBounds is given a value; hide clears it back to null.
-        MutableStateFlow<PreviewBounds> previewBoundsState = StateFlowKt.MutableStateFlow(null);
+        MutableStateFlow<Rect> previewBoundsState = StateFlowKt.MutableStateFlow(null);
         this._previewBounds = previewBoundsState;
         this.previewBounds = FlowKt.asStateFlow(previewBoundsState);
         // Starts true, and no method in this class changes it.
@@ -76,7 +76,7 @@ public final class GlobalPlayerState {
         return this.resizeMode;
     }
 
-    public final StateFlow<PreviewBounds> getPreviewBounds() {
+    public final StateFlow<Rect> getPreviewBounds() {
         return this.previewBounds;
     }
 
@@ -127,7 +127,7 @@ public final class GlobalPlayerState {
         this._resizeMode.setValue(mode);
     }
 
-    public final void updatePreviewBounds(PreviewBounds bounds) {
+    public final void updatePreviewBounds(Rect bounds) {
         // Equal bounds are skipped, so only real changes are logged and written.
         if (!Intrinsics.areEqual(bounds, this._previewBounds.getValue())) {
             Log.d("TransformDebug", "Preview bounds updated: " + bounds);

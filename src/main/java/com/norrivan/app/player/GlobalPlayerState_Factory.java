@@ -1,6 +1,6 @@
 package com.norrivan.app.player;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 public final class GlobalPlayerState_Factory implements Factory<GlobalPlayerState> {
   @Override

@@ -65,7 +65,7 @@ class MasterPlayerEngine @Inject constructor(
      * Not converted with stateIn, so there is no replayed value. Each collector starts its own
      * subscription and sees only errors emitted after it subscribes.
      */
-    override val error: Flow<PlayerErrorType?> = _activePlayer.flatMapLatest { it.error }
+    override val error: Flow<PlayerError> = _activePlayer.flatMapLatest { it.error }
 
     override val retryStatus: StateFlow<PlayerRetryStatus?> = _activePlayer.flatMapLatest { it.retryStatus }
         .stateIn(scope, SharingStarted.Eagerly, null)
@@ -73,13 +73,13 @@ class MasterPlayerEngine @Inject constructor(
     override val playerStats: StateFlow<PlayerStats> = _activePlayer.flatMapLatest { it.playerStats }
         .stateIn(scope, SharingStarted.Eagerly, PlayerStats())
 
-    override val availableAudioTracks: StateFlow<List<PlayerTrackOption>> = _activePlayer.flatMapLatest { it.availableAudioTracks }
+    override val availableAudioTracks: StateFlow<List<PlayerTrack>> = _activePlayer.flatMapLatest { it.availableAudioTracks }
         .stateIn(scope, SharingStarted.Eagerly, emptyList())
 
-    override val availableSubtitleTracks: StateFlow<List<PlayerTrackOption>> = _activePlayer.flatMapLatest { it.availableSubtitleTracks }
+    override val availableSubtitleTracks: StateFlow<List<PlayerTrack>> = _activePlayer.flatMapLatest { it.availableSubtitleTracks }
         .stateIn(scope, SharingStarted.Eagerly, emptyList())
 
-    override val availableVideoTracks: StateFlow<List<PlayerTrackOption>> = _activePlayer.flatMapLatest { it.availableVideoTracks }
+    override val availableVideoTracks: StateFlow<List<PlayerTrack>> = _activePlayer.flatMapLatest { it.availableVideoTracks }
         .stateIn(scope, SharingStarted.Eagerly, emptyList())
 
     override val playbackSpeed: StateFlow<Float> = _activePlayer.flatMapLatest { it.playbackSpeed }
@@ -94,7 +94,7 @@ class MasterPlayerEngine @Inject constructor(
     override val renderSurfaceType: StateFlow<PlayerRenderSurfaceType> = _activePlayer.flatMapLatest { it.renderSurfaceType }
         .stateIn(scope, SharingStarted.Eagerly, PlayerRenderSurfaceType.AUTO)
 
-    override val prepareStatus: StateFlow<String?> = _activePlayer.flatMapLatest { it.prepareStatus }
+    override val prepareStatus: StateFlow<StreamInfo?> = _activePlayer.flatMapLatest { it.prepareStatus }
         .stateIn(scope, SharingStarted.Eagerly, null)
 
     init {
@@ -134,7 +134,7 @@ class MasterPlayerEngine @Inject constructor(
         }
     }
 
-    override fun createRenderView(context: Context, resizeMode: PlayerSurfaceResizeMode, surfaceType: PlayerRenderSurfaceType): View? = _activePlayer.value.createRenderView(context, resizeMode, surfaceType)
+    override fun createRenderView(context: Context, resizeMode: PlayerSurfaceResizeMode, surfaceType: PlayerRenderSurfaceType): View = _activePlayer.value.createRenderView(context, resizeMode, surfaceType)
     override fun bindRenderView(view: View, resizeMode: PlayerSurfaceResizeMode) = _activePlayer.value.bindRenderView(view, resizeMode)
     override fun unbindRenderView(view: View) = _activePlayer.value.unbindRenderView(view)
     override fun clearRenderBinding() = _activePlayer.value.clearRenderBinding()

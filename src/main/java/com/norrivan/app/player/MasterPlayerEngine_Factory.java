@@ -3,8 +3,8 @@ package com.norrivan.app.player;
 import android.content.Context;
 
 import unnamed.AppPreferences;
-import unnamed.Factory;
-import unnamed.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Holds providers rather than values; each get() resolves all four again, so any sharing of

@@ -78,14 +78,14 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
+import okhttp3.OkHttpClient
 import org.chromium.net.CronetEngine
 
 import unnamed.AppPreferences
-import unnamed.CatalogCache
 
 class Media3PlayerEngine(
     @ApplicationContext private val context: Context,
-    private val okHttpClient: CatalogCache,
+    private val okHttpClient: OkHttpClient,
     private val preferenceRepository: AppPreferences,
     private val globalPlayerState: GlobalPlayerState,
     private val cronetEngine: CronetEngine
@@ -134,7 +134,7 @@ class Media3PlayerEngine(
     private val _duration = MutableStateFlow(0L)
     private val _videoFormat = MutableStateFlow(VideoFormat(width = 0, height = 0, frameRate = 0f, bitrate = 0))
     private val _error = MutableSharedFlow<PlayerError>(replay = 1)
-    private val _retryStatus = MutableStateFlow<RetryStatus?>(null)
+    private val _retryStatus = MutableStateFlow<PlayerRetryStatus?>(null)
     private val _playerStats = MutableStateFlow(PlayerStats())
     private val _availableAudioTracks = MutableStateFlow<List<PlayerTrack>>(emptyList())
     private val _availableSubtitleTracks = MutableStateFlow<List<PlayerTrack>>(emptyList())
@@ -421,8 +421,8 @@ class Media3PlayerEngine(
         ).setTransferListener(bandwidthMeter!!)
 
         mediaSourceFactory = PlayerMediaSourceFactory(
-            context = context,
-            dataSourceFactory = dataSourceFactory
+            context,
+            dataSourceFactory
         )
 
         // A back buffer of 0 keeps no data behind the playhead, so a backward seek always fetches
@@ -885,7 +885,7 @@ class Media3PlayerEngine(
             Log.d(TAG, "Audio format changed: codec=$audioCodec decoder=$audioCodec sampleRate=${format.sampleRate} channels=${format.channelCount}")
             _playerStats.value = _playerStats.value.copy(
                 audioCodec = audioCodec,
-                audioDecoder = audioCodec
+                audioDecoderName = audioCodec
             )
         }
     }
@@ -918,8 +918,8 @@ class Media3PlayerEngine(
                     _playerStats.value = _playerStats.value.copy(
                         videoCodec = finalFormat.codec ?: "",
                         videoBitrate = if (finalFormat.bitrate > 0) finalFormat.bitrate else _playerStats.value.videoBitrate,
-                        videoWidth = finalFormat.width,
-                        videoHeight = finalFormat.height
+                        width = finalFormat.width,
+                        height = finalFormat.height
                     )
 
                     globalPlayerState.updateSurfaceTypeForResolution(finalFormat.width, finalFormat.height)

@@ -5,9 +5,9 @@ import android.content.Context;
 import org.chromium.net.CronetEngine;
 
 import unnamed.AppPreferences;
-import unnamed.Factory;
-import unnamed.OkHttpClient;
-import unnamed.Provider;
+import dagger.internal.Factory;
+import okhttp3.OkHttpClient;
+import dagger.internal.Provider;
 
 /**
  * Each get() resolves all five providers again, so whether the engine's dependencies are shared

@@ -2,6 +2,7 @@ package com.norrivan.app.player
 
 import com.norrivan.app.domain.model.StreamInfo
 import com.norrivan.app.domain.model.VideoFormat
+import com.norrivan.app.player.timeshift.LiveTimeshiftState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -19,25 +20,25 @@ interface PlayerEngine {
     fun setPlaybackSpeed(speed: Float)
     fun renewStreamUrl(streamInfo: StreamInfo)
 
-    fun isPlaying(): StateFlow<Boolean>
-    fun getCurrentPosition(): StateFlow<Long>
-    fun getDuration(): StateFlow<Long>
-    fun getPlaybackState(): StateFlow<Int>
-    fun getError(): Flow<PlayerError>
-    fun getAvailableAudioTracks(): StateFlow<List<TrackInfo>>
-    fun getAvailableSubtitleTracks(): StateFlow<List<TrackInfo>>
-    fun getAvailableVideoTracks(): StateFlow<List<TrackInfo>>
-    fun getRetryStatus(): StateFlow<PlayerRetryStatus?>
-    fun getPlayerStats(): StateFlow<PlayerStats?>
+    val isPlaying: StateFlow<Boolean>
+    val currentPosition: StateFlow<Long>
+    val duration: StateFlow<Long>
+    val playbackState: StateFlow<PlaybackState>
+    val error: Flow<PlayerError>
+    val availableAudioTracks: StateFlow<List<PlayerTrack>>
+    val availableSubtitleTracks: StateFlow<List<PlayerTrack>>
+    val availableVideoTracks: StateFlow<List<PlayerTrack>>
+    val retryStatus: StateFlow<PlayerRetryStatus?>
+    val playerStats: StateFlow<PlayerStats>
 
     fun selectAudioTrack(id: String)
-    fun selectSubtitleTrack(id: String)
+    fun selectSubtitleTrack(id: String?)
     fun selectVideoTrack(id: String)
 
     fun setMuted(muted: Boolean)
-    fun isMuted(): StateFlow<Boolean>
+    val isMuted: StateFlow<Boolean>
     fun toggleMute()
-    fun getPlaybackSpeed(): StateFlow<Float>
+    val playbackSpeed: StateFlow<Float>
     fun setVolume(volume: Float)
     
     // A/V Sync
@@ -63,9 +64,9 @@ interface PlayerEngine {
     fun clearRenderBinding()
     fun setSubtitleStyle(style: PlayerSubtitleStyle)
 
-    fun getPrepareStatus(): StateFlow<PlayerPrepareStatus?>
-    fun getRenderSurfaceType(): StateFlow<PlayerRenderSurfaceType>
-    fun getTimeshiftState(): StateFlow<PlayerTimeshiftState>
-    fun getEngineType(): StateFlow<PlayerEngineType>
-    fun getVideoFormat(): StateFlow<VideoFormat?>
+    val prepareStatus: StateFlow<StreamInfo?>
+    val renderSurfaceType: StateFlow<PlayerRenderSurfaceType>
+    val timeshiftState: StateFlow<LiveTimeshiftState>
+    val engineType: StateFlow<PlayerType>
+    val videoFormat: StateFlow<VideoFormat>
 }

@@ -1,7 +1,7 @@
 package com.norrivan.app.player;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum PlayerSurfaceResizeMode {
     FIT,

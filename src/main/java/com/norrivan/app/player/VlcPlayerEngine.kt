@@ -71,7 +71,7 @@ class VlcPlayerEngine(
      */
     private val _error = MutableSharedFlow<PlayerError>(replay = 1)
     override val error = _error
-    override val retryStatus = MutableStateFlow<RetryStatus?>(null).asStateFlow()
+    override val retryStatus = MutableStateFlow<PlayerRetryStatus?>(null).asStateFlow()
 
     private val _playerStats = MutableStateFlow(PlayerStats())
     override val playerStats = _playerStats.asStateFlow()

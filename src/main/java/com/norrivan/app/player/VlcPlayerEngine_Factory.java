@@ -2,8 +2,8 @@ package com.norrivan.app.player;
 
 import android.content.Context;
 
-import unnamed.Factory;
-import unnamed.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Unlike the other engine factories, this one needs only a Context, and each get() builds a new

@@ -149,6 +149,11 @@ public final class CapabilityAwareMediaCodecSelector implements MediaCodecSelect
         return sortedDecoders;
     }
 
+    /** The Kotlin-style static entry the engine calls (Media3PlayerEngine). */
+    public static boolean isMediatek() {
+        return Companion.isMediatek();
+    }
+
     public static final class Companion {
         private Companion() {}
 

@@ -1,7 +1,7 @@
 package com.norrivan.app.player.playback;
 
-import unnamed.fs1;
-import unnamed.gs1;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Which renderer kind, platform or extension, is tried first.
@@ -10,9 +10,9 @@ public enum PlaybackExtensionRendererMode {
     PLATFORM_FIRST,
     EXTENSIONS_FIRST;
 
-    private static final fs1 $ENTRIES = gs1.a(values());
+    private static final EnumEntries<PlaybackExtensionRendererMode> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static fs1 getEntries() {
+    public static EnumEntries<PlaybackExtensionRendererMode> getEntries() {
         return $ENTRIES;
     }
 }

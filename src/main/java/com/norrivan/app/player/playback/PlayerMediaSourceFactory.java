@@ -20,7 +20,7 @@ import com.norrivan.app.domain.model.StreamInfo;
 
 import java.util.List;
 
-import unnamed.bb0;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds a Media3 MediaSource for one stream, picked by its resolved type; the data source factory
@@ -48,7 +48,7 @@ public final class PlayerMediaSourceFactory {
                 .setAccessibilityChannel(1)
                 .build();
         format2.getClass();
-        this.TS_SUBTITLE_FORMATS = bb0.q(new Format[]{format, format2});
+        this.TS_SUBTITLE_FORMATS = CollectionsKt.listOf(new Format[]{format, format2});
     }
 
     public final MediaSource create(StreamInfo streamInfo, ResolvedStreamType resolvedType, LoadErrorHandlingPolicy loadErrorHandlingPolicy) {

@@ -1,7 +1,7 @@
 package com.norrivan.app.player.playback;
 
-import unnamed.fs1;
-import unnamed.gs1;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ResolvedStreamType {
     HLS,
@@ -12,9 +12,9 @@ public enum ResolvedStreamType {
     RTSP,
     UNKNOWN;
 
-    private static final fs1 $ENTRIES = gs1.a(values());
+    private static final EnumEntries<ResolvedStreamType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static fs1 getEntries() {
+    public static EnumEntries<ResolvedStreamType> getEntries() {
         return $ENTRIES;
     }
 
