@@ -1,17 +1,34 @@
 package com.norrivan.app
 
+import io.objectbox.BoxStore
+import io.objectbox.annotation.Entity
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.internal.bytecode.InstrumentationConfiguration
+import java.io.File
+import java.util.jar.JarFile
 
 /**
- * The runner of every Robolectric test here. It leaves io.objectbox to the normal class loader: a
- * JNI library binds to one class loader per JVM, and sandboxes are cached per SDK, so every
- * Robolectric test must use this runner.
+ * The runner of every Robolectric test here. It leaves ObjectBox's Java classes to the normal class
+ * loader: a JNI library binds to one class loader per JVM, and sandboxes are cached per SDK, so
+ * every Robolectric test must use this runner. objectbox-kotlin (io.objectbox.kotlin) stays in the
+ * sandbox beside the kotlinx.coroutines its flows are made of.
  */
 class NorriVanTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
         InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-            .doNotAcquirePackage("io.objectbox")
+            .apply { objectBoxClasses.forEach { doNotAcquireClass(it) } }
             .build()
+
+    private companion object {
+        /** Every class of the jars of objectbox-java and its annotations. */
+        val objectBoxClasses: List<String> by lazy {
+            listOf(BoxStore::class.java, Entity::class.java).flatMap { type ->
+                JarFile(File(type.protectionDomain.codeSource.location.toURI())).use { jar ->
+                    jar.entries().asSequence().map { it.name }.filter { it.endsWith(".class") }
+                        .map { it.removeSuffix(".class").replace('/', '.') }.toList()
+                }
+            }
+        }
+    }
 }

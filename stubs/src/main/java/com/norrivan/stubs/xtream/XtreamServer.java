@@ -20,6 +20,7 @@ import java.nio.file.Files;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -38,6 +39,8 @@ public final class XtreamServer implements AutoCloseable {
 
     private final File dataDir;
     private final HttpServer server;
+    private final AtomicLong cutNextStream = new AtomicLong(-1);
+    private final AtomicLong streamBytesSent = new AtomicLong();
 
     private XtreamServer(File dataDir, int port) throws IOException {
         this.dataDir = dataDir;
@@ -58,6 +61,16 @@ public final class XtreamServer implements AutoCloseable {
     /** The server URL an account is saved with, e.g. http://127.0.0.1:PORT. */
     public String baseUrl() {
         return "http://127.0.0.1:" + port();
+    }
+
+    /** The next media response stops after this many body bytes and drops the connection, as a broken network does. */
+    public void cutNextStreamAfter(long bytes) {
+        cutNextStream.set(bytes);
+    }
+
+    /** The body bytes of media responses sent so far. */
+    public long streamBytesSent() {
+        return streamBytesSent.get();
     }
 
     @Override
@@ -339,7 +352,7 @@ public final class XtreamServer implements AutoCloseable {
         sendFile(exchange, media);
     }
 
-    private static void sendFile(HttpExchange exchange, File file) throws IOException {
+    private void sendFile(HttpExchange exchange, File file) throws IOException {
         long length = file.length();
         long start = 0;
         long end = length - 1;
@@ -367,6 +380,19 @@ public final class XtreamServer implements AutoCloseable {
         try (RandomAccessFile in = new RandomAccessFile(file, "r")) {
             in.seek(start);
             in.readFully(body);
+        }
+        long cut = cutNextStream.getAndSet(-1);
+        if (cut >= 0 && cut < body.length) {
+            exchange.sendResponseHeaders(status, body.length);
+            OutputStream out = exchange.getResponseBody();
+            out.write(body, 0, (int) cut);
+            out.flush();
+            streamBytesSent.addAndGet(cut);
+            // Leaving the handler with an exception makes the server drop the connection.
+            throw new IOException("connection cut after " + cut + " bytes");
+        }
+        if (!exchange.getRequestMethod().equals("HEAD")) {
+            streamBytesSent.addAndGet(body.length);
         }
         send(exchange, status, type, body);
     }
