@@ -1,5 +1,6 @@
 package unnamed
 
+import com.norrivan.app.R
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -48,7 +49,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.tv.material3.Border
 import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Surface as TvSurface
@@ -64,7 +65,7 @@ fun ContinueWatchingGridScreen(
     onBack: () -> Unit,
     onMovieClick: (movieId: Long) -> Unit,
     onSeriesClick: (seriesId: Long) -> Unit,
-    viewModel: DashboardViewModel = viewModel()
+    viewModel: DashboardViewModel = hiltViewModel()
 ) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     val context = LocalContext.current
@@ -238,7 +239,7 @@ fun ContinueWatchingGridScreen(
                     {
                         // The row is removed before the state is cleared. Clearing historyToDelete
                         // is what closes the dialog.
-                        viewModel.removeHistory(history)
+                        viewModel.savePlaybackHistory(history)
                         historyToDelete = null
                     },
                     { historyToDelete = null }
@@ -248,7 +249,7 @@ fun ContinueWatchingGridScreen(
                     onDismissRequest = { historyToDelete = null },
                     confirmButton = {
                         TextButton(onClick = {
-                            viewModel.removeHistory(historyToDelete!!)
+                            viewModel.savePlaybackHistory(historyToDelete!!)
                             historyToDelete = null
                         }) {
                             Text(stringResource(R.string.remove))

@@ -57,15 +57,16 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.tv.material3.Border
 import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Icon
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
-import unnamed.AsyncImage
+import coil3.compose.AsyncImage
 import coil.compose.SubcomposeAsyncImage
+import com.norrivan.app.R
 import com.norrivan.app.data.local.entity.Movie
 import com.norrivan.app.data.local.entity.PlaybackHistory
 import com.norrivan.app.data.local.entity.Series
@@ -84,7 +85,7 @@ fun TvHomeScreen(
     onMovieClick: (Movie) -> Unit,
     onSeriesClick: (Series) -> Unit,
     onHistoryClick: (PlaybackHistory) -> Unit,
-    viewModel: DashboardViewModel = viewModel()
+    viewModel: DashboardViewModel = hiltViewModel()
 ) {
     val context = LocalContext.current
     val activity = context as? Activity
@@ -117,7 +118,7 @@ fun TvHomeScreen(
             Icons.Default.Delete,
             {
                 Log.d("TvHome", "Confirmed removal of: " + history.name)
-                viewModel.removeFromHistory(history)
+                viewModel.savePlaybackHistory(history)
                 // Clearing the entry after the removal request closes the dialog. Otherwise it
                 // would reappear on the next composition.
                 historyToRemove = null
@@ -133,11 +134,11 @@ fun TvHomeScreen(
     var focusedHero by remember { mutableStateOf<HeroItem?>(null) }
     var selectedCategory by remember { mutableStateOf("movie") }
     // Any category other than "movie" shows the series list.
-    val trendingItems = if (selectedCategory == "movie") state.movies else state.series
+    val trendingItems = if (selectedCategory == "movie") state.trendingMovies else state.trendingSeries
     val firstItemFocus = remember { FocusRequester() }
 
     // Show the first trending item as hero whenever the lists or the category change
-    LaunchedEffect(selectedCategory, state.movies, state.series) {
+    LaunchedEffect(selectedCategory, state.trendingMovies, state.trendingSeries) {
         val first = trendingItems.firstOrNull()
         if (first != null) {
             focusedHero = first.toHeroItem()
@@ -197,7 +198,7 @@ fun TvHomeScreen(
                     ) {
                         // The spinner appears only while nothing is loaded. A refresh that already
                         // has items keeps the row visible instead of flashing the spinner.
-                        val showLoading = state.isLoading && trendingItems.isEmpty()
+                        val showLoading = state.isTrendingLoading && trendingItems.isEmpty()
 
                         // This is keyed on size alone, so it logs only when the count changes, not
                         // on every recomposition.
@@ -242,10 +243,10 @@ fun TvHomeScreen(
                                             }
                                         },
                                         onClick = {
-                                            if (item.data is Movie) {
-                                                onMovieClick(item.data as Movie)
-                                            } else if (item.data is Series) {
-                                                onSeriesClick(item.data as Series)
+                                            if (item.matchedContent is Movie) {
+                                                onMovieClick(item.matchedContent as Movie)
+                                            } else if (item.matchedContent is Series) {
+                                                onSeriesClick(item.matchedContent as Series)
                                             } else {
                                                 onOtherItemClick()
                                             }
@@ -645,10 +646,10 @@ private fun TrendingItem.toHeroItem(): HeroItem = HeroItem(
     overview,
     backdropUrl,
     posterUrl,
-    rating,
+    voteAverage,
     releaseDate?.take(4),
-    genres.firstOrNull(),
-    if (data is Movie) R.string.type_movie else R.string.type_series
+    genreNames.firstOrNull(),
+    if (matchedContent is Movie) R.string.type_movie else R.string.type_series
 )
 
 /**

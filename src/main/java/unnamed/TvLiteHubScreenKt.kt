@@ -1,3 +1,5 @@
+@file:JvmName("TvLiteHubScreenKt")
+
 package unnamed
 
 import android.app.Activity
@@ -22,6 +24,14 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.LiveTv
+import androidx.compose.material.icons.filled.Movie
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material.icons.filled.Settings
+import androidx.compose.material.icons.filled.Sync
+import androidx.compose.material.icons.filled.ToggleOff
+import androidx.compose.material.icons.filled.ToggleOn
+import androidx.compose.material.icons.filled.Tv
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Surface
@@ -56,6 +66,7 @@ import androidx.tv.material3.Border
 import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Surface as TvSurface
 import com.norrivan.app.MainActivity
+import com.norrivan.app.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -109,17 +120,16 @@ fun TvLiteHubScreen(
     // the exit dialog.
     BackHandler { showDialog = true }
 
-    // Confirming clears the pending-sync flag before restarting. The restart only happens when the
-    // activity is a MainActivity; otherwise only the flag changes.
+    // Confirming restarts the app. The restart only happens when the
+    // activity is a MainActivity; otherwise the dialog just closes.
     if (showSyncDialog) {
         HubConfirmDialog(
             title = stringResource(R.string.hub_dialog_title),
             message = stringResource(R.string.hub_dialog_message),
             confirmText = stringResource(R.string.hub_dialog_confirm),
-            icon = pd5.a(Icons.Default),
+            icon = Icons.Default.Sync,
             onConfirm = {
                 showSyncDialog = false
-                hubViewModel.setSyncPending(false)
                 (activity as? MainActivity)?.restartApp()
             },
             onDismiss = { showSyncDialog = false }
@@ -159,7 +169,7 @@ fun TvLiteHubScreen(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         // A null or blank badge hides the chip; the clock and date still show.
-                        val badgeText = uiState.badgeText
+                        val badgeText = uiState.username
                         if (!badgeText.isNullOrBlank()) {
                             Surface(
                                 shape = RoundedCornerShape(9.dp),
@@ -167,7 +177,7 @@ fun TvLiteHubScreen(
                                 border = BorderStroke(1.dp, Color.White.copy(alpha = 0.09f))
                             ) {
                                 Text(
-                                    text = stringResource(R.string.hub_badge_format, uiState.badgeText!!),
+                                    text = stringResource(R.string.hub_badge_format, uiState.username!!),
                                     modifier = Modifier.padding(horizontal = 16.dp, vertical = 9.dp),
                                     color = Color.White.copy(alpha = 0.7f),
                                     fontSize = 15.sp,
@@ -195,8 +205,8 @@ fun TvLiteHubScreen(
                     HubCardItem(
                         title = stringResource(R.string.hub_live_tv),
                         subtitle = "\u062a\u0635\u0641\u062d \u062c\u0645\u064a\u0639 \u0627\u0644\u0642\u0646\u0648\u0627\u062a \u0627\u0644\u0645\u0628\u0627\u0634\u0631\u0629",
-                        icon = nd3.a(Icons.Default),
-                        count = uiState.liveTvCount,
+                        icon = Icons.Default.LiveTv,
+                        count = uiState.liveStreams,
                         countLabel = "\u0642\u0646\u0627\u0629",
                         extraLabel = "HD / 4K",
                         large = true,
@@ -207,8 +217,8 @@ fun TvLiteHubScreen(
                     HubCardItem(
                         title = stringResource(R.string.hub_movies),
                         subtitle = "\u0634\u0627\u0647\u062f \u0623\u062d\u062f\u062b \u0648\u0623\u0641\u0636\u0644 \u0627\u0644\u0623\u0641\u0644\u0627\u0645",
-                        icon = rz3.a(Icons.Default),
-                        count = uiState.vodCount,
+                        icon = Icons.Default.Movie,
+                        count = uiState.movies,
                         countLabel = "\u0641\u064a\u0644\u0645",
                         weight = 1.0f,
                         focusRequester = null,
@@ -217,8 +227,8 @@ fun TvLiteHubScreen(
                     HubCardItem(
                         title = stringResource(R.string.hub_series),
                         subtitle = "\u0645\u062c\u0645\u0648\u0639\u0629 \u0643\u0628\u064a\u0631\u0629 \u0645\u0646 \u0627\u0644\u0645\u0633\u0644\u0633\u0644\u0627\u062a",
-                        icon = mh8.a(Icons.Default),
-                        count = uiState.seriesCount,
+                        icon = Icons.Default.Tv,
+                        count = uiState.series,
                         countLabel = "\u0645\u0633\u0644\u0633\u0644",
                         weight = 1.0f,
                         focusRequester = null,
@@ -257,19 +267,19 @@ fun TvLiteHubScreen(
                     // The utility weights are 1, 1, 1 and 1.8, so the toggle takes 1.8 / 4.8 =
                     // 37.5% of the width left after three 14dp gaps.
                     HubUtilRow(
-                        icon = jv5.a(Icons.Default),
+                        icon = Icons.Default.Search,
                         label = stringResource(R.string.hub_search),
                         modifier = Modifier.weight(1f),
                         onClick = { runLoggedAction("Search", onNavigateToSearch) }
                     )
                     HubUtilRow(
-                        icon = o76.a(Icons.Default),
+                        icon = Icons.Default.Settings,
                         label = stringResource(R.string.hub_settings),
                         modifier = Modifier.weight(1f),
                         onClick = { runLoggedAction("Settings", onNavigateToSettings) }
                     )
                     HubUtilRow(
-                        icon = pd5.a(Icons.Default),
+                        icon = Icons.Default.Sync,
                         label = stringResource(if (uiState.isSyncing) R.string.hub_syncing else R.string.hub_sync),
                         loading = uiState.isSyncing,
                         modifier = Modifier.weight(1f),
@@ -286,8 +296,8 @@ fun TvLiteHubScreen(
                     )
                     HubToggleRow(
                         label = stringResource(R.string.hub_auto_sync),
-                        checked = uiState.autoSync,
-                        enabled = uiState.autoSyncAvailable,
+                        checked = uiState.isAutoSync,
+                        enabled = uiState.serverNotifications,
                         isTv = true,
                         modifier = Modifier.weight(1.8f),
                         onCheckedChange = { hubViewModel.setAutoSync(it) }
@@ -303,7 +313,7 @@ fun TvLiteHubScreen(
                 ) {
                     // A null or blank badge hides the chip entirely; the phone top row holds
                     // nothing else.
-                    val badgeText = uiState.badgeText
+                    val badgeText = uiState.username
                     if (!badgeText.isNullOrBlank()) {
                         Surface(
                             shape = RoundedCornerShape(8.dp),
@@ -311,7 +321,7 @@ fun TvLiteHubScreen(
                             border = BorderStroke(1.5.dp, BrandColors.Accent.copy(alpha = 0.8f))
                         ) {
                             Text(
-                                text = stringResource(R.string.hub_badge_format, uiState.badgeText!!),
+                                text = stringResource(R.string.hub_badge_format, uiState.username!!),
                                 modifier = Modifier.padding(horizontal = 10.dp, vertical = 5.dp),
                                 color = Color.White.copy(alpha = 0.7f),
                                 fontSize = 11.sp,
@@ -340,8 +350,8 @@ fun TvLiteHubScreen(
                         HubCard(
                             title = stringResource(R.string.hub_live_tv),
                             subtitle = "\u062a\u0635\u0641\u062d \u062c\u0645\u064a\u0639 \u0627\u0644\u0642\u0646\u0648\u0627\u062a \u0627\u0644\u0645\u0628\u0627\u0634\u0631\u0629",
-                            icon = nd3.a(Icons.Default),
-                            count = uiState.liveTvCount,
+                            icon = Icons.Default.LiveTv,
+                            count = uiState.liveStreams,
                             countLabel = "\u0642\u0646\u0627\u0629",
                             large = false,
                             focusRequester = null,
@@ -352,8 +362,8 @@ fun TvLiteHubScreen(
                         HubCard(
                             title = stringResource(R.string.hub_movies),
                             subtitle = "\u0634\u0627\u0647\u062f \u0623\u062d\u062f\u062b \u0648\u0623\u0641\u0636\u0644 \u0627\u0644\u0623\u0641\u0644\u0627\u0645",
-                            icon = rz3.a(Icons.Default),
-                            count = uiState.vodCount,
+                            icon = Icons.Default.Movie,
+                            count = uiState.movies,
                             countLabel = "\u0641\u064a\u0644\u0645",
                             large = false,
                             focusRequester = null,
@@ -369,8 +379,8 @@ fun TvLiteHubScreen(
                         HubCard(
                             title = stringResource(R.string.hub_series),
                             subtitle = "\u0645\u062c\u0645\u0648\u0639\u0629 \u0643\u0628\u064a\u0631\u0629 \u0645\u0646 \u0627\u0644\u0645\u0633\u0644\u0633\u0644\u0627\u062a",
-                            icon = mh8.a(Icons.Default),
-                            count = uiState.seriesCount,
+                            icon = Icons.Default.Tv,
+                            count = uiState.series,
                             countLabel = "\u0645\u0633\u0644\u0633\u0644",
                             large = false,
                             focusRequester = null,
@@ -383,7 +393,7 @@ fun TvLiteHubScreen(
                         HubCard(
                             title = stringResource(R.string.hub_search),
                             subtitle = "\u0627\u0628\u062d\u062b \u0639\u0646 \u0623\u064a \u0645\u062d\u062a\u0648\u0649",
-                            icon = jv5.a(Icons.Default),
+                            icon = Icons.Default.Search,
                             count = null,
                             countLabel = null,
                             large = false,
@@ -397,14 +407,14 @@ fun TvLiteHubScreen(
                     // between the cards and the utility rows.
                     Spacer(modifier = Modifier.height(6.dp))
                     HubUtilRow(
-                        icon = o76.a(Icons.Default),
+                        icon = Icons.Default.Settings,
                         label = stringResource(R.string.hub_settings),
                         isTv = false,
                         modifier = Modifier.height(56.dp),
                         onClick = { runLoggedAction("Mobile Settings", onNavigateToSettings) }
                     )
                     HubUtilRow(
-                        icon = pd5.a(Icons.Default),
+                        icon = Icons.Default.Sync,
                         label = stringResource(if (uiState.isSyncing) R.string.hub_syncing else R.string.hub_sync),
                         isTv = false,
                         loading = uiState.isSyncing,
@@ -419,8 +429,8 @@ fun TvLiteHubScreen(
                     )
                     HubToggleRow(
                         label = stringResource(R.string.hub_auto_sync),
-                        checked = uiState.autoSync,
-                        enabled = uiState.autoSyncAvailable,
+                        checked = uiState.isAutoSync,
+                        enabled = uiState.serverNotifications,
                         isTv = false,
                         modifier = Modifier.height(56.dp),
                         onCheckedChange = { hubViewModel.setAutoSync(it) }
@@ -648,7 +658,7 @@ fun HubToggleRow(
     var isFocused by remember { mutableStateOf(false) }
     // The "on" icon shows only when checked and enabled; a disabled toggle always looks off, even
     // if checked is true.
-    val icon = if (checked && enabled) qg6.a(Icons.Default) else rg6.a(Icons.Default)
+    val icon = if (checked && enabled) Icons.Default.ToggleOn else Icons.Default.ToggleOff
 
     if (isTv) {
         TvSurface(

@@ -39,6 +39,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -62,6 +63,7 @@ import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Icon
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
+import com.norrivan.app.R
 import com.norrivan.app.player.GlobalPlayerState
 import com.norrivan.app.player.PlayerEngine
 import com.norrivan.app.player.PlayerViewMode
@@ -135,7 +137,7 @@ fun TvMainShell(engine: PlayerEngine, state: GlobalPlayerState, startDestination
                 // Children of a Box draw in order, so the background sits under the player layer
                 // and the bars and nav graph draw on top of both.
                 TvAmbientBackground(Modifier.fillMaxSize(), isFullscreen, TvBackgroundDefaults.style)
-                GlobalPlayerLayer(state, Modifier.fillMaxSize())
+                GlobalPlayerHostKt.GlobalPlayerHostContent(state, Modifier.fillMaxSize(), currentComposer, 0, 0)
 
                 Column(modifier = Modifier.fillMaxSize()) {
                     // On non-collapsible routes the bar takes its own row in the Column, so the
@@ -175,7 +177,9 @@ fun TvMainShell(engine: PlayerEngine, state: GlobalPlayerState, startDestination
                             .weight(1f)
                             .fillMaxWidth()
                     ) {
-                        TvNavGraph(navController, engine, state, Modifier.fillMaxSize(), startDestination)
+                        TvAppNavigationKt.tvAppNavigation(
+                            navController, engine, state, Modifier.fillMaxSize(), startDestination, currentComposer, 0, 0
+                        )
                     }
                 }
 

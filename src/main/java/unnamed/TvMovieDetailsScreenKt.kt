@@ -1,3 +1,5 @@
+@file:JvmName("TvMovieDetailsScreenKt")
+
 package unnamed
 
 import androidx.activity.compose.BackHandler
@@ -52,11 +54,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.tv.material3.Border
 import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Surface
-import unnamed.AsyncImage
+import coil3.compose.AsyncImage
 import com.norrivan.app.data.local.entity.Movie
 import kotlinx.coroutines.delay
 
@@ -65,7 +67,7 @@ fun TvMovieDetailsScreen(
     onBack: () -> Unit,
     onPlay: (Movie) -> Unit,
     onMore: (Movie) -> Unit = {},
-    vm: MovieDetailViewModel = viewModel()
+    vm: MovieDetailViewModel = hiltViewModel()
 ) {
     val movie by vm.movieState.collectAsState()
     val relatedMovies by vm.similarMoviesState.collectAsState()

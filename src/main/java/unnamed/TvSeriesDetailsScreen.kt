@@ -58,12 +58,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Surface
-import unnamed.AsyncImage
-import coil.request.ImageRequest
-import coil.size.Precision
+import coil3.compose.AsyncImage
+import coil3.request.ImageRequest
+import coil3.size.Precision
 import com.norrivan.app.R
 import com.norrivan.app.data.local.entity.Episode
 import com.norrivan.app.data.local.entity.Series
@@ -92,11 +92,12 @@ fun TvSeriesDetailsScreen(
     onBack: () -> Unit,
     onPlayEpisode: (Episode, String) -> Unit,
     onSeriesClick: (Series) -> Unit = {},
-    viewModel: EpisodeRepository = viewModel(),
+    viewModel: SeriesDetailViewModel = hiltViewModel(),
 ) {
     val series by viewModel.seriesState.collectAsState()
-    val seasons by viewModel.seasons.collectAsState()
-    val seasonsWithEpisodes by viewModel.seasonsWithEpisodes.collectAsState()
+    val allSeasons by viewModel.seasonsWithEpisodes.collectAsState()
+    val seasons = allSeasons.map { it.season.seasonNumber }
+    val seasonsWithEpisodes by viewModel.selectedSeasonEpisodes.collectAsState()
     val lastWatchedEpisode by viewModel.lastWatchedEpisode.collectAsState()
     val relatedSeries by viewModel.relatedSeries.collectAsState()
 
@@ -279,7 +280,7 @@ fun TvSeriesDetailsScreen(
                                         // With nothing watched, the click plays the first entry of
                                         // the selected season's list. If that list is null or
                                         // empty it does nothing.
-                                        seasonsWithEpisodes?.list?.firstOrNull()?.let { episode ->
+                                        seasonsWithEpisodes?.episodes?.firstOrNull()?.let { episode ->
                                             onPlayEpisode(episode, current.name)
                                         }
                                     }
@@ -381,9 +382,9 @@ fun TvSeriesDetailsScreen(
                         items(seasons) { seasonNumber ->
                             TvSeasonTab(
                                 text = "Season $seasonNumber",
-                                selected = seasonsWithEpisodes?.seasonNumber == seasonNumber,
+                                selected = seasonsWithEpisodes?.season?.seasonNumber == seasonNumber,
                                 onClick = {
-                                    viewModel.selectSeason(seasonNumber)
+                                    viewModel.selectSeason(allSeasons.first { it.season.seasonNumber == seasonNumber })
                                     scope.launch { scrollState.animateScrollTo(episodesY) }
                                 },
                             )
@@ -396,7 +397,7 @@ fun TvSeriesDetailsScreen(
                         horizontalArrangement = Arrangement.spacedBy(20.dp),
                     ) {
                         // While the season's episodes are null the row stays empty.
-                        seasonsWithEpisodes?.list?.let { episodes ->
+                        seasonsWithEpisodes?.episodes?.let { episodes ->
                             items(episodes) { episode ->
                                 TvEpisodeCard(
                                     episode = episode,

@@ -1,5 +1,8 @@
+@file:JvmName("TvSeriesScreenKt")
+
 package unnamed
 
+import com.norrivan.app.R
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.Crossfade
 import androidx.compose.animation.core.animateFloatAsState
@@ -74,13 +77,13 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.tv.material3.Border
 import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Icon
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
-import unnamed.AsyncImage
+import coil3.compose.AsyncImage
 import com.norrivan.app.data.local.entity.Category
 import com.norrivan.app.data.local.entity.Series
 import com.norrivan.app.player.PlayerViewMode
@@ -209,9 +212,9 @@ private fun TvCategoryItemBody(
 }
 
 private fun renderSeriesSection(
-    categories: State<CategoryListState>,
+    categories: State<SeriesUiState>,
     focusRequesters: MutableMap<Long, FocusRequester>,
-    store: CategoryStore,
+    store: SeriesViewModel,
     isLoading: State<Boolean>,
     isRtl: Boolean,
     onCategory: (Category?) -> Unit,
@@ -220,11 +223,11 @@ private fun renderSeriesSection(
     selectedId: MutableState<Long>,
     lazy: LazyListScope,
 ) {
-    val list = categories.value.list
+    val list = categories.value.categories
     lazy.items(list) { category ->
         val requester = focusRequesters.getOrPut(category.id) { FocusRequester() }
         TvCategoryItem(
-            label = category.name,
+            label = category.categoryName,
             count = null,
             active = !isLoading.value && category.id == categories.value.selectedCategory?.id,
             modifier = Modifier
@@ -239,11 +242,11 @@ private fun renderSeriesSection(
 }
 
 private fun renderSeriesGrid(
-    categories: State<CategoryListState>,
+    categories: State<SeriesUiState>,
     gridFocus: FocusRequester,
     focusRequesters: MutableMap<Long, FocusRequester>,
     columns: Int,
-    store: CategoryStore,
+    store: SeriesViewModel,
     isRtl: Boolean,
     onFocusSidebar: () -> Unit,
     onSelect: (Series) -> Unit,
@@ -253,7 +256,7 @@ private fun renderSeriesGrid(
     scope: LazyGridScope,
 ) {
     // Keeps the first series of each id
-    val list = categories.value.seriesList.distinctBy { it.id }
+    val list = categories.value.series.distinctBy { it.id }
     // Keys combine id and position, for example series 42 at index 3 gives "42_3". They are unique
     // because the list is already distinct by id.
     scope.itemsIndexed(list, key = { index, series -> seriesKey(index, series) }) { index, series ->
@@ -295,7 +298,7 @@ private fun renderSeriesGrid(
 fun TvSeriesScreen(
     onBack: () -> Unit,
     onSelect: (Series) -> Unit,
-    store: CategoryStore = viewModel(),
+    store: SeriesViewModel = hiltViewModel(),
 ) {
     val categories = store.uiState.collectAsState()
     val scope = rememberCoroutineScope()
@@ -321,15 +324,15 @@ fun TvSeriesScreen(
     }
 
     // Pages in more series when the last visible item reaches the end of the loaded list. With 40
-    // series (lastIndex 39), loadMoreSeries runs once item 39 becomes visible.
+    // series (lastIndex 39), loadMore runs once item 39 becomes visible.
     // distinctUntilChanged keeps it from firing again until the last visible index changes. An
     // empty grid has no visible items, so filterNotNull drops it.
     LaunchedEffect(gridState) {
         snapshotFlow { gridState.layoutInfo.visibleItemsInfo.lastOrNull()?.index }
             .filterNotNull()
             .distinctUntilChanged()
-            .filter { lastVisible -> lastVisible >= categories.value.seriesList.lastIndex }
-            .collect { store.loadMoreSeries() }
+            .filter { lastVisible -> lastVisible >= categories.value.series.lastIndex }
+            .collect { store.loadMore() }
     }
 
     val categoryFocusRequesters = remember { mutableMapOf<Long, FocusRequester>() }
@@ -337,27 +340,27 @@ fun TvSeriesScreen(
     val seriesFocusRequesters = remember { mutableMapOf<Long, FocusRequester>() }
     val gridFocus = remember { FocusRequester() }
     val categoryListState = rememberLazyListState()
-    val sidebarHidden = store.isSidebarHidden.collectAsState()
-    val isLoading = store.isLoading.collectAsState()
-    val selectedCategoryId = store.selectedCategoryId.collectAsState()
-    val highlightedCategoryId = store.highlightedCategoryId.collectAsState()
-    val playerMode = store.playerController.mode.collectAsState()
+    val sidebarHidden = store.showOverlayFlow.collectAsState()
+    val isLoading = store.isLoadingFlow.collectAsState()
+    val selectedCategoryId = store.focusedCategoryId.collectAsState()
+    val highlightedCategoryId = store.focusedItemId.collectAsState()
+    val playerMode = store.playerState.mode.collectAsState()
     // Read only on first composition. Later values come from category rows as they gain focus.
     val selectedId = remember { mutableStateOf(selectedCategoryId.value ?: -3L) }
-    val searchText = remember { mutableStateOf(store.searchQuery.value) }
+    val searchText = remember { mutableStateOf(store.currentSearchQuery.value) }
 
     // Debounces the search query before passing it to the store
     LaunchedEffect(searchText.value) {
         delay(300L)
-        store.updateSearchQuery(searchText.value)
+        store.setSearchQuery(searchText.value)
     }
 
     val initialFocusDone = remember { mutableStateOf(false) }
     // Moves focus into the sidebar once, the first time categories arrive. If requestFocus throws,
     // the exception is swallowed and initialFocusDone stays false, so the next list change tries
     // again.
-    LaunchedEffect(categories.value.list) {
-        if (categories.value.list.isEmpty() || initialFocusDone.value) {
+    LaunchedEffect(categories.value.categories) {
+        if (categories.value.categories.isEmpty() || initialFocusDone.value) {
             return@LaunchedEffect
         }
         // Gives the LazyColumn time to compose the rows, because their requesters are attached
@@ -366,8 +369,8 @@ fun TvSeriesScreen(
         try {
             // Falls back to the category with id -3, then to the first category
             val categoryId = selectedCategoryId.value
-                ?: categories.value.list.firstOrNull { it.id == -3L }?.id
-                ?: categories.value.list.firstOrNull()?.id
+                ?: categories.value.categories.firstOrNull { it.id == -3L }?.id
+                ?: categories.value.categories.firstOrNull()?.id
             val requester = if (categoryId != null) {
                 // The requester is stored in the shared map, so the row gets this same instance
                 // when it composes.
@@ -412,7 +415,7 @@ fun TvSeriesScreen(
             onBack()
         }
     }
-    SeriesRemoteNavigation(
+    restoreFocusForState(
         selectedCategoryId.value,
         highlightedCategoryId.value,
         categories.value.selectedCategory,
@@ -448,7 +451,7 @@ fun TvSeriesScreen(
         val reduceMotion = LocalMotionMode.current == MotionMode.REDUCED
         val lowEnd = DevicePerformance.isLowEnd
         // Falls back to the first loaded series. When the list is empty, the model is null.
-        val backgroundSeries = focusedSeries.value ?: categories.value.seriesList.firstOrNull()
+        val backgroundSeries = focusedSeries.value ?: categories.value.series.firstOrNull()
         Box(modifier = Modifier.fillMaxSize()) {
             // The 600 ms crossfade is skipped under reduced motion and on low-end devices, which
             // swap the image directly.
@@ -603,14 +606,14 @@ fun TvSeriesScreen(
 }
 
 private fun loadSeriesForCategory(
-    store: CategoryStore,
+    store: SeriesViewModel,
     scope: CoroutineScope,
     categoryId: State<Long?>,
     lastCategoryId: MutableState<Long>,
     listState: LazyListState,
     focusRequesters: Map<Long, FocusRequester>,
     fallbackFocus: FocusRequester,
-    categories: State<CategoryListState>,
+    categories: State<SeriesUiState>,
 ) {
     // Falls back to the last category row that had focus when the store has no selection.
     val id = categoryId.value ?: lastCategoryId.value
@@ -618,7 +621,7 @@ private fun loadSeriesForCategory(
     // Scrolling first brings the row into composition so its requester is attached. If the id is
     // not in the list, nothing scrolls and the fallback requester is used.
     scope.launch {
-        val index = categories.value.list.indexOfFirst { it.id == id }
+        val index = categories.value.categories.indexOfFirst { it.id == id }
         if (index >= 0) {
             listState.scrollToItem(index)
         }
@@ -631,7 +634,7 @@ private fun loadSeriesForCategory(
  */
 private fun seriesKey(index: Int, series: Series): Any = "${series.id}_$index"
 
-private fun selectCategory(store: CategoryStore, category: Category?) {
+private fun selectCategory(store: SeriesViewModel, category: Category?) {
     if (category != null) {
         store.selectCategory(category)
     }
@@ -640,7 +643,7 @@ private fun selectCategory(store: CategoryStore, category: Category?) {
 }
 
 private fun selectCategoryAndLaunch(
-    store: CategoryStore,
+    store: SeriesViewModel,
     scope: CoroutineScope,
     gridFocus: FocusRequester,
     category: Category?,
@@ -656,12 +659,12 @@ private fun selectCategoryAndLaunch(
 }
 
 private fun selectCategoryById(
-    categories: State<CategoryListState>,
-    store: CategoryStore,
+    categories: State<SeriesUiState>,
+    store: SeriesViewModel,
     id: Long,
 ) {
     // Unknown ids are ignored and loading stays as it was.
-    val category = categories.value.list.firstOrNull { it.id == id }
+    val category = categories.value.categories.firstOrNull { it.id == id }
     if (category != null) {
         store.selectCategoryWithoutReset(category)
         store.hideLoading()
@@ -671,9 +674,9 @@ private fun selectCategoryById(
 /**
  * Returns the position of the first series with this id in seriesList, or -1 when none matches.
  */
-private fun indexOfSeries(series: State<CategoryListState>, id: Long): Int {
+private fun indexOfSeries(series: State<SeriesUiState>, id: Long): Int {
     var i = 0
-    for (item in series.value.seriesList) {
+    for (item in series.value.series) {
         if (item.id == id) {
             return i
         }
@@ -686,12 +689,12 @@ private fun clearPendingSeries(pending: MutableState<Series?>) {
     pending.value = null
 }
 
-private fun removeSeriesAndClear(store: CategoryStore, series: Series, pending: MutableState<Series?>) {
+private fun removeSeriesAndClear(store: SeriesViewModel, series: Series, pending: MutableState<Series?>) {
     store.refreshSeriesProgress(series)
     clearPendingSeries(pending)
 }
 
-private fun removeFavorite(store: CategoryStore, series: Series, pending: MutableState<Series?>) {
+private fun removeFavorite(store: SeriesViewModel, series: Series, pending: MutableState<Series?>) {
     store.toggleFavorite(series)
     clearPendingSeries(pending)
 }
