@@ -48,7 +48,7 @@ class AccountSyncViewModel(
         // State Flags
         _isSyncing,
         _statusMessage,
-        settings.byedpiEnabled,
+        settings.liteMode,
         isSyncingDependency.byedpiAvailableFlow,
         
     ) { flows ->
@@ -130,10 +130,10 @@ class AccountSyncViewModel(
     }
 
     fun setAutoSync(enabled: Boolean) {
-        settings.liteMode = enabled
+        settings.setLiteMode(enabled)
     }
 
     fun setNotifications(enabled: Boolean) {
-        settings.byedpiUserEnabled = enabled
+        settings.setByedpiUserEnabled(enabled)
     }
 }

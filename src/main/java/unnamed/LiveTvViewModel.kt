@@ -1,5 +1,6 @@
 package unnamed
 
+import com.norrivan.app.R
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -94,8 +95,8 @@ class LiveTvViewModel(
         groupBox.query().build().flow()
     ) { categories, groups ->
         val virtualCategories = listOf(
-            Category(id = -1L, name = application.getString(R.string.favorites), isVirtual = true),
-            Category(id = -2L, name = application.getString(R.string.recently_watched), isVirtual = true)
+            Category(id = -1L, categoryName = application.getString(R.string.favorites), isVirtual = true),
+            Category(id = -2L, categoryName = application.getString(R.string.recently_watched), isVirtual = true)
         )
         // Group ids are offset by 1000000 so they cannot clash with category ids. Every id at or
         // above 1000000 is treated as a group and has the offset subtracted again before querying
@@ -103,7 +104,7 @@ class LiveTvViewModel(
         val groupCategories = groups.filter { it.groupType == "live" }.map { group ->
             Category(
                 id = group.id + 1000000L,
-                name = group.name,
+                categoryName = group.name,
                 isVirtual = true,
                 order = group.groupOrder
             )
@@ -470,7 +471,7 @@ class LiveTvViewModel(
                             name = stream.name,
                             url = playbackUrl,
                             streamType = StreamType.MPEG_TS,
-                            supportsCatchup = true
+                            isLive = true
                         )
                     )
                     player.play()

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.norrivan.app.R
 import android.app.Application
 import android.util.Log
 import androidx.lifecycle.AndroidViewModel
@@ -77,9 +78,9 @@ class MovieCategoryViewModel(
             // Ids -3, -2 and -1 are the sentinels that movieFlow and loadCategoryCount match on.
             // Orders -100 to -98 sort these ahead of any category with a higher order.
             val desiredSpecialCategories = listOf(
-                Category(-3, null, localized.getString(R.string.recently_added), 0, null, true, false, false, false, -100),
-                Category(-2, null, localized.getString(R.string.recently_watched), 0, null, true, false, false, false, -99),
-                Category(-1, null, localized.getString(R.string.favorites), 0, null, true, false, false, false, -98)
+                Category(-3, "", localized.getString(R.string.recently_added), 0, "", true, false, false, false, -100),
+                Category(-2, "", localized.getString(R.string.recently_watched), 0, "", true, false, false, false, -99),
+                Category(-1, "", localized.getString(R.string.favorites), 0, "", true, false, false, false, -98)
             )
             // Positive ids keep the negative sentinel ids out. The name check drops stored
             // categories that would duplicate the built-in ones.

@@ -372,7 +372,7 @@ class PlayerViewModel(
                     password = activeAccount.password,
                     streamType = if (streamType == "series") "series" else streamType,
                     streamId = contentId,
-                    containerExtension = containerExtension
+                    extension = containerExtension
                 )
             }
 
@@ -380,10 +380,10 @@ class PlayerViewModel(
             if (finalUrl.isNotEmpty()) {
                 playerEngine.prepare(
                     StreamInfo(
-                        id = contentId,
-                        title = title,
+                        streamId = contentId,
+                        name = title,
                         url = finalUrl,
-                        type = if (streamType == "live") StreamType.MPEG_TS else StreamType.fromContainerExtension(containerExtension),
+                        streamType = if (streamType == "live") StreamType.MPEG_TS else StreamType.fromContainerExtension(containerExtension),
                         isLive = (streamType == "live")
                     )
                 )
@@ -395,8 +395,8 @@ class PlayerViewModel(
             launch {
                 playbackHistoryRepository.savePlaybackHistory(
                     PlaybackHistory(
-                        streamId = contentId, accountId = activeAccount.id, title = title, streamType = streamType,
-                        imageCover = coverUrl, imageBackdrop = backdropUrl, seriesId = seriesId, seasonNumber = seasonNumber, episodeNumber = episodeNumber
+                        streamId = contentId, providerId = activeAccount.id, name = title, type = streamType,
+                        posterUrl = coverUrl, backdropUrl = backdropUrl, seriesId = seriesId, seasonNumber = seasonNumber, episodeNumber = episodeNumber
                     )
                 )
             }
@@ -520,8 +520,8 @@ class PlayerViewModel(
             // Next and previous episodes always play from a server URL built from the account, as
             // PROGRESSIVE, even if a download exists.
             val playbackUrl = XtreamUrlFactory.buildPlaybackUrl(account.serverUrl, account.username, account.password, "series", episode.id, episode.containerExtension)
-            playbackHistoryRepository.savePlaybackHistory(PlaybackHistory(streamId = episode.id, accountId = account.id, title = episode.title, streamType = "series", imageCover = episode.coverUrl, seriesId = episode.seriesId, seasonNumber = episode.seasonNumber, episodeNumber = episode.episodeNumber))
-            playerEngine.prepare(StreamInfo(id = episode.id, title = episode.title, url = playbackUrl, type = StreamType.PROGRESSIVE, isLive = false))
+            playbackHistoryRepository.savePlaybackHistory(PlaybackHistory(streamId = episode.id, providerId = account.id, name = episode.title, type = "series", posterUrl = episode.coverUrl, seriesId = episode.seriesId, seasonNumber = episode.seasonNumber, episodeNumber = episode.episodeNumber))
+            playerEngine.prepare(StreamInfo(streamId = episode.id, name = episode.title, url = playbackUrl, streamType = StreamType.PROGRESSIVE, isLive = false))
             playerEngine.play()
             // Navigation flags are recomputed only after the new item is prepared.
             updateEpisodeNavigationState(episode)
@@ -532,7 +532,7 @@ class PlayerViewModel(
         viewModelScope.launch {
             val account = xtreamAccountRepository.findAccountAndHost() ?: return@launch
             val playbackUrl = XtreamUrlFactory.buildPlaybackUrl(account.serverUrl, account.username, account.password, "live", stream.id)
-            playerEngine.prepare(StreamInfo(id = stream.id, title = stream.name, url = playbackUrl, type = StreamType.MPEG_TS, isLive = true))
+            playerEngine.prepare(StreamInfo(streamId = stream.id, name = stream.name, url = playbackUrl, streamType = StreamType.MPEG_TS, isLive = true))
             playerEngine.play()
             updateLiveNavigationState(stream)
         }

@@ -97,9 +97,9 @@ class SeriesViewModel(
         .map { list ->
             // Built-in categories, ordered ahead of the stored ones
             val smart = listOf(
-                Category(id = -3, categoryName = application.getString(StringKeys.recentlyAdded), isSmart = true, order = -100),
-                Category(id = -2, categoryName = application.getString(StringKeys.keepWatching), isSmart = true, order = -99),
-                Category(id = -1, categoryName = application.getString(StringKeys.favorites), isSmart = true, order = -98)
+                Category(id = -3, categoryName = application.getString(StringKeys.recentlyAdded), isVirtual = true, order = -100),
+                Category(id = -2, categoryName = application.getString(StringKeys.keepWatching), isVirtual = true, order = -99),
+                Category(id = -1, categoryName = application.getString(StringKeys.favorites), isVirtual = true, order = -98)
             )
             // Non-positive ids would clash with the built-in ids -1..-3, and these names would
             // duplicate the built-in Favorites and Recently Added entries.
