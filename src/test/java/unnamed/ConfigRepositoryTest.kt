@@ -42,7 +42,7 @@ class ConfigRepositoryTest {
 
             assertEquals("local-tmdb-key", config?.tmdb_api_key)
             assertEquals("local-tmdb-key", repository.getTmdbApiKey())
-            assertEquals(listOf("http://127.0.0.1:8092", "http://127.0.0.1:8091"), repository.getSortedActiveHosts().map { it.url })
+            assertEquals(listOf("http://127.0.0.1:8080", "http://127.0.0.1:8081"), repository.getSortedActiveHosts().map { it.url })
         }
     }
 }
