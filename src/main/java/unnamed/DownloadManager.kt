@@ -170,6 +170,8 @@ class DownloadManager(
 
     private suspend fun runDownload(downloadId: String) {
         val entity = withContext(Dispatchers.IO) { findEntity(downloadId) } ?: return
+        // A download that ended or was removed since it was started stays as it is.
+        if (entity.status != DownloadStatus.PENDING.name && entity.status != DownloadStatus.DOWNLOADING.name) return
         entity.status = DownloadStatus.DOWNLOADING.name
         while (true) {
             try {

@@ -61,10 +61,11 @@ class DownloadManagerTest {
         store = DatabaseModule_ProvideBoxStoreFactory.provideBoxStore(context)
         accountId = store.boxFor<XtreamAccount>().put(XtreamAccount(name = "demo", serverUrl = xtream.baseUrl(),
             username = "demo", password = "demo", isActive = true))
-        val preferences = AppPreferences(context)
         folder = Files.createTempDirectory("downloads").toFile()
-        preferences.setDownloadTreeUri(Uri.fromFile(folder).toString())
-        manager = DownloadManager(context, store, preferences, OkHttpClient(), scope)
+        manager = DownloadManager(context, store, AppPreferences(context), OkHttpClient(), scope)
+        // The folder the user picks in the settings (a document tree there; a folder here).
+        val chosen = runBlocking { manager.importPlaylistFile(Uri.fromFile(folder).toString(), folder.name) }
+        assertTrue(chosen is Result.Success)
     }
 
     @After
@@ -101,6 +102,7 @@ class DownloadManagerTest {
             shadowOf(context).nextStartedService.component)
 
         val item = completed()
+        assertEquals(folder.name, runBlocking { manager.downloadStates().first() }.displayName)
         val file = File(folder, "The Test Pattern.mp4")
         assertEquals(file.absolutePath, item.outputDisplayPath)
         assertArrayEquals(movieBytes, file.readBytes())
