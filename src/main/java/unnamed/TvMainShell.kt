@@ -137,7 +137,7 @@ fun TvMainShell(engine: PlayerEngine, state: GlobalPlayerState, startDestination
                 // Children of a Box draw in order, so the background sits under the player layer
                 // and the bars and nav graph draw on top of both.
                 TvAmbientBackground(Modifier.fillMaxSize(), isFullscreen, TvBackgroundDefaults.style)
-                GlobalPlayerHostKt.GlobalPlayerHostContent(state, Modifier.fillMaxSize(), currentComposer, 0, 0)
+                GlobalPlayerLayer(state, Modifier.fillMaxSize())
 
                 Column(modifier = Modifier.fillMaxSize()) {
                     // On non-collapsible routes the bar takes its own row in the Column, so the

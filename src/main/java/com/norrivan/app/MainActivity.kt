@@ -1,17 +1,144 @@
 package com.norrivan.app
 
 import android.app.PictureInPictureParams
+import android.content.Intent
+import android.content.res.Configuration
 import android.os.Build
+import android.util.Rational
 import androidx.activity.ComponentActivity
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.norrivan.app.player.GlobalPlayerState
+import com.norrivan.app.player.PlayerEngine
+import io.objectbox.BoxStore
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import unnamed.AppPreferences
+import unnamed.AppUpdateManager
+import unnamed.AppUpdateState
+import unnamed.ConfigRepository
 
 /**
- * The app's activity. For now only the target that the download notification opens, and the
- * picture-in-picture entry the player asks for.
+ * The app's only activity. On a TV it shows the TV shell, starting at the login when no account is
+ * active and at the home route ("hub" or "home") otherwise; it also offers the app update the
+ * remote config announces, runs picture-in-picture for the player and is the target the download
+ * notification opens. Its six fields are set by the DI graph (HiltComponents' injectMainActivity).
  */
 class MainActivity : ComponentActivity() {
+    lateinit var boxStore: BoxStore
+    lateinit var globalPlayerState: GlobalPlayerState
+    lateinit var playerEngine: PlayerEngine
+    lateinit var preferences: AppPreferences
+    lateinit var configRepository: ConfigRepository
+    lateinit var appUpdateManager: AppUpdateManager
+
+    private val pipMode = MutableStateFlow(false)
+    private var pipAspectRatio = Rational(16, 9)
+    private var pipAutoEnter = false
+
+    /** Whether the activity is in picture-in-picture mode; the player screen hides its controls then. */
+    fun getPipModeState(): StateFlow<Boolean> = pipMode.asStateFlow()
+
+    override fun onResume() {
+        super.onResume()
+        // Back from the "install unknown apps" settings page: install the downloaded update now.
+        appUpdateManager.onResumeFromSettings()
+    }
+
+    /**
+     * Remembers the video's aspect ratio for picture-in-picture (clamped to what Android accepts)
+     * and whether leaving the app enters it on its own (Android 12 and later).
+     */
+    fun updatePipAspectRatio(autoEnter: Boolean, width: Int, height: Int) {
+        if (width > 0 && height > 0) {
+            val ratio = width.toFloat() / height
+            pipAspectRatio = when {
+                ratio > 2.39f -> Rational(239, 100)
+                ratio < 1 / 2.39f -> Rational(100, 239)
+                else -> Rational(width, height)
+            }
+        }
+        pipAutoEnter = autoEnter
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            setPictureInPictureParams(pipParams())
+        }
+    }
+
     fun enterPip() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            enterPictureInPictureMode(PictureInPictureParams.Builder().build())
+            enterPictureInPictureMode(pipParams())
         }
+    }
+
+    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
+        pipMode.value = isInPictureInPictureMode
+    }
+
+    /** Starts the app again from its launcher activity in a fresh task. */
+    fun restartApp() {
+        val intent = packageManager.getLaunchIntentForPackage(packageName)
+            ?: Intent(this, MainActivity::class.java)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        startActivity(intent)
+        finish()
+    }
+
+    private fun pipParams(): PictureInPictureParams {
+        val builder = PictureInPictureParams.Builder().setAspectRatio(pipAspectRatio)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) builder.setAutoEnterEnabled(pipAutoEnter)
+        return builder.build()
+    }
+
+    /**
+     * The update the remote config announces: download and install it, allow installs from this
+     * app first when Android asks for it, or put it off.
+     */
+    @Composable
+    private fun AppUpdateOffer() {
+        val update by configRepository.updateFlow.collectAsStateWithLifecycle()
+        val state by appUpdateManager.scope.collectAsStateWithLifecycle()
+        val scope = rememberCoroutineScope()
+        val config = update ?: return
+        val dismiss = {
+            configRepository.dismissUpdate()
+            appUpdateManager.reset()
+        }
+        AlertDialog(
+            onDismissRequest = { if (!config.force_update) dismiss() },
+            title = { Text(stringResource(R.string.update_title)) },
+            text = {
+                Text(
+                    when (val s = state) {
+                        is AppUpdateState.Downloading -> stringResource(R.string.update_downloading, (s.progress * 100).toInt())
+                        is AppUpdateState.Failed -> s.message
+                        else -> stringResource(R.string.update_message, config.resolvedVersionName) +
+                            if (config.release_notes.isNotBlank()) "\n\n" + config.release_notes else ""
+                    }
+                )
+            },
+            confirmButton = {
+                when (state) {
+                    is AppUpdateState.PermissionRequired -> TextButton(onClick = { appUpdateManager.openInstallSourceSettings() }) {
+                        Text(stringResource(R.string.update_allow))
+                    }
+                    is AppUpdateState.Downloading, is AppUpdateState.Verifying -> {}
+                    else -> TextButton(onClick = { scope.launch { appUpdateManager.downloadUpdate(config) } }) {
+                        Text(stringResource(R.string.update_now))
+                    }
+                }
+            },
+            dismissButton = {
+                if (!config.force_update) TextButton(onClick = dismiss) { Text(stringResource(R.string.update_later)) }
+            },
+        )
     }
 }
