@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.net.Uri
+import coil3.SingletonImageLoader
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.norrivan.app.data.local.entity.EPGProgram
@@ -34,6 +35,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
 
 class SettingsViewModel(
     private val boxStore: BoxStore,
@@ -42,8 +44,8 @@ class SettingsViewModel(
     private val configRepository: ConfigRepository,
     private val syncManager: AppUpdateManager,
     private val downloader: DownloadManager,
-    private val settingsRepository: ConfigRepository,
-    private val storageManager: CatalogCache,
+    private val settingsRepository: HttpCache,
+    private val storageManager: OkHttpClient,
     @ApplicationContext private val context: Context,
 ) : ViewModel() {
 
@@ -249,7 +251,7 @@ class SettingsViewModel(
             preferences.setLastUpdateCheckTimestamp(now)
             lastCheckTime.value = now
 
-            val appConfig: ConfigResponse = configRepository.fetchConfig()
+            val appConfig: ConfigResponse? = configRepository.fetchConfig()
             val managementData: AppUpdateConfig? = configRepository.checkForUpdate(appConfig)
 
             if (managementData != null) {
@@ -273,8 +275,8 @@ class SettingsViewModel(
             // the remaining steps, and its message is emitted in place of the success message.
             withContext(Dispatchers.IO) {
                 try {
-                    storageManager.getCache()?.clear()
-                    val imageLoader = ImageLoaders.warmUp(context)
+                    storageManager.cache?.evictAll()
+                    val imageLoader = SingletonImageLoader.get(context)
                     imageLoader.memoryCache?.clear()
                     imageLoader.diskCache?.clear()
                     epgProgramBox.removeAll()

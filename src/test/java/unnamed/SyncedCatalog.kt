@@ -32,7 +32,7 @@ class SyncedCatalog : Closeable {
     val dataDir: File = generateSequence(File(System.getProperty("user.dir")).absoluteFile) { it.parentFile }
         .map { File(it, "stubs/xtream-data") }.first { it.isDirectory }
     val xtream: XtreamServer = XtreamServer.start(dataDir)
-    private val configFile = File.createTempFile("config", ".json").apply {
+    val configFile: File = File.createTempFile("config", ".json").apply {
         writeText("""{"hosts":[{"url":"${xtream.baseUrl()}","status":"active","priority":0}]}""")
     }
     private val config = ConfigServer(configFile.toPath(), 0)
