@@ -44,8 +44,8 @@ class CatalogueViewModelsTest {
     fun liveChannelsListByCategoryAndAFavouriteShowsUnderFavourites() {
         val engine = Media3PlayerEngine(catalog.context, OkHttpClient(), catalog.preferences, GlobalPlayerState(),
             NetworkModule.provideCronetEngine(catalog.context))
-        val vm = LiveTvViewModel(catalog.store, engine, GlobalPlayerState(), catalog.repository, catalog.preferences,
-            catalog.context, SavedStateHandle())
+        val vm = catalog.viewModel { LiveTvViewModel(catalog.store, engine, GlobalPlayerState(), catalog.repository, catalog.preferences,
+            catalog.context, SavedStateHandle()) }
         catalog.keep(vm.uiStateFlow)
         val state = { vm.uiStateFlow.value }
         fun names() = state().streams.map { it.name }
@@ -70,7 +70,7 @@ class CatalogueViewModelsTest {
 
     @Test
     fun moviesBrowseBySearchAndCategoryAndTheDetailsRefreshAndMarkAFavourite() {
-        val vm = MovieCategoryViewModel(catalog.context, catalog.store, history, GlobalPlayerState(), SavedStateHandle())
+        val vm = catalog.viewModel { MovieCategoryViewModel(catalog.context, catalog.store, history, GlobalPlayerState(), SavedStateHandle()) }
         catalog.keep(vm.stateFlow)
         fun names() = vm.stateFlow.value.movies.map { it.name }
 
@@ -83,7 +83,7 @@ class CatalogueViewModelsTest {
 
         val movies = catalog.store.boxFor(Movie::class.java)
         movies.put(movies.get(1001).apply { cast = null })
-        val details = MovieDetailViewModel(catalog.store, catalog.repository, downloads, SavedStateHandle(mapOf("id" to 1001L)))
+        val details = catalog.viewModel { MovieDetailViewModel(catalog.store, catalog.repository, downloads, SavedStateHandle(mapOf("id" to 1001L))) }
         catalog.keep(details.movieState)
         catalog.runUntil("the details") { details.movieState.value?.cast == "A. Actor, B. Actor" }
         details.toggleFavorite()
@@ -96,14 +96,14 @@ class CatalogueViewModelsTest {
 
     @Test
     fun seriesBrowseByCategoryAndTheDetailsListSeasonsWithTheirEpisodes() {
-        val vm = SeriesViewModel(catalog.context, catalog.store, history, GlobalPlayerState(), SavedStateHandle())
+        val vm = catalog.viewModel { SeriesViewModel(catalog.context, catalog.store, history, GlobalPlayerState(), SavedStateHandle()) }
         catalog.keep(vm.uiState)
         catalog.runUntil("the comedy category") { vm.uiState.value.categories.any { it.categoryName == "Comedy" } }
         vm.selectCategory(vm.uiState.value.categories.single { it.categoryName == "Comedy" })
         catalog.runUntil("the comedy series") { vm.uiState.value.series.map { it.name } == listOf("Bars and Tones") }
 
-        val details = SeriesDetailViewModel(catalog.store, catalog.repository, downloads, history,
-            SavedStateHandle(mapOf("id" to 3001L)))
+        val details = catalog.viewModel { SeriesDetailViewModel(catalog.store, catalog.repository, downloads, history,
+            SavedStateHandle(mapOf("id" to 3001L))) }
         catalog.keep(details.selectedSeasonEpisodes)
         catalog.runUntil("the seasons") { details.seasonsWithEpisodes.value.size == 2 }
         val seasons = details.seasonsWithEpisodes.value
@@ -115,7 +115,7 @@ class CatalogueViewModelsTest {
 
     @Test
     fun searchFindsEachKindAndTheTabOnlyFilters() {
-        val vm = TvSearchViewModel(catalog.store)
+        val vm = catalog.viewModel { TvSearchViewModel(catalog.store) }
         vm.updateQuery("t")
         vm.updateTab(SearchTab.SERIES)
         catalog.runUntil("the results") { !vm.results.value.isLoading }
@@ -139,9 +139,9 @@ class CatalogueViewModelsTest {
             history.savePlaybackHistory(PlaybackHistory(streamId = 101, providerId = account, name = "News 24", type = "live"))
             history.savePlaybackHistory(PlaybackHistory(streamId = 1001, providerId = account, name = "The Test Pattern", type = "movie"))
         }
-        val vm = DashboardViewModel(catalog.store, history, downloads,
+        val vm = catalog.viewModel { DashboardViewModel(catalog.store, history, downloads,
             NetworkModule.provideTmdbApi(catalog.client, NetworkModule.provideGson()), catalog.configRepository,
-            catalog.preferences, catalog.repository)
+            catalog.preferences, catalog.repository) }
 
         catalog.runUntil("the dashboard") { !vm.uiState.value.isLoading && vm.uiState.value.trendingMovies.isNotEmpty() }
         val state = vm.uiState.value

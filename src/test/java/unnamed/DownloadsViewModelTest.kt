@@ -37,8 +37,8 @@ class DownloadsViewModelTest {
         catalog.sync()
         val manager = DownloadManager(catalog.context, catalog.store, catalog.preferences, OkHttpClient(), scope)
         runBlocking { manager.importPlaylistFile(Uri.fromFile(folder).toString(), folder.name) }
-        val details = MovieDetailViewModel(catalog.store, catalog.repository, manager, SavedStateHandle(mapOf("id" to 1001L)))
-        val downloads = DownloadsViewModel(manager)
+        val details = catalog.viewModel { MovieDetailViewModel(catalog.store, catalog.repository, manager, SavedStateHandle(mapOf("id" to 1001L))) }
+        val downloads = catalog.viewModel { DownloadsViewModel(manager) }
         catalog.keep(details.movieState)
         catalog.keep(downloads.uiState)
         catalog.runUntil("the movie") { details.movieState.value != null }

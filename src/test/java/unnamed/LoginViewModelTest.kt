@@ -20,8 +20,8 @@ class LoginViewModelTest {
 
     @Test
     fun aWrongPasswordShowsTheFailureAndTheRightOneSyncsAndEndsInSuccessAfterTheCountdown() {
-        val vm = LoginViewModel(catalog.repository, catalog.configRepository, catalog.preferences,
-            SyncManager(catalog.context, catalog.repository), catalog.context)
+        val vm = catalog.viewModel { LoginViewModel(catalog.repository, catalog.configRepository, catalog.preferences,
+            SyncManager(catalog.context, catalog.repository), catalog.context) }
 
         vm.login("demo", "wrong")
         catalog.runUntil("the login error") { vm.uiState.value is UiState.Error }
@@ -39,7 +39,7 @@ class LoginViewModelTest {
     @Test
     fun theLiteHubCountsTheCatalogueAfterAManualSyncAndKeepsTheAutoSyncToggle() {
         check(kotlinx.coroutines.runBlocking { catalog.repository.login("demo", "demo") })
-        val vm = AccountSyncViewModel(catalog.store, catalog.repository, catalog.preferences, catalog.configRepository)
+        val vm = catalog.viewModel { AccountSyncViewModel(catalog.store, catalog.repository, catalog.preferences, catalog.configRepository) }
         catalog.keep(vm.uiState)
         var result: Boolean? = null
 

@@ -39,10 +39,10 @@ class PlayerViewModelTest {
         val state = GlobalPlayerState()
         val engine = Media3PlayerEngine(catalog.context, OkHttpClient(), catalog.preferences, state,
             NetworkModule.provideCronetEngine(catalog.context))
-        val vm = PlayerViewModel(engine, state, catalog.store, StreamRepository(catalog.context), history,
+        val vm = catalog.viewModel { PlayerViewModel(engine, state, catalog.store, StreamRepository(catalog.context), history,
             DownloadManager(catalog.context, catalog.store, catalog.preferences, OkHttpClient(), scope),
             catalog.repository, catalog.preferences,
-            SavedStateHandle(mapOf("id" to 1001L, "type" to "movie", "title" to "The Test Pattern")))
+            SavedStateHandle(mapOf("id" to 1001L, "type" to "movie", "title" to "The Test Pattern"))) }
 
         catalog.runUntil("the stream") { engine.prepareStatus.value != null }
         assertEquals("${catalog.xtream.baseUrl()}/movie/demo/demo/1001.mp4", engine.prepareStatus.value?.url)
@@ -53,6 +53,9 @@ class PlayerViewModelTest {
 
         vm.resumePlayback(false)
         assertEquals(AutoResumeState(), vm.autoResumeState.value)
+        catalog.viewModels.clear()
         engine.release()
+        // The store buffers reported progress for 30 s; dropping it keeps that write off the closed box.
+        runBlocking { history.deleteHistory(1001, "movie", account) }
     }
 }

@@ -25,10 +25,10 @@ class SettingsViewModelTest {
     @Test
     fun settingsShowTheAccountWriteThePreferencesAndFetchTheChangelog() {
         catalog.sync()
-        val vm = SettingsViewModel(catalog.store, catalog.repository, catalog.preferences, catalog.configRepository,
+        val vm = catalog.viewModel { SettingsViewModel(catalog.store, catalog.repository, catalog.preferences, catalog.configRepository,
             AppUpdateManager(catalog.context, catalog.client),
             DownloadManager(catalog.context, catalog.store, catalog.preferences, OkHttpClient(), scope),
-            HttpCache(catalog.context, catalog.client), catalog.client, catalog.context)
+            HttpCache(catalog.context, catalog.client), catalog.client, catalog.context) }
         catalog.keep(vm.uiState)
         val state = { vm.uiState.value }
         catalog.runUntil("the account") { state().account?.username == "demo" && state().movieCount == 2L }

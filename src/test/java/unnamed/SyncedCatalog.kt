@@ -2,6 +2,9 @@ package unnamed
 
 import android.app.Application
 import android.os.Looper
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
 import com.norrivan.app.data.remote.XtreamStreamParser_Factory
@@ -41,6 +44,8 @@ class SyncedCatalog : Closeable {
     val configRepository: ConfigRepository
     val repository: XtreamRepository
     val preferences: AppPreferences
+    /** The ViewModels made by viewModel(), cleared (their scopes cancelled) before the store closes. */
+    val viewModels = ViewModelStore()
     /** Where the collectors of the ViewModels' WhileSubscribed flows run: the main looper. */
     val mainScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
@@ -67,6 +72,12 @@ class SyncedCatalog : Closeable {
         repository.syncFullCatalog({}, {}, {})
     }
 
+    /** A ViewModel held by a ViewModelStore, as a screen's is. */
+    inline fun <reified T : ViewModel> viewModel(crossinline create: () -> T): T =
+        ViewModelProvider(viewModels, object : ViewModelProvider.Factory {
+            override fun <V : ViewModel> create(modelClass: Class<V>): V = modelClass.cast(create())!!
+        })[T::class.java]
+
     /** Keeps a WhileSubscribed flow running, as a screen collecting it does. */
     fun <T> keep(flow: Flow<T>) = flow.launchIn(mainScope)
 
@@ -82,6 +93,7 @@ class SyncedCatalog : Closeable {
 
     override fun close() {
         mainScope.cancel()
+        viewModels.clear()
         System.clearProperty(CONFIG_HOST)
         xtream.close()
         config.close()
