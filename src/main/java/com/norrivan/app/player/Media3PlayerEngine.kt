@@ -405,7 +405,7 @@ class Media3PlayerEngine(
         val initialBand = if (bufferPolicy.label.contains("uhd")) 15_000_000L else 2_000_000L
         PlayerTimeoutProfile.resolve(activeStreamInfo, activeStreamType)
         bandwidthMeter = DefaultBandwidthMeter.Builder(context)
-            .setInitialBitrateSupplier { _ -> initialBand }
+            .setInitialBitrateEstimate(initialBand)
             .build()
 
         // Both factories report transfers to the same meter, and its estimate feeds track
@@ -793,7 +793,8 @@ class Media3PlayerEngine(
     }
 
     /**
-     * Tracks are matched by Format.id and the first match wins. If no track matches, the selection
+     * Tracks are matched by the id updateTracks lists (Format.id, else the index in its group) and
+     * the first match wins. If no track matches, the selection
      * is unchanged. The override replaces any earlier override for the same track type.
      */
     private fun selectTrack(trackType: Int, trackId: String) {
@@ -803,7 +804,7 @@ class Media3PlayerEngine(
         for (group in currentTracks.groups) {
             if (group.type != trackType) continue
             for (i in 0 until group.length) {
-                if (group.getTrackFormat(i).id == trackId) {
+                if ((group.getTrackFormat(i).id ?: i.toString()) == trackId) {
                     selector.parameters = selector.buildUponParameters()
                         .setOverrideForType(TrackSelectionOverride(group.mediaTrackGroup, i))
                         .build()

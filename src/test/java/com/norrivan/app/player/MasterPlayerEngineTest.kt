@@ -65,9 +65,7 @@ class MasterPlayerEngineTest {
 
     @Test
     fun preparesOnMedia3UntilReadyThenMovesTheStreamToVlcWhenThePreferenceSwitches() {
-        val dataDir = generateSequence(File("").absoluteFile) { it.parentFile }
-            .map { File(it, "stubs/xtream-data") }.first { it.isDirectory }
-        XtreamServer.start(dataDir).use { server ->
+        XtreamServer.start(dataDir()).use { server ->
             val movie = StreamInfo(1001, "The Test Pattern", "${server.baseUrl()}/movie/demo/demo/1001.mp4", StreamType.PROGRESSIVE)
             master.prepare(movie)
             runUntil { master.playbackState.value == PlaybackState.READY }
@@ -86,6 +84,16 @@ class MasterPlayerEngineTest {
             assertEquals(PlaybackState.BUFFERING, master.playbackState.value)
             master.createRenderView(context)
             runUntil { master.playbackState.value == PlaybackState.READY }
+        }
+    }
+
+    @Test
+    fun aLiveHlsPlaylistPlaysOnMedia3() {
+        XtreamServer.start(dataDir()).use { server ->
+            master.prepare(StreamInfo(102, "World News HLS", "${server.baseUrl()}/live/demo/demo/102.m3u8", isLive = true))
+            runUntil { master.playbackState.value == PlaybackState.READY }
+            assertEquals(90, master.videoFormat.value.height)
+            assertEquals(1, master.availableAudioTracks.value.size)
         }
     }
 
@@ -117,6 +125,9 @@ class MasterPlayerEngineTest {
             if (video) output.put(bytes)
         })
     }
+
+    private fun dataDir(): File = generateSequence(File("").absoluteFile) { it.parentFile }
+        .map { File(it, "stubs/xtream-data") }.first { it.isDirectory }
 
     private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 

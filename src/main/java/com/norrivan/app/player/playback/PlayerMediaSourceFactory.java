@@ -64,7 +64,7 @@ public final class PlayerMediaSourceFactory {
         MediaItem build = new MediaItem.Builder().setUri(Uri.parse(streamInfo.getUrl())).setMediaMetadata(new MediaMetadata.Builder().setTitle(streamInfo.getName()).build()).build();
         build.getClass();
         // Live MPEG-TS streams get tuned TS extraction with closed-caption subtitle tracks
-        DefaultExtractorsFactory defaultExtractorsFactory = resolvedType == ResolvedStreamType.MPEG_TS_LIVE ? new DefaultExtractorsFactory().setTsExtractorMode(1).setTsExtractorFlags(81).setTsExtractorTimestampSearchBytes(451200).setTsSubtitleFormats(this.TS_SUBTITLE_FORMATS).setDisableArtworkMetadata(true) : new DefaultExtractorsFactory().setDisableArtworkMetadata(true);
+        DefaultExtractorsFactory defaultExtractorsFactory = resolvedType == ResolvedStreamType.MPEG_TS_LIVE ? new DefaultExtractorsFactory().setTsExtractorMode(1).setTsExtractorFlags(81).setTsExtractorTimestampSearchBytes(451200).setTsSubtitleFormats(this.TS_SUBTITLE_FORMATS) : new DefaultExtractorsFactory();
         defaultExtractorsFactory.getClass();
         switch (resolvedType) {
             case HLS:
