@@ -17,8 +17,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class LoginViewModel(
-    private val authRepository: MovieRepository,
-    private val serviceClient: ConfigRepository2,
+    private val authRepository: XtreamRepository,
+    private val serviceClient: ConfigRepository,
     private val preferences: AppPreferences,
     private val syncManager: SyncManager,
     private val application: Application
@@ -53,7 +53,7 @@ class LoginViewModel(
     init {
         // Загрузка конфигурации при инициализации
         viewModelScope.launch {
-            serviceClient.fetchConfig2()
+            serviceClient.fetchConfig()
         }
 
         // Every collected progress with COMPLETE status launches another countdown.
@@ -80,7 +80,7 @@ class LoginViewModel(
                 } else {
                     // An empty host list shows a connection message instead of the generic login
                     // failure text.
-                    val errorMsg = if (serviceClient.sortedActiveHosts.isEmpty()) {
+                    val errorMsg = if (serviceClient.getSortedActiveHosts().isEmpty()) {
                         "Service initialization failed. Please check your internet connection."
                     } else {
                         application.getString(StringKeys.login_failed)
@@ -116,9 +116,9 @@ class LoginViewModel(
 
             // Полная синхронизация каталога с progress-callbacks
             authRepository.syncFullCatalog(
-                onParallelProgress = { progress -> setCountdownFirst(progress) },
-                onPhase2Progress = { progress -> setCountdownSecond(progress) },
-                onPhase3Progress = { progress -> setCountdownThird(progress) }
+                onLiveCount = { progress -> setCountdownFirst(progress) },
+                onMovieCount = { progress -> setCountdownSecond(progress) },
+                onSeriesCount = { progress -> setCountdownThird(progress) }
             )
 
             // Обратный отсчёт

@@ -7,7 +7,6 @@ import android.os.Looper
 import android.os.SystemClock
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.norrivan.app.NorriVanTestRunner
 import com.norrivan.app.di.NetworkModule
 import com.norrivan.app.domain.model.StreamInfo
@@ -46,12 +45,8 @@ class MasterPlayerEngineTest {
         // Pass-through decoders for the fixtures' H.264 video and AAC audio (audio output dropped).
         addDecoder("test.video.avc", MediaFormat.MIMETYPE_VIDEO_AVC, video = true)
         addDecoder("test.audio.aac", MediaFormat.MIMETYPE_AUDIO_AAC, video = false)
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(
-                context,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("local").setProjectId("local").build()
-            )
-        }
+        // The engine reports unrecovered errors to Crashlytics (local configuration, no server).
+        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
         prefs = AppPreferences(context)
         media3 = Media3PlayerEngine(context, OkHttpClient(), prefs, GlobalPlayerState(), NetworkModule.provideCronetEngine(context))
         master = MasterPlayerEngine(context, prefs, media3, VlcPlayerEngine(context))
