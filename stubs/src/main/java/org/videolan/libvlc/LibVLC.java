@@ -21,15 +21,7 @@ public class LibVLC {
         this.options = options != null ? new ArrayList<>(options) : new ArrayList<>();
     }
 
-    public Context getAppContext() {
-        return appContext;
-    }
-
-    public List<String> getOptions() {
-        return options;
-    }
-
-    public boolean isReleased() {
+    boolean isReleased() {
         return released;
     }
 

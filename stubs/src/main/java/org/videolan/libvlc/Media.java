@@ -27,10 +27,6 @@ public class Media {
         this.uri = uri;
     }
 
-    public Uri getUri() {
-        return uri;
-    }
-
     public void setHWDecoderEnabled(boolean enabled, boolean force) {
         this.hwDecoderEnabled = enabled;
         this.hwDecoderForced = force;
@@ -38,10 +34,6 @@ public class Media {
 
     public void addOption(String option) {
         options.add(option);
-    }
-
-    public List<String> getOptions() {
-        return options;
     }
 
     /** Null: no demuxer reads this media here. */

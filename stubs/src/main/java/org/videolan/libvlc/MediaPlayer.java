@@ -148,10 +148,6 @@ public class MediaPlayer {
         videoLayout = null;
     }
 
-    public synchronized boolean isPlaying() {
-        return playing;
-    }
-
     /** 0: no demuxer has read the media's length. */
     public long getLength() {
         return 0L;
@@ -162,25 +158,13 @@ public class MediaPlayer {
         return time;
     }
 
-    public synchronized long getTime() {
-        return time;
-    }
-
     public synchronized int setVolume(int volume) {
         this.volume = volume;
         return 0;
     }
 
-    public synchronized int getVolume() {
-        return volume;
-    }
-
     public synchronized void setRate(float rate) {
         this.rate = rate;
-    }
-
-    public synchronized float getRate() {
-        return rate;
     }
 
     public TrackDescription[] getAudioTracks() {
@@ -232,10 +216,6 @@ public class MediaPlayer {
 
     public synchronized void setAspectRatio(String aspectRatio) {
         this.aspectRatio = aspectRatio;
-    }
-
-    public synchronized float getScale() {
-        return scale;
     }
 
     public synchronized void setScale(float scale) {
