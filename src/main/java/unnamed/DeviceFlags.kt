@@ -1,5 +1,7 @@
 package unnamed
 
+import android.app.ActivityManager
+import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalOf
@@ -19,6 +21,12 @@ object DevicePerformance {
 
     @JvmName("isLowEndDevice")
     fun isLowEnd(): Boolean = isLowEnd
+
+    /** Called once at start: LITE while the user keeps lite mode on or on a low-RAM device. */
+    fun init(context: Context, userLiteMode: Boolean) {
+        val lowRam = context.getSystemService(ActivityManager::class.java)?.isLowRamDevice == true
+        tier = if (userLiteMode || lowRam) PerformanceTier.LITE else PerformanceTier.FULL
+    }
 }
 
 object PerformanceLocals {

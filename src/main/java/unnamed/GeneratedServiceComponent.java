@@ -6,5 +6,5 @@ import com.norrivan.app.data.manager.DownloadService;
  * The service component as Hilt_DownloadService sees it: it injects the download service's fields.
  */
 public interface GeneratedServiceComponent {
-    void injectService(DownloadService service);
+    void inject(DownloadService service);
 }

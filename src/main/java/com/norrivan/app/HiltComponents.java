@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Service;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 
 import com.norrivan.app.data.manager.DownloadService;
@@ -11,6 +12,8 @@ import com.norrivan.app.data.remote.XtreamStreamParser_Factory;
 import com.norrivan.app.data.remote.proxy.NetworkManager;
 import com.norrivan.app.data.remote.proxy.NetworkManager_Factory;
 import com.norrivan.app.data.remote.proxy.SecureStreamingManager_Factory;
+import com.norrivan.app.data.sync.SyncWorkerFactory;
+import com.norrivan.app.data.sync.SyncWorkerFactory_Factory;
 import com.norrivan.app.di.DatabaseModule_ProvideBoxStoreFactory;
 import com.norrivan.app.di.NetworkModule_ProvideCronetEngineFactory;
 import com.norrivan.app.di.NetworkModule_ProvideGsonFactory;
@@ -26,6 +29,9 @@ import com.norrivan.app.player.MasterPlayerEngine_Factory;
 import com.norrivan.app.player.Media3PlayerEngine_Factory;
 import com.norrivan.app.player.PlayerEngine;
 import com.norrivan.app.player.VlcPlayerEngine_Factory;
+
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -44,14 +50,23 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 import io.objectbox.BoxStore;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import okhttp3.OkHttpClient;
 
 import java.util.Map;
 import java.util.Set;
 
 import unnamed.ActivityComponent;
 import unnamed.ActivityRetainedComponent;
-import unnamed.AppFragment;
 import unnamed.AppPreferences;
 import unnamed.AppPreferencesFactory;
 import unnamed.AppUpdateManager;
@@ -73,7 +88,6 @@ import unnamed.ContentKeyModule;
 import unnamed.ContentLazyKey;
 import unnamed.ContentRepositoryFactory;
 import unnamed.ContentViewModelFactory;
-import unnamed.DoubleCheck;
 import unnamed.DownloadManager;
 import unnamed.DownloadManagerFactory;
 import unnamed.DownloadServiceInjector;
@@ -82,13 +96,8 @@ import unnamed.DownloadsKeyModule;
 import unnamed.DownloadsLazyKey;
 import unnamed.DownloadsViewModelFactory;
 import unnamed.NorriVanAppInjector;
-import unnamed.FixedMap;
-import unnamed.FixedSet;
 import unnamed.FragmentComponent;
 import unnamed.HttpCacheFactory;
-import unnamed.HttpClient;
-import unnamed.InstanceProvider;
-import unnamed.Instances;
 import unnamed.LibraryBindings;
 import unnamed.LibraryKeyModule;
 import unnamed.LibraryLazyKey;
@@ -107,9 +116,7 @@ import unnamed.PlayerBindings;
 import unnamed.PlayerKeyModule;
 import unnamed.PlayerLazyKey;
 import unnamed.PlayerViewModelFactory;
-import unnamed.Preconditions;
 import unnamed.PreferencesStoreFactory;
-import unnamed.ProviderSource;
 import unnamed.ServiceComponent;
 import unnamed.SessionBindings;
 import unnamed.SessionKeyModule;
@@ -127,11 +134,9 @@ import unnamed.StorageBindings;
 import unnamed.StorageKeyModule;
 import unnamed.StorageLazyKey;
 import unnamed.StorageViewModelFactory;
-import unnamed.SyntheticMarker;
 import unnamed.UserPreferencesFactory;
 import unnamed.ViewComponent;
 import unnamed.ViewModelComponent;
-import unnamed.ViewModelMaps;
 import unnamed.ViewWithFragmentComponent;
 import unnamed.WatchBindings;
 import unnamed.WatchKeyModule;
@@ -157,7 +162,7 @@ public abstract class HiltComponents {
          * The marker argument is ignored and this overload only delegates to the no-argument
          * constructor, which is why builder() can pass null.
          */
-        public Builder(SyntheticMarker marker) {
+        public Builder(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -186,34 +191,35 @@ public abstract class HiltComponents {
      * constructor and read by every narrower component through applicationComponent.
      */
     public static final class ApplicationComponentImpl extends ApplicationComponent {
-        public ProviderSource preferencesStoreProvider;
-        public ProviderSource userPreferencesProvider;
-        public ProviderSource httpCacheProvider;
-        public ProviderSource contextProvider;
-        public ProviderSource appPreferencesProvider;
-        public ProviderSource proxySelectorProvider;
-        public ProviderSource okHttpClientProvider;
-        public ProviderSource jsonProvider;
-        public ProviderSource configRepositoryProvider;
-        public ProviderSource secureStreamingManagerProvider;
-        public ProviderSource networkManagerProvider;
-        public ProviderSource boxStoreProvider;
-        public ProviderSource globalPlayerStateProvider;
-        public ProviderSource cronetEngineProvider;
-        public ProviderSource media3PlayerEngineProvider;
-        public ProviderSource vlcPlayerEngineProvider;
-        public ProviderSource masterPlayerEngineProvider;
-        public ProviderSource appUpdateManagerProvider;
-        public ProviderSource localRepositoryProvider;
-        public ProviderSource applicationScopeProvider;
-        public ProviderSource downloadManagerProvider;
-        public ProviderSource gsonProvider;
-        public ProviderSource tmdbApiProvider;
-        public ProviderSource xtreamApiProvider;
-        public ProviderSource xtreamStreamParserProvider;
-        public ProviderSource contentRepositoryProvider;
-        public ProviderSource applicationProvider;
-        public ProviderSource catalogCacheProvider;
+        public Provider preferencesStoreProvider;
+        public Provider userPreferencesProvider;
+        public Provider httpCacheProvider;
+        public Provider contextProvider;
+        public Provider appPreferencesProvider;
+        public Provider proxySelectorProvider;
+        public Provider okHttpClientProvider;
+        public Provider jsonProvider;
+        public Provider configRepositoryProvider;
+        public Provider secureStreamingManagerProvider;
+        public Provider networkManagerProvider;
+        public Provider boxStoreProvider;
+        public Provider globalPlayerStateProvider;
+        public Provider cronetEngineProvider;
+        public Provider media3PlayerEngineProvider;
+        public Provider vlcPlayerEngineProvider;
+        public Provider masterPlayerEngineProvider;
+        public Provider appUpdateManagerProvider;
+        public Provider localRepositoryProvider;
+        public Provider applicationScopeProvider;
+        public Provider downloadManagerProvider;
+        public Provider gsonProvider;
+        public Provider tmdbApiProvider;
+        public Provider xtreamApiProvider;
+        public Provider xtreamStreamParserProvider;
+        public Provider contentRepositoryProvider;
+        public Provider applicationProvider;
+        public Provider catalogCacheProvider;
+        public Provider syncWorkerFactoryProvider;
         /**
          * Child components and builders receive this reference and read the provider fields
          * through it, so every scope below the application shares these providers.
@@ -242,28 +248,28 @@ public abstract class HiltComponents {
             // contextProvider is assigned inside this call's argument, so it is set before any
             // later line in this method or in initialize2 reads it.
             appPreferencesProvider = DoubleCheck.provider(AppPreferencesFactory.create(contextProvider = ApplicationContextModule_ProvideContextFactory.create(applicationContextModule)));
-            ProviderSource proxySelector = proxySelectorProvider = DoubleCheck.provider(NetworkModule_ProvideProxySelectorFactory.create());
+            Provider proxySelector = proxySelectorProvider = DoubleCheck.provider(NetworkModule_ProvideProxySelectorFactory.create());
             okHttpClientProvider = DoubleCheck.provider(NetworkModule_ProvideOkHttpClientFactory.create(contextProvider, proxySelector));
-            ProviderSource json = jsonProvider = DoubleCheck.provider(NetworkModule_ProvideJsonFactory.create());
+            Provider json = jsonProvider = DoubleCheck.provider(NetworkModule_ProvideJsonFactory.create());
             configRepositoryProvider = DoubleCheck.provider(ConfigRepositoryFactory.create(contextProvider, okHttpClientProvider, json));
-            ProviderSource secureStreamingManager = secureStreamingManagerProvider = DoubleCheck.provider(SecureStreamingManager_Factory.create());
+            Provider secureStreamingManager = secureStreamingManagerProvider = DoubleCheck.provider(SecureStreamingManager_Factory.create());
             networkManagerProvider = DoubleCheck.provider(NetworkManager_Factory.create(contextProvider, appPreferencesProvider, configRepositoryProvider, secureStreamingManager));
             boxStoreProvider = DoubleCheck.provider(DatabaseModule_ProvideBoxStoreFactory.create(contextProvider));
             globalPlayerStateProvider = DoubleCheck.provider(GlobalPlayerState_Factory.create());
-            ProviderSource cronetEngine = cronetEngineProvider = DoubleCheck.provider(NetworkModule_ProvideCronetEngineFactory.create(contextProvider));
+            Provider cronetEngine = cronetEngineProvider = DoubleCheck.provider(NetworkModule_ProvideCronetEngineFactory.create(contextProvider));
             media3PlayerEngineProvider = DoubleCheck.provider(Media3PlayerEngine_Factory.create(contextProvider, okHttpClientProvider, appPreferencesProvider, globalPlayerStateProvider, cronetEngine));
-            ProviderSource vlcPlayerEngine = vlcPlayerEngineProvider = DoubleCheck.provider(VlcPlayerEngine_Factory.create(contextProvider));
+            Provider vlcPlayerEngine = vlcPlayerEngineProvider = DoubleCheck.provider(VlcPlayerEngine_Factory.create(contextProvider));
             masterPlayerEngineProvider = DoubleCheck.provider(MasterPlayerEngine_Factory.create(contextProvider, appPreferencesProvider, media3PlayerEngineProvider, vlcPlayerEngine));
             appUpdateManagerProvider = DoubleCheck.provider(AppUpdateManagerFactory.create(contextProvider, okHttpClientProvider));
             localRepositoryProvider = DoubleCheck.provider(LocalRepositoryFactory.create(boxStoreProvider));
-            ProviderSource applicationScope = applicationScopeProvider = DoubleCheck.provider(RepositoryModule_Companion_ProvideApplicationScopeFactory.create());
+            Provider applicationScope = applicationScopeProvider = DoubleCheck.provider(RepositoryModule_Companion_ProvideApplicationScopeFactory.create());
             downloadManagerProvider = DoubleCheck.provider(DownloadManagerFactory.create(contextProvider, boxStoreProvider, appPreferencesProvider, okHttpClientProvider, applicationScope));
-            ProviderSource gson = gsonProvider = DoubleCheck.provider(NetworkModule_ProvideGsonFactory.create());
+            Provider gson = gsonProvider = DoubleCheck.provider(NetworkModule_ProvideGsonFactory.create());
             tmdbApiProvider = DoubleCheck.provider(NetworkModule_ProvideTmdbApiFactory.create(okHttpClientProvider, gson));
             // gsonProvider was assigned on the line above, so it holds the same provider as the
             // local gson.
             xtreamApiProvider = DoubleCheck.provider(NetworkModule_ProvideXtreamApiFactory.create(okHttpClientProvider, gsonProvider));
-            ProviderSource xtreamStreamParser = xtreamStreamParserProvider = DoubleCheck.provider(XtreamStreamParser_Factory.create(boxStoreProvider, gsonProvider));
+            Provider xtreamStreamParser = xtreamStreamParserProvider = DoubleCheck.provider(XtreamStreamParser_Factory.create(boxStoreProvider, gsonProvider));
             contentRepositoryProvider = DoubleCheck.provider(ContentRepositoryFactory.create(xtreamApiProvider, boxStoreProvider, okHttpClientProvider, configRepositoryProvider, xtreamStreamParser, tmdbApiProvider));
             // Unlike the bindings around it, the application provider is not wrapped in
             // DoubleCheck.
@@ -274,21 +280,23 @@ public abstract class HiltComponents {
         public final void initialize2(ApplicationContextModule applicationContextModule) {
             // The provider is kept unwrapped and cast to PreferencesStoreFactory so it can be
             // passed as that type to UserPreferencesFactory.create. The cast fails at runtime if
-            // create returns any other ProviderSource type.
+            // create returns any other Provider type.
             PreferencesStoreFactory preferencesStoreFactory = (PreferencesStoreFactory) (preferencesStoreProvider = PreferencesStoreFactory.create(contextProvider));
             userPreferencesProvider = DoubleCheck.provider(UserPreferencesFactory.create(contextProvider, preferencesStoreFactory));
             httpCacheProvider = DoubleCheck.provider(HttpCacheFactory.create(contextProvider, okHttpClientProvider));
+            syncWorkerFactoryProvider = DoubleCheck.provider(SyncWorkerFactory_Factory.create(contentRepositoryProvider, appPreferencesProvider, tmdbApiProvider, boxStoreProvider));
         }
 
         /**
-         * Fills four fields of the application from application-wide providers. These are the only
+         * Fills five fields of the application from application-wide providers. These are the only
          * bindings the application object itself receives.
          */
         public final NorriVanApp injectNorriVanApp(NorriVanApp instance) {
             NorriVanAppInjector.injectPreferences(instance, (AppPreferences) appPreferencesProvider.get());
             NorriVanAppInjector.injectNetworkManager(instance, (NetworkManager) networkManagerProvider.get());
             NorriVanAppInjector.injectConfigRepository(instance, (ConfigRepository) configRepositoryProvider.get());
-            NorriVanAppInjector.injectOkHttpClient(instance, (HttpClient) okHttpClientProvider.get());
+            NorriVanAppInjector.injectOkHttpClient(instance, (OkHttpClient) okHttpClientProvider.get());
+            NorriVanAppInjector.injectWorkerFactory(instance, (SyncWorkerFactory) syncWorkerFactoryProvider.get());
             return instance;
         }
 
@@ -297,7 +305,7 @@ public abstract class HiltComponents {
          */
         @Override
         public Set getDisableFragmentGetContextFix() {
-            return FixedSet.of();
+            return ImmutableSet.of();
         }
 
         @Override
@@ -343,7 +351,7 @@ public abstract class HiltComponents {
      * passes itself to every activity and ViewModel builder it hands out.
      */
     public static final class ActivityRetainedCImpl extends ActivityRetainedComponent {
-        public ProviderSource activityRetainedLifecycleProvider;
+        public Provider activityRetainedLifecycleProvider;
         public final ActivityRetainedCImpl self = this;
         public final ApplicationComponentImpl applicationComponent;
 
@@ -374,20 +382,20 @@ public abstract class HiltComponents {
      * ViewModelLifecycle, and its providers combine application-wide bindings with that handle.
      */
     public static final class ViewModelCImpl extends ViewModelComponent {
-        public ProviderSource metadataViewModelProvider;
-        public ProviderSource downloadsViewModelProvider;
-        public ProviderSource libraryViewModelProvider;
-        public ProviderSource savedStateHandleProvider;
-        public ProviderSource playerViewModelProvider;
-        public ProviderSource catalogViewModelProvider;
-        public ProviderSource contentViewModelProvider;
-        public ProviderSource sessionViewModelProvider;
-        public ProviderSource playbackViewModelProvider;
-        public ProviderSource storageViewModelProvider;
-        public ProviderSource browseViewModelProvider;
-        public ProviderSource watchViewModelProvider;
-        public ProviderSource settingsViewModelProvider;
-        public ProviderSource sourceViewModelProvider;
+        public Provider metadataViewModelProvider;
+        public Provider downloadsViewModelProvider;
+        public Provider libraryViewModelProvider;
+        public Provider savedStateHandleProvider;
+        public Provider playerViewModelProvider;
+        public Provider catalogViewModelProvider;
+        public Provider contentViewModelProvider;
+        public Provider sessionViewModelProvider;
+        public Provider playbackViewModelProvider;
+        public Provider storageViewModelProvider;
+        public Provider browseViewModelProvider;
+        public Provider watchViewModelProvider;
+        public Provider settingsViewModelProvider;
+        public Provider sourceViewModelProvider;
         public final ViewModelCImpl self = this;
         public final ApplicationComponentImpl applicationComponent;
         public final ActivityRetainedCImpl activityRetainedComponent;
@@ -398,10 +406,10 @@ public abstract class HiltComponents {
             initialize(savedStateHandle, viewModelLifecycle);
         }
 
-        public FixedMap viewModelProviderMap() {
+        public ImmutableMap viewModelProviderMap() {
             // 13 matches the number of put calls below. A new ViewModel needs an entry here and a
             // matching entry in ActivityCImpl.viewModelKeyMap, with both expected sizes raised.
-            FixedMap.Builder builder = FixedMap.builderWithExpectedSize(13);
+            ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(13);
             builder.put(MetadataBindings.KEY, metadataViewModelProvider);
             builder.put(DownloadsBindings.KEY, downloadsViewModelProvider);
             builder.put(LibraryBindings.KEY, libraryViewModelProvider);
@@ -430,10 +438,10 @@ public abstract class HiltComponents {
             // The handle given to this component is wrapped as a provider so the ViewModels that
             // need one receive this component's handle. It must be assigned before the Player,
             // Content, Session, Playback, Browse and Watch factories below read it.
-            InstanceProvider savedStateHandleInstance = (InstanceProvider) (savedStateHandleProvider = Instances.of(savedStateHandle));
+            InstanceFactory savedStateHandleInstance = (InstanceFactory) (savedStateHandleProvider = InstanceFactory.create(savedStateHandle));
             ApplicationComponentImpl forPlayer = applicationComponent;
             // savedStateHandleInstance is the same object as savedStateHandleProvider, cast to
-            // InstanceProvider.
+            // InstanceFactory.
             playerViewModelProvider = PlayerViewModelFactory.create(forPlayer.boxStoreProvider, forPlayer.masterPlayerEngineProvider, forPlayer.globalPlayerStateProvider, forPlayer.contentRepositoryProvider, forPlayer.appPreferencesProvider, forPlayer.applicationProvider, savedStateHandleInstance);
             ApplicationComponentImpl forCatalog = applicationComponent;
             catalogViewModelProvider = CatalogViewModelFactory.create(forCatalog.contentRepositoryProvider, forCatalog.configRepositoryProvider, forCatalog.appPreferencesProvider, forCatalog.catalogCacheProvider, forCatalog.applicationProvider);
@@ -457,14 +465,14 @@ public abstract class HiltComponents {
         @Override
         public Map getHiltViewModelAssistedMap() {
             // Returns an empty map, so no ViewModel is registered in the assisted map.
-            return FixedMap.of();
+            return ImmutableMap.of();
         }
 
         @Override
         public Map getHiltViewModelMap() {
             // The map is rebuilt from the provider fields on every call. The providers inside it
             // are the ones set once in initialize.
-            return ViewModelMaps.from(viewModelProviderMap());
+            return LazyClassKeyMap.of(viewModelProviderMap());
         }
     }
 
@@ -505,8 +513,8 @@ public abstract class HiltComponents {
          * Lists the same 13 ViewModel kinds in the same order as
          * ViewModelCImpl.viewModelProviderMap, and the two must be kept in step.
          */
-        public FixedMap viewModelKeyMap() {
-            FixedMap.Builder builder = FixedMap.builderWithExpectedSize(13);
+        public ImmutableMap viewModelKeyMap() {
+            ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(13);
             builder.put(MetadataLazyKey.KEY, MetadataKeyModule.provide());
             builder.put(DownloadsLazyKey.KEY, DownloadsKeyModule.provide());
             builder.put(LibraryLazyKey.KEY, LibraryKeyModule.provide());
@@ -545,7 +553,7 @@ public abstract class HiltComponents {
 
         @Override
         public Map getViewModelKeys() {
-            return ViewModelMaps.from(viewModelKeyMap());
+            return LazyClassKeyMap.of(viewModelKeyMap());
         }
 
         @Override
@@ -579,7 +587,7 @@ public abstract class HiltComponents {
         public final ActivityRetainedCImpl activityRetainedComponent;
         public final ActivityCImpl activityComponent;
 
-        public FragmentCImpl(ApplicationComponentImpl applicationComponent, ActivityRetainedCImpl activityRetainedComponent, ActivityCImpl activityComponent, AppFragment fragment) {
+        public FragmentCImpl(ApplicationComponentImpl applicationComponent, ActivityRetainedCImpl activityRetainedComponent, ActivityCImpl activityComponent, Fragment fragment) {
             this.applicationComponent = applicationComponent;
             this.activityRetainedComponent = activityRetainedComponent;
             this.activityComponent = activityComponent;
@@ -647,7 +655,7 @@ public abstract class HiltComponents {
          * As in every builder here, the marker is ignored and the parent component is passed
          * through unchanged.
          */
-        public ServiceCBuilder(ApplicationComponentImpl applicationComponent, SyntheticMarker marker) {
+        public ServiceCBuilder(ApplicationComponentImpl applicationComponent, DefaultConstructorMarker marker) {
             this(applicationComponent);
         }
     }
@@ -688,7 +696,7 @@ public abstract class HiltComponents {
             return this;
         }
 
-        public ViewModelCBuilder(ApplicationComponentImpl applicationComponent, ActivityRetainedCImpl activityRetainedComponent, SyntheticMarker marker) {
+        public ViewModelCBuilder(ApplicationComponentImpl applicationComponent, ActivityRetainedCImpl activityRetainedComponent, DefaultConstructorMarker marker) {
             this(applicationComponent, activityRetainedComponent);
         }
     }
@@ -721,7 +729,7 @@ public abstract class HiltComponents {
             return this;
         }
 
-        public ViewCBuilder(ApplicationComponentImpl applicationComponent, ActivityRetainedCImpl activityRetainedComponent, ActivityCImpl activityComponent, SyntheticMarker marker) {
+        public ViewCBuilder(ApplicationComponentImpl applicationComponent, ActivityRetainedCImpl activityRetainedComponent, ActivityCImpl activityComponent, DefaultConstructorMarker marker) {
             this(applicationComponent, activityRetainedComponent, activityComponent);
         }
     }
@@ -757,16 +765,16 @@ public abstract class HiltComponents {
             return this;
         }
 
-        public ViewWithFragmentCBuilder(ApplicationComponentImpl applicationComponent, ActivityRetainedCImpl activityRetainedComponent, ActivityCImpl activityComponent, FragmentCImpl fragmentComponent, SyntheticMarker marker) {
+        public ViewWithFragmentCBuilder(ApplicationComponentImpl applicationComponent, ActivityRetainedCImpl activityRetainedComponent, ActivityCImpl activityComponent, FragmentCImpl fragmentComponent, DefaultConstructorMarker marker) {
             this(applicationComponent, activityRetainedComponent, activityComponent, fragmentComponent);
         }
     }
 
     /**
-     * Builds the fragment scope. An AppFragment must be set before build().
+     * Builds the fragment scope. An Fragment must be set before build().
      */
     public static final class FragmentCBuilder implements FragmentComponentBuilder {
-        public AppFragment fragment;
+        public Fragment fragment;
         public final ApplicationComponentImpl applicationComponent;
         public final ActivityRetainedCImpl activityRetainedComponent;
         public final ActivityCImpl activityComponent;
@@ -780,17 +788,17 @@ public abstract class HiltComponents {
         @Override
         public FragmentComponent build() {
             // Fails here when fragment() was never called.
-            Preconditions.checkBuilderRequirement(fragment, AppFragment.class);
+            Preconditions.checkBuilderRequirement(fragment, Fragment.class);
             return new FragmentCImpl(applicationComponent, activityRetainedComponent, activityComponent, fragment);
         }
 
         @Override
-        public FragmentCBuilder fragment(AppFragment fragment) {
-            this.fragment = (AppFragment) Preconditions.checkNotNull(fragment);
+        public FragmentCBuilder fragment(Fragment fragment) {
+            this.fragment = (Fragment) Preconditions.checkNotNull(fragment);
             return this;
         }
 
-        public FragmentCBuilder(ApplicationComponentImpl applicationComponent, ActivityRetainedCImpl activityRetainedComponent, ActivityCImpl activityComponent, SyntheticMarker marker) {
+        public FragmentCBuilder(ApplicationComponentImpl applicationComponent, ActivityRetainedCImpl activityRetainedComponent, ActivityCImpl activityComponent, DefaultConstructorMarker marker) {
             this(applicationComponent, activityRetainedComponent, activityComponent);
         }
     }
@@ -821,7 +829,7 @@ public abstract class HiltComponents {
             return new ActivityCImpl(applicationComponent, activityRetainedComponent, activity);
         }
 
-        public ActivityCBuilder(ApplicationComponentImpl applicationComponent, ActivityRetainedCImpl activityRetainedComponent, SyntheticMarker marker) {
+        public ActivityCBuilder(ApplicationComponentImpl applicationComponent, ActivityRetainedCImpl activityRetainedComponent, DefaultConstructorMarker marker) {
             this(applicationComponent, activityRetainedComponent);
         }
     }
@@ -853,7 +861,7 @@ public abstract class HiltComponents {
             return this;
         }
 
-        public ActivityRetainedCBuilder(ApplicationComponentImpl applicationComponent, SyntheticMarker marker) {
+        public ActivityRetainedCBuilder(ApplicationComponentImpl applicationComponent, DefaultConstructorMarker marker) {
             this(applicationComponent);
         }
     }

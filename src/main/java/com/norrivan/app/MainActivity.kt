@@ -1,8 +1,24 @@
 package com.norrivan.app
 
-import androidx.activity.ComponentActivity
+import com.norrivan.app.player.GlobalPlayerState
+import com.norrivan.app.player.PlayerEngine
+import dagger.hilt.android.AndroidEntryPoint
+import io.objectbox.BoxStore
+import javax.inject.Inject
+import unnamed.AppPreferences
+import unnamed.AppUpdateManager
+import unnamed.ConfigRepository
 
 /**
- * The app's activity. For now only the target that the download notification opens.
+ * The app's activity. For now the target that the download notification opens, with the six
+ * fields its activity component injects.
  */
-class MainActivity : ComponentActivity()
+@AndroidEntryPoint
+class MainActivity : Hilt_MainActivity() {
+    @Inject lateinit var boxStore: BoxStore
+    @Inject lateinit var globalPlayerState: GlobalPlayerState
+    @Inject lateinit var playerEngine: PlayerEngine
+    @Inject lateinit var preferences: AppPreferences
+    @Inject lateinit var configRepository: ConfigRepository
+    @Inject lateinit var appUpdateManager: AppUpdateManager
+}

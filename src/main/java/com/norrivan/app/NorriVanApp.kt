@@ -5,7 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
-import unnamed.ImageLoader
+import coil3.ImageLoader
 import coil3.SingletonImageLoader
 import coil3.disk.DiskCache
 import coil3.disk.directory
@@ -14,7 +14,9 @@ import coil3.network.okhttp.OkHttpNetworkFetcherFactory
 import coil3.request.CachePolicy
 import coil3.request.crossfade
 import com.norrivan.app.data.remote.proxy.NetworkManager
+import androidx.work.Configuration
 import com.norrivan.app.data.sync.CatalogSyncWorker
+import com.norrivan.app.data.sync.SyncWorkerFactory
 import com.norrivan.app.data.sync.VodSyncWorker
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -26,12 +28,12 @@ import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import unnamed.AppPreferences
 import unnamed.ConfigRepository
-import unnamed.DeviceRenderProfile
-import unnamed.RenderLevel
+import unnamed.DevicePerformance
+import unnamed.PerformanceTier
 import javax.inject.Inject
 
 @HiltAndroidApp
-class NorriVanApp : Application(), SingletonImageLoader.Factory {
+class NorriVanApp : Hilt_NorriVanApp(), SingletonImageLoader.Factory, Configuration.Provider {
 
     @Inject
     lateinit var okHttpClient: OkHttpClient
@@ -45,6 +47,13 @@ class NorriVanApp : Application(), SingletonImageLoader.Factory {
     @Inject
     lateinit var preferenceRepository: AppPreferences
 
+    @Inject
+    lateinit var workerFactory: SyncWorkerFactory
+
+    /** WorkManager builds the sync workers with the program's factory. */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(workerFactory).build()
+
     /**
      * Scope lives as long as the process and is never cancelled; work runs on Default, off the
      * main thread.
@@ -52,10 +61,10 @@ class NorriVanApp : Application(), SingletonImageLoader.Factory {
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     override fun newImageLoader(context: Context): ImageLoader {
-        // The profile is set by DeviceRenderProfile.init in onCreate. Coil's singleton keeps the
+        // The profile is set by DevicePerformance.init in onCreate. Coil's singleton keeps the
         // first loader built, so later lite-mode changes don't resize these caches.
-        val renderLevel = DeviceRenderProfile.level
-        val isLowEnd = renderLevel == RenderLevel.REDUCED
+        val renderLevel = DevicePerformance.tier
+        val isLowEnd = renderLevel == PerformanceTier.LITE
         // Fração da RAM disponível que o Coil vai reservar para o cache de bitmaps decodificados:
         // 6% em aparelhos com perfil REDUCED, 12% nos demais.
         val memoryPercent = if (isLowEnd) 0.06 else 0.12
@@ -95,14 +104,14 @@ class NorriVanApp : Application(), SingletonImageLoader.Factory {
             Log.e("NorriVanApp", "Firebase initialization failed: ${e.message}")
         }
 
-        // Init DeviceRenderProfile com a preferência do usuário
+        // Init DevicePerformance com a preferência do usuário
         val userLiteMode = preferenceRepository.getLiteMode().value
         // This must run before the first image load, because newImageLoader reads
-        // DeviceRenderProfile.level. A failure is recorded and startup continues.
+        // DevicePerformance.tier. A failure is recorded and startup continues.
         try {
-            DeviceRenderProfile.init(this, userLiteMode)
+            DevicePerformance.init(this, userLiteMode)
         } catch (e: Exception) {
-            Log.e("NorriVanApp", "DeviceRenderProfile initialization failed", e)
+            Log.e("NorriVanApp", "DevicePerformance initialization failed", e)
             FirebaseCrashlytics.getInstance().recordException(e)
         }
 

@@ -42,7 +42,7 @@ public abstract class Hilt_DownloadService extends Service implements GeneratedC
     if (!injected) {
       injected = true;
       // Injects this service's dependencies once through the generated component.
-      ((GeneratedServiceComponent) generatedComponent()).injectService((DownloadService) UnsafeCasts.unsafeCast(this));
+      ((GeneratedServiceComponent) generatedComponent()).inject((DownloadService) UnsafeCasts.unsafeCast(this));
     }
   }
 
