@@ -1,5 +1,7 @@
 package com.norrivan.app
 
+import android.app.PictureInPictureParams
+import android.os.Build
 import com.norrivan.app.player.GlobalPlayerState
 import com.norrivan.app.player.PlayerEngine
 import dagger.hilt.android.AndroidEntryPoint
@@ -11,7 +13,7 @@ import unnamed.ConfigRepository
 
 /**
  * The app's activity. For now the target that the download notification opens, with the six
- * fields its activity component injects.
+ * fields its activity component injects, and the picture-in-picture entry the player asks for.
  */
 @AndroidEntryPoint
 class MainActivity : Hilt_MainActivity() {
@@ -21,4 +23,10 @@ class MainActivity : Hilt_MainActivity() {
     @Inject lateinit var preferences: AppPreferences
     @Inject lateinit var configRepository: ConfigRepository
     @Inject lateinit var appUpdateManager: AppUpdateManager
+
+    fun enterPip() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            enterPictureInPictureMode(PictureInPictureParams.Builder().build())
+        }
+    }
 }
