@@ -37,7 +37,7 @@ public final class PlaybackViewModelFactory implements Factory<PlayerViewModel> 
     return new PlayerViewModel((PlayerEngine) playerEngineProvider.get(),
         (GlobalPlayerState) playerStateProvider.get(),
         (BoxStore) boxStoreProvider.get(),
-        (StreamRepository) streamRepositoryProvider.get(),
+        (AppContextHolder) streamRepositoryProvider.get(),
         (PlaybackRepository) playbackRepositoryProvider.get(),
         (DownloadManager) downloadManagerProvider.get(),
         (XtreamRepository) repositoryProvider.get(),

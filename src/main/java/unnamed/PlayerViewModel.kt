@@ -45,7 +45,7 @@ class PlayerViewModel(
     val playerEngine: PlayerEngine,
     private val globalPlayerState: GlobalPlayerState,
     private val boxStore: BoxStore,
-    private val streamRepository: StreamRepository,
+    private val streamRepository: AppContextHolder,
     private val playbackHistoryRepository: PlaybackRepository,
     private val downloadItemsSource: DownloadManager,
     private val xtreamAccountRepository: XtreamRepository,
