@@ -5,7 +5,6 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.os.Build
 import android.util.Rational
-import androidx.activity.ComponentActivity
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -16,7 +15,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.norrivan.app.player.GlobalPlayerState
 import com.norrivan.app.player.PlayerEngine
+import dagger.hilt.android.AndroidEntryPoint
 import io.objectbox.BoxStore
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -30,15 +31,16 @@ import unnamed.ConfigRepository
  * The app's only activity. On a TV it shows the TV shell, starting at the login when no account is
  * active and at the home route ("hub" or "home") otherwise; it also offers the app update the
  * remote config announces, runs picture-in-picture for the player and is the target the download
- * notification opens. Its six fields are set by the DI graph (HiltComponents' injectMainActivity).
+ * notification opens. Its six fields are injected by its activity component.
  */
-class MainActivity : ComponentActivity() {
-    lateinit var boxStore: BoxStore
-    lateinit var globalPlayerState: GlobalPlayerState
-    lateinit var playerEngine: PlayerEngine
-    lateinit var preferences: AppPreferences
-    lateinit var configRepository: ConfigRepository
-    lateinit var appUpdateManager: AppUpdateManager
+@AndroidEntryPoint
+class MainActivity : Hilt_MainActivity() {
+    @Inject lateinit var boxStore: BoxStore
+    @Inject lateinit var globalPlayerState: GlobalPlayerState
+    @Inject lateinit var playerEngine: PlayerEngine
+    @Inject lateinit var preferences: AppPreferences
+    @Inject lateinit var configRepository: ConfigRepository
+    @Inject lateinit var appUpdateManager: AppUpdateManager
 
     private val pipMode = MutableStateFlow(false)
     private var pipAspectRatio = Rational(16, 9)
