@@ -53,6 +53,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.norrivan.app.MainActivity
+import com.norrivan.app.R
 import com.norrivan.app.domain.model.VideoFormat
 import com.norrivan.app.player.PlaybackState
 import com.norrivan.app.player.PlayerEngine
@@ -100,24 +101,24 @@ fun PlayerScreen(viewModel: PlayerViewModel, engine: PlayerEngine, onBack: () ->
     val context = LocalContext.current
     val activity = context as? Activity
 
-    val titleState         = viewModel.getTitleFlow().collectAsState()
-    val playbackState      = viewModel.getPlaybackStateFlow().collectAsState()
-    val isPlayingState     = viewModel.getIsPlayingFlow().collectAsState()
-    val positionState      = viewModel.getPositionFlow().collectAsState()
-    val durationState      = viewModel.getDurationFlow().collectAsState()
-    val controlsVisibleState = viewModel.getControlsVisibleFlow().collectAsState()
-    val mutedState         = viewModel.getMutedFlow().collectAsState()
-    val iconUrlState       = viewModel.getIconUrlFlow().collectAsState()
-    val statsVisibleState  = viewModel.getStatsVisibleFlow().collectAsState()
-    val statsState         = viewModel.getPlayerStatsFlow().collectAsState()
-    val audioDelayState    = viewModel.getAudioDelayFlow().collectAsState()
-    val subtitleDelayState = viewModel.getSubtitleDelayFlow().collectAsState()
-    val resumePromptState  = viewModel.getResumePromptFlow().collectAsState()
-    val hasPreviousState   = viewModel.getHasPreviousFlow().collectAsState()
-    val hasNextState       = viewModel.getHasNextFlow().collectAsState()
-    val seekDeltaState     = viewModel.getSeekDeltaFlow().collectAsState()
-    val keepScreenOnState  = viewModel.getKeepScreenOnFlow().collectAsState()
-    val statusMessageState = viewModel.getStatusMessageFlow().collectAsState()
+    val titleState         = viewModel.streamTitleState.collectAsState()
+    val playbackState      = viewModel.playbackState.collectAsState()
+    val isPlayingState     = viewModel.isPlaying.collectAsState()
+    val positionState      = viewModel.currentPosition.collectAsState()
+    val durationState      = viewModel.videoDuration.collectAsState()
+    val controlsVisibleState = viewModel.controlsVisible.collectAsState()
+    val mutedState         = viewModel.muteState.collectAsState()
+    val iconUrlState       = viewModel.streamIconState.collectAsState()
+    val statsVisibleState  = viewModel.statsVisible.collectAsState()
+    val statsState         = viewModel.stats.collectAsState()
+    val audioDelayState    = viewModel.audioDelayMs.collectAsState()
+    val subtitleDelayState = viewModel.subtitleDelayMs.collectAsState()
+    val resumePromptState  = viewModel.autoResumeState.collectAsState()
+    val hasPreviousState   = viewModel.hasPreviousItem.collectAsState()
+    val hasNextState       = viewModel.hasNextItem.collectAsState()
+    val seekDeltaState     = viewModel.seekStepSeconds.collectAsState()
+    val keepScreenOnState  = viewModel.isPreventStandby.collectAsState()
+    val statusMessageState = viewModel.resizeModeLabel.collectAsState()
 
     val audioDelayDialogOpen = remember { mutableStateOf(false) }
 
@@ -125,7 +126,7 @@ fun PlayerScreen(viewModel: PlayerViewModel, engine: PlayerEngine, onBack: () ->
     val pipModeState: State<Boolean> =
         (activity as? MainActivity)?.getPipModeState()?.collectAsState() ?: remember { mutableStateOf(false) }
 
-    val videoFormatState = viewModel.getVideoFormatFlow().collectAsState()
+    val videoFormatState = viewModel.videoFormat.collectAsState()
     val isTv = isTvDevice(LocalContext.current)
     val focusRequester = remember { FocusRequester() }
 
@@ -140,15 +141,15 @@ fun PlayerScreen(viewModel: PlayerViewModel, engine: PlayerEngine, onBack: () ->
         }
     }
 
-    val audioTracksState    = engine.getAvailableAudioTracks().collectAsState()
-    val subtitleTracksState = engine.getAvailableSubtitleTracks().collectAsState()
+    val audioTracksState    = engine.availableAudioTracks.collectAsState()
+    val subtitleTracksState = engine.availableSubtitleTracks.collectAsState()
 
     val audioMenuOpen    = remember { mutableStateOf(false) }
     val subtitleMenuOpen = remember { mutableStateOf(false) }
 
     // on TV the hidden key target needs focus to receive D-pad keys
-    LaunchedEffect(readControlsVisible(controlsVisibleState), readResumePrompt(resumePromptState).isVisible) {
-        if (!isTv || readControlsVisible(controlsVisibleState) || readResumePrompt(resumePromptState).isVisible) {
+    LaunchedEffect(readControlsVisible(controlsVisibleState), readResumePrompt(resumePromptState).show) {
+        if (!isTv || readControlsVisible(controlsVisibleState) || readResumePrompt(resumePromptState).show) {
             return@LaunchedEffect
         }
         // Gives the key target one short pause to be composed and attached before focus is asked
@@ -163,8 +164,8 @@ fun PlayerScreen(viewModel: PlayerViewModel, engine: PlayerEngine, onBack: () ->
     }
 
     // Keyed on the keep-screen-on value. Each change first runs ScreenFlagReleaser.dispose and
-    // then screenFlagsEffect again, so the view model sees onScreenDisposed followed by
-    // onScreenActive.
+    // then screenFlagsEffect again, so the view model sees exitFullscreenOnDispose followed by
+    // requestFullscreen.
     DisposableEffect(readKeepScreenOn(keepScreenOnState)) {
         screenFlagsEffect(activity, viewModel, keepScreenOnState)
     }
@@ -177,13 +178,13 @@ fun PlayerScreen(viewModel: PlayerViewModel, engine: PlayerEngine, onBack: () ->
             .background(Color.Black)
             .onPreviewKeyEvent { event ->
                 if (event.type == KeyEventType.KeyDown) {
-                    viewModel.onUserInteraction()
+                    viewModel.signalInteraction()
                 }
                 false
             },
     ) {
         // Full-screen focus target for D-pad input while nothing else on screen can take focus.
-        if (isTv && !readControlsVisible(controlsVisibleState) && !readResumePrompt(resumePromptState).isVisible) {
+        if (isTv && !readControlsVisible(controlsVisibleState) && !readResumePrompt(resumePromptState).show) {
             Box(
                 modifier = Modifier
                     .fillMaxSize()
@@ -200,21 +201,21 @@ fun PlayerScreen(viewModel: PlayerViewModel, engine: PlayerEngine, onBack: () ->
                                 }
                                 // Left and right seek by a fixed 10 in either direction.
                                 Key.DirectionLeft -> {
-                                    viewModel.seekBy(-10)
+                                    viewModel.adjustSeekStep(-10)
                                     handled = true
                                 }
                                 Key.DirectionRight -> {
-                                    viewModel.seekBy(10)
+                                    viewModel.adjustSeekStep(10)
                                     handled = true
                                 }
                                 // For live content, up and down switch channels; for other content
                                 // they toggle the controls.
                                 Key.DirectionUp -> {
-                                    if (viewModel.getContentType() == "live") viewModel.channelUp() else viewModel.toggleControls()
+                                    if (viewModel.streamType == "live") onChannelUp(viewModel) else viewModel.toggleControls()
                                     handled = true
                                 }
                                 Key.DirectionDown -> {
-                                    if (viewModel.getContentType() == "live") viewModel.channelDown() else viewModel.toggleControls()
+                                    if (viewModel.streamType == "live") onChannelDown(viewModel) else viewModel.toggleControls()
                                     handled = true
                                 }
                             }
@@ -228,7 +229,7 @@ fun PlayerScreen(viewModel: PlayerViewModel, engine: PlayerEngine, onBack: () ->
         // spinner or stats.
         if (!readIsInPipMode(pipModeState)) {
             // Any content type other than "live" or "series" is treated as a movie.
-            val contentType = when (viewModel.getContentType()) {
+            val contentType = when (viewModel.streamType) {
                 "live" -> ContentType.LIVE_TV
                 "series" -> ContentType.SERIES
                 else -> ContentType.MOVIE
@@ -267,6 +268,7 @@ fun PlayerScreen(viewModel: PlayerViewModel, engine: PlayerEngine, onBack: () ->
                 { onChannelDown(viewModel) },
                 readStatusMessage(statusMessageState),
                 readVideoFormat(videoFormatState),
+                { viewModel.togglePlayPause() },
             )
 
             AnimatedVisibility(
@@ -289,7 +291,7 @@ fun PlayerScreen(viewModel: PlayerViewModel, engine: PlayerEngine, onBack: () ->
                 CircularProgressIndicator(modifier = Modifier.align(Alignment.Center), color = Color.White)
             }
 
-            if (readResumePrompt(resumePromptState).isVisible) {
+            if (readResumePrompt(resumePromptState).show) {
                 ResumePlaybackDialog(
                     readResumePrompt(resumePromptState).title,
                     readResumePrompt(resumePromptState).positionMs,
@@ -350,7 +352,7 @@ fun readAudioDelay(state: State<Long>): Long = state.value
 
 fun readSubtitleDelay(state: State<Long>): Long = state.value
 
-fun readResumePrompt(state: State<ResumePrompt>): ResumePrompt = state.value
+fun readResumePrompt(state: State<AutoResumeState>): AutoResumeState = state.value
 
 fun readHasPrevious(state: State<Boolean>): Boolean = state.value
 
@@ -428,22 +430,22 @@ fun readIsMuted(state: State<Boolean>): Boolean = state.value
 /**
  * Applies the keep-screen-on flag for the current value and returns the cleanup run when the key
  * changes or the screen leaves composition. Without an Activity the flag is skipped, but
- * onScreenActive is still called.
+ * requestFullscreen is still called.
  */
 fun screenFlagsEffect(activity: Activity?, viewModel: PlayerViewModel, keepScreenOnState: State<Boolean>): DisposableEffectResult {
     if (readKeepScreenOn(keepScreenOnState)) activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     else activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-    viewModel.onScreenActive()
+    viewModel.requestFullscreen()
     return ScreenFlagReleaser(activity, viewModel)
 }
 
-fun readIconUrl(state: State<String>): String = state.value
+fun readIconUrl(state: State<String?>): String? = state.value
 
-fun onChannelUp(viewModel: PlayerViewModel) { viewModel.channelUp() }
+fun onChannelUp(viewModel: PlayerViewModel) { viewModel.playNextItem() }
 
 fun onToggleStats(viewModel: PlayerViewModel) { viewModel.toggleStats() }
 
-fun registerInteraction(viewModel: PlayerViewModel) { viewModel.onUserInteraction() }
+fun registerInteraction(viewModel: PlayerViewModel) { viewModel.signalInteraction() }
 
 fun selectAudioTrack(viewModel: PlayerViewModel, track: PlayerTrack) { viewModel.selectAudioTrack(track.id) }
 
@@ -471,7 +473,7 @@ fun selectSubtitleTrack(viewModel: PlayerViewModel, track: PlayerTrack) { if (tr
 
 fun showAudioMenu(state: MutableState<Boolean>) { setAudioMenuOpen(state, true) }
 
-fun onSetAudioDelay(viewModel: PlayerViewModel, value: Long) { viewModel.setAudioDelay(value) }
+fun onSetAudioDelay(viewModel: PlayerViewModel, value: Long) { viewModel.adjustAudioDelay(value - viewModel.audioDelayMs.value) }
 
 /**
  * true continues from the saved position; startFromBeginning passes false.
@@ -480,16 +482,16 @@ fun resumeFromSavedPosition(viewModel: PlayerViewModel) { viewModel.resumePlayba
 
 fun onSeekForward(viewModel: PlayerViewModel) { viewModel.seekForward() }
 
-fun onEnterPictureInPicture(viewModel: PlayerViewModel, activity: Activity?) { viewModel.enterPictureInPicture(activity) }
+fun onEnterPictureInPicture(viewModel: PlayerViewModel, activity: Activity?) { activity?.let { viewModel.exitFullscreenForActivity(it) } }
 
 fun showSubtitleMenu(state: MutableState<Boolean>) { setSubtitleMenuOpen(state, true) }
 
 fun startFromBeginning(viewModel: PlayerViewModel) { viewModel.resumePlayback(false) }
 
-fun onChannelDown(viewModel: PlayerViewModel) { viewModel.channelDown() }
+fun onChannelDown(viewModel: PlayerViewModel) { viewModel.playPreviousItem() }
 
 fun hideAudioMenu(state: MutableState<Boolean>) { setAudioMenuOpen(state, false) }
 
-fun onSetSubtitleDelay(viewModel: PlayerViewModel, value: Long) { viewModel.setSubtitleDelay(value) }
+fun onSetSubtitleDelay(viewModel: PlayerViewModel, value: Long) { viewModel.adjustSubtitleDelay(value - viewModel.subtitleDelayMs.value) }
 
 fun noop() {}

@@ -81,6 +81,9 @@ class PlayerViewModel(
     private val _controlsVisible = MutableStateFlow(true)
     val controlsVisible = _controlsVisible.asStateFlow()
 
+    private val _statsVisible = MutableStateFlow(false)
+    val statsVisible = _statsVisible.asStateFlow()
+
     val resizeModeLabel: StateFlow<String> = globalPlayerState.resizeMode
         .map { mode ->
             when (mode) {
@@ -115,10 +118,11 @@ class PlayerViewModel(
     val hasPreviousItem = _hasPreviousItem.asStateFlow()
 
     /**
-     * Treated as true until the setting emits.
+     * Starts from the setting's current value: the player screen re-runs its screen effect (leaving
+     * and re-entering fullscreen, which stops a movie) whenever this value changes.
      */
     val isPreventStandby = settingsRepository.preventStandby
-        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), true)
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), settingsRepository.preventStandby.value)
 
     private var accountId: Long = 0L
     private var episodes: List<Episode> = emptyList()
@@ -436,6 +440,7 @@ class PlayerViewModel(
      */
     fun signalInteraction() { viewModelScope.launch { interactionFlow.emit(Unit) } }
     fun toggleControls() { signalInteraction(); _controlsVisible.value = !_controlsVisible.value }
+    fun toggleStats() { _statsVisible.value = !_statsVisible.value }
     fun toggleTracksPanel() { _showTracksPanel.value = !_showTracksPanel.value }
     /**
      * Taps accumulate, and the seek is applied 800 ms after the last one, e.g. three +10 taps jump

@@ -15,6 +15,6 @@ class ScreenFlagReleaser(private val activity: Activity?, private val viewModel:
         // 0×0.
         activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         (activity as? MainActivity)?.updatePipAspectRatio(false, 0, 0)
-        viewModel.onScreenDisposed()
+        viewModel.exitFullscreenOnDispose()
     }
 }
