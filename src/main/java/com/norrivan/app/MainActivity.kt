@@ -4,7 +4,9 @@ import android.app.PictureInPictureParams
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Build
+import android.os.Bundle
 import android.util.Rational
+import androidx.activity.compose.setContent
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -13,6 +15,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.norrivan.app.data.local.entity.XtreamAccount
+import com.norrivan.app.data.local.entity.XtreamAccount_
 import com.norrivan.app.player.GlobalPlayerState
 import com.norrivan.app.player.PlayerEngine
 import dagger.hilt.android.AndroidEntryPoint
@@ -26,6 +30,8 @@ import unnamed.AppPreferences
 import unnamed.AppUpdateManager
 import unnamed.AppUpdateState
 import unnamed.ConfigRepository
+import unnamed.TvFeatureFlags
+import unnamed.TvMainShell
 
 /**
  * The app's only activity. On a TV it shows the TV shell, starting at the login when no account is
@@ -48,6 +54,20 @@ class MainActivity : Hilt_MainActivity() {
 
     /** Whether the activity is in picture-in-picture mode; the player screen hides its controls then. */
     fun getPipModeState(): StateFlow<Boolean> = pipMode.asStateFlow()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val hasActiveAccount = boxStore.boxFor(XtreamAccount::class.java)
+            .query(XtreamAccount_.isActive.equal(true)).build().findFirst() != null
+        val homeRoute = if (TvFeatureFlags.isHubEnabled()) "hub" else "home"
+        val startDestination = if (hasActiveAccount) homeRoute else "login"
+        // The phone navigation (AppNavGraph) comes in with the phone screens; until then every
+        // device shows the TV shell.
+        setContent {
+            TvMainShell(playerEngine, globalPlayerState, startDestination)
+            AppUpdateOffer()
+        }
+    }
 
     override fun onResume() {
         super.onResume()
