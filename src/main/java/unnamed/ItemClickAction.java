@@ -1,15 +1,19 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 import com.norrivan.app.domain.model.DownloadItem;
 
 /**
  * Click action for one card; it hands the card's item to the screen's item-click callback.
  */
-public final class ItemClickAction implements ActionCallback {
-    public final ValueCallback onItemClick;
+public final class ItemClickAction implements Function0<Unit> {
+    public final Function1 onItemClick;
     public final DownloadItem item;
 
-    public ItemClickAction(ValueCallback valueCallback, DownloadItem downloadItem) {
+    public ItemClickAction(Function1 valueCallback, DownloadItem downloadItem) {
         this.onItemClick = valueCallback;
         this.item = downloadItem;
     }
@@ -19,8 +23,8 @@ public final class ItemClickAction implements ActionCallback {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         invoke$lambda$0();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

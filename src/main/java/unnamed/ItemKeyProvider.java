@@ -1,15 +1,18 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import java.util.List;
 
 /**
  * Key lookup for the grid. The index and the item at that index are passed to the key factory.
  */
-public final class ItemKeyProvider implements ValueCallback {
-    public final DialogStateCallback keyFactory;
+public final class ItemKeyProvider implements Function1<Integer, Object> {
+    public final Function2 keyFactory;
     public final List items;
 
-    public ItemKeyProvider(DialogStateCallback keyFactory, List list) {
+    public ItemKeyProvider(Function2 keyFactory, List list) {
         this.keyFactory = keyFactory;
         this.items = list;
     }
@@ -21,7 +24,7 @@ public final class ItemKeyProvider implements ValueCallback {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Object invoke(Integer obj) {
         return invoke$lambda$0(((Number) obj).intValue());
     }
 }

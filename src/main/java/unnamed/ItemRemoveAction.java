@@ -1,8 +1,11 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import com.norrivan.app.domain.model.DownloadItem;
 
-public final class ItemRemoveAction implements ActionCallback {
+public final class ItemRemoveAction implements Function0<Unit> {
     /**
      * Captures the view model and item so the remove action targets this item's id.
      */
@@ -20,8 +23,8 @@ public final class ItemRemoveAction implements ActionCallback {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         invoke$lambda$0();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

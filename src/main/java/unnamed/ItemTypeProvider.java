@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import java.util.List;
 
-public final class ItemTypeProvider implements ValueCallback {
+public final class ItemTypeProvider implements Function1<Integer, Object> {
     public final List items;
 
     public ItemTypeProvider(List list) {
@@ -19,7 +21,7 @@ public final class ItemTypeProvider implements ValueCallback {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Object invoke(Integer obj) {
         return invoke$lambda$1(((Number) obj).intValue());
     }
 }

@@ -16,7 +16,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.lazy.grid.itemsIndexed
+import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.CheckCircle
@@ -93,11 +93,16 @@ fun TvDownloadsScreen(
                     horizontalArrangement = Arrangement.spacedBy(20.dp),
                     verticalArrangement = Arrangement.spacedBy(20.dp),
                 ) {
-                    itemsIndexed(items, key = { index, item -> "${item.id}_$index" }) { _, item ->
+                    items(
+                        count = items.size,
+                        key = ItemKeyProvider({ index: Int, item: DownloadItem -> "${item.id}_$index" }, items),
+                        contentType = ItemTypeProvider(items),
+                    ) { index ->
+                        val item = items[index]
                         TvDownloadItemCard(
                             item = item,
-                            onClick = { onItemClick(item) },
-                            onRemove = { viewModel.removeDownload(item.id) },
+                            onClick = ItemClickAction(onItemClick, item),
+                            onRemove = ItemRemoveAction(viewModel, item),
                         )
                     }
                 }
