@@ -771,7 +771,7 @@ public abstract class HiltComponents {
     }
 
     /**
-     * Builds the fragment scope. An Fragment must be set before build().
+     * Builds the fragment scope. A Fragment must be set before build().
      */
     public static final class FragmentCBuilder implements FragmentComponentBuilder {
         public Fragment fragment;
