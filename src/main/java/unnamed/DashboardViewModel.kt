@@ -306,7 +306,7 @@ class DashboardViewModel(
         }
     }
 
-    fun savePlaybackHistory(history: PlaybackHistory) {
+    fun removeHistory(history: PlaybackHistory) {
         viewModelScope.launch {
             playbackRepository.deleteHistory(history.streamId, history.type, history.providerId)
         }

@@ -287,7 +287,7 @@ class MovieCategoryViewModel(
         movieBox.put(movie)
     }
 
-    fun recordPlayback(movie: Movie) {
+    fun removeFromRecent(movie: Movie) {
         viewModelScope.launch {
             val affordableBox = boxStore.boxFor(XtreamAccount::class.java)
             // The entry is removed only when an active account exists. Otherwise the call does

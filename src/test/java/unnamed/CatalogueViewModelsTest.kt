@@ -65,6 +65,24 @@ class CatalogueViewModelsTest {
 
         vm.setSearchQuery("news")
         catalog.runUntil("the search") { names() == listOf("News 24", "World News HLS") }
+
+        // 64 more sports channels: the list shows 60, one more page shows all 65.
+        catalog.store.boxFor(LiveStream::class.java).put((1..64).map {
+            LiveStream(id = 5000L + it, name = "Extra $it", remoteCategoryId = "2", order = it)
+        })
+        vm.setSearchQuery("")
+        vm.selectCategory(sports)
+        catalog.runUntil("the first page") { state().streams.size == 60 }
+        vm.reload()
+        catalog.runUntil("the second page") { state().streams.size == 65 }
+
+        // Picking a channel plays it in preview and lists it under recently watched.
+        vm.selectStream(state().streams.first { it.id == 201L })
+        catalog.runUntil("the preview") { engine.prepareStatus.value != null }
+        assertEquals("${catalog.xtream.baseUrl()}/live/demo/demo/201.ts", engine.prepareStatus.value?.url)
+        vm.selectCategory(state().categories.single { it.id == -2L })
+        catalog.runUntil("recently watched") { names() == listOf("Sport One") }
+        catalog.viewModels.clear()
         engine.release()
     }
 
@@ -153,7 +171,7 @@ class CatalogueViewModelsTest {
         assertSame(Movie::class.java, trending.matchedContent?.javaClass)
         assertEquals(1001L, (trending.matchedContent as Movie).id)
 
-        vm.savePlaybackHistory(state.history.single())
+        vm.removeHistory(state.history.single())
         catalog.runUntil("the history entry to go") { vm.uiState.value.history.isEmpty() }
         assertTrue(catalog.store.boxFor(LiveStream::class.java).count() == 3L)
     }
