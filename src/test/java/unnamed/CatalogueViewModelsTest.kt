@@ -132,6 +132,18 @@ class CatalogueViewModelsTest {
     }
 
     @Test
+    fun trendingMoviesAreTheFlaggedOnesByRank() {
+        val movies = catalog.store.boxFor(Movie::class.java)
+        movies.put(movies.get(1001).apply { isTrendingThisWeek = true; trendingRank = 2 },
+            movies.get(1002).apply { isTrendingThisWeek = true; trendingRank = 1 })
+        val vm = catalog.viewModel { TrendingMoviesViewModel(catalog.store) }
+        catalog.runUntil("the trending movies") { vm.trendingMoviesFlow.value.map { it.id } == listOf(1002L, 1001L) }
+        movies.put(movies.get(1002).apply { isTrendingThisWeek = false })
+        vm.loadTrendingMovies()
+        catalog.runUntil("the reload") { vm.trendingMoviesFlow.value.map { it.id } == listOf(1001L) }
+    }
+
+    @Test
     fun searchFindsEachKindAndTheTabOnlyFilters() {
         val vm = catalog.viewModel { TvSearchViewModel(catalog.store) }
         vm.updateQuery("t")
