@@ -41,7 +41,7 @@ class CatalogueViewModelsTest {
     }
 
     @Test
-    fun liveChannelsListByCategoryAndAFavouriteShowsUnderFavourites() {
+    fun liveChannelsPageByCategoryAFavouriteShowsUnderFavouritesAndAPickPlaysInPreview() {
         val engine = Media3PlayerEngine(catalog.context, OkHttpClient(), catalog.preferences, GlobalPlayerState(),
             NetworkModule.provideCronetEngine(catalog.context))
         val vm = catalog.viewModel { LiveTvViewModel(catalog.store, engine, GlobalPlayerState(), catalog.repository, catalog.preferences,
