@@ -2,6 +2,9 @@ package unnamed
 
 import android.app.Application
 import android.os.Looper
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
 import com.norrivan.app.data.remote.XtreamStreamParser_Factory
@@ -32,7 +35,7 @@ class SyncedCatalog : Closeable {
     val dataDir: File = generateSequence(File(System.getProperty("user.dir")).absoluteFile) { it.parentFile }
         .map { File(it, "stubs/xtream-data") }.first { it.isDirectory }
     val xtream: XtreamServer = XtreamServer.start(dataDir)
-    private val configFile = File.createTempFile("config", ".json").apply {
+    val configFile: File = File.createTempFile("config", ".json").apply {
         writeText("""{"hosts":[{"url":"${xtream.baseUrl()}","status":"active","priority":0}]}""")
     }
     private val config = ConfigServer(configFile.toPath(), 0)
@@ -41,6 +44,8 @@ class SyncedCatalog : Closeable {
     val configRepository: ConfigRepository
     val repository: XtreamRepository
     val preferences: AppPreferences
+    /** The ViewModels made by viewModel(), cleared (their scopes cancelled) before the store closes. */
+    val viewModels = ViewModelStore()
     /** Where the collectors of the ViewModels' WhileSubscribed flows run: the main looper. */
     val mainScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
@@ -67,6 +72,12 @@ class SyncedCatalog : Closeable {
         repository.syncFullCatalog({}, {}, {})
     }
 
+    /** A ViewModel held by a ViewModelStore, as a screen's is. */
+    inline fun <reified T : ViewModel> viewModel(crossinline create: () -> T): T =
+        ViewModelProvider(viewModels, object : ViewModelProvider.Factory {
+            override fun <V : ViewModel> create(modelClass: Class<V>): V = modelClass.cast(create())!!
+        })[T::class.java]
+
     /** Keeps a WhileSubscribed flow running, as a screen collecting it does. */
     fun <T> keep(flow: Flow<T>) = flow.launchIn(mainScope)
 
@@ -82,6 +93,7 @@ class SyncedCatalog : Closeable {
 
     override fun close() {
         mainScope.cancel()
+        viewModels.clear()
         System.clearProperty(CONFIG_HOST)
         xtream.close()
         config.close()
