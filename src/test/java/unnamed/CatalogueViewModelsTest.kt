@@ -41,7 +41,7 @@ class CatalogueViewModelsTest {
     }
 
     @Test
-    fun liveChannelsListByCategoryAndAFavouriteShowsUnderFavourites() {
+    fun liveChannelsPageByCategoryAFavouriteShowsUnderFavouritesAndAPickPlaysInPreview() {
         val engine = Media3PlayerEngine(catalog.context, OkHttpClient(), catalog.preferences, GlobalPlayerState(),
             NetworkModule.provideCronetEngine(catalog.context))
         val vm = catalog.viewModel { LiveTvViewModel(catalog.store, engine, GlobalPlayerState(), catalog.repository, catalog.preferences,
@@ -65,6 +65,24 @@ class CatalogueViewModelsTest {
 
         vm.setSearchQuery("news")
         catalog.runUntil("the search") { names() == listOf("News 24", "World News HLS") }
+
+        // 64 more sports channels: the list shows 60, one more page shows all 65.
+        catalog.store.boxFor(LiveStream::class.java).put((1..64).map {
+            LiveStream(id = 5000L + it, name = "Extra $it", remoteCategoryId = "2", order = it)
+        })
+        vm.setSearchQuery("")
+        vm.selectCategory(sports)
+        catalog.runUntil("the first page") { state().streams.size == 60 }
+        vm.reload()
+        catalog.runUntil("the second page") { state().streams.size == 65 }
+
+        // Picking a channel plays it in preview and lists it under recently watched.
+        vm.selectStream(state().streams.first { it.id == 201L })
+        catalog.runUntil("the preview") { engine.prepareStatus.value != null }
+        assertEquals("${catalog.xtream.baseUrl()}/live/demo/demo/201.ts", engine.prepareStatus.value?.url)
+        vm.selectCategory(state().categories.single { it.id == -2L })
+        catalog.runUntil("recently watched") { names() == listOf("Sport One") }
+        catalog.viewModels.clear()
         engine.release()
     }
 
@@ -114,6 +132,18 @@ class CatalogueViewModelsTest {
     }
 
     @Test
+    fun trendingMoviesAreTheFlaggedOnesByRank() {
+        val movies = catalog.store.boxFor(Movie::class.java)
+        movies.put(movies.get(1001).apply { isTrendingThisWeek = true; trendingRank = 2 },
+            movies.get(1002).apply { isTrendingThisWeek = true; trendingRank = 1 })
+        val vm = catalog.viewModel { TrendingMoviesViewModel(catalog.store) }
+        catalog.runUntil("the trending movies") { vm.trendingMoviesFlow.value.map { it.id } == listOf(1002L, 1001L) }
+        movies.put(movies.get(1002).apply { isTrendingThisWeek = false })
+        vm.loadTrendingMovies()
+        catalog.runUntil("the reload") { vm.trendingMoviesFlow.value.map { it.id } == listOf(1001L) }
+    }
+
+    @Test
     fun searchFindsEachKindAndTheTabOnlyFilters() {
         val vm = catalog.viewModel { TvSearchViewModel(catalog.store) }
         vm.updateQuery("t")
@@ -153,7 +183,7 @@ class CatalogueViewModelsTest {
         assertSame(Movie::class.java, trending.matchedContent?.javaClass)
         assertEquals(1001L, (trending.matchedContent as Movie).id)
 
-        vm.savePlaybackHistory(state.history.single())
+        vm.removeHistory(state.history.single())
         catalog.runUntil("the history entry to go") { vm.uiState.value.history.isEmpty() }
         assertTrue(catalog.store.boxFor(LiveStream::class.java).count() == 3L)
     }
