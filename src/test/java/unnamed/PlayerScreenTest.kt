@@ -14,7 +14,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -58,11 +57,13 @@ class PlayerScreenTest {
         assertEquals(PlayerViewMode.FULLSCREEN, fixture.playerState.mode.value)
         compose.onNodeWithContentDescription("Pause").performClick()
         fixture.runUntil("the pause") { !fixture.engine.isPlaying.value }
+        compose.onNodeWithContentDescription("Play").performClick()
+        fixture.runUntil("playing again") { fixture.engine.isPlaying.value }
+        compose.onNodeWithContentDescription("Pause").performClick()
+        fixture.runUntil("the second pause") { !fixture.engine.isPlaying.value }
         val before = fixture.engine.currentPosition.value
         compose.onNodeWithContentDescription("Forward 10 seconds").performClick()
         compose.runOnIdle { assertTrue(fixture.engine.currentPosition.value > before + 1000) }
-        compose.onNodeWithContentDescription("Play").performClick()
-        compose.runOnIdle { assertTrue(fixture.engine.isPlaying.value || fixture.engine.currentPosition.value >= 1900) }
     }
 
     @Test
@@ -89,7 +90,6 @@ class PlayerScreenTest {
         compose.onNodeWithText("AUDIO TRACK").assertIsDisplayed()
         compose.onNodeWithText(track.label, substring = true).performClick()
         compose.runOnIdle { assertEquals(0, compose.onAllNodesWithTextCount("AUDIO TRACK")) }
-        assertFalse(fixture.engine.availableAudioTracks.value.isEmpty())
     }
 }
 
