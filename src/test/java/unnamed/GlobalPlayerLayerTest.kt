@@ -40,14 +40,15 @@ class GlobalPlayerLayerTest {
 
     @Test
     fun theHostShowsThePreviewOfTheChannelChosenOnTheLiveScreenAndATapGoesFullScreen() {
-        val live = LiveTvViewModel(
-            fixture.store, fixture.engine, fixture.playerState, fixture.repository, fixture.preferences, fixture.context, SavedStateHandle(),
-        )
+        val catalog = fixture.catalog
+        val live = catalog.viewModel {
+            LiveTvViewModel(catalog.store, fixture.engine, fixture.playerState, catalog.repository, catalog.preferences, catalog.context, SavedStateHandle())
+        }
         compose.setContent { GlobalPlayerLayer(fixture.playerState, Modifier.fillMaxSize()) }
 
         // What the live screen does on a channel click: select it, then hand its player to the
         // preview (previewCoroutine).
-        live.selectStream(fixture.store.boxFor(LiveStream::class.java).get(101))
+        live.selectStream(fixture.catalog.store.boxFor(LiveStream::class.java).get(101))
         live.playerState.enterPreview(live.player)
         fixture.playerState.updatePreviewBounds(Rect(40f, 60f, 360f, 240f))
         fixture.runUntil("the channel playing") { fixture.engine.playbackState.value == PlaybackState.READY }
