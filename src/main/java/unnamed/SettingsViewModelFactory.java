@@ -39,7 +39,7 @@ public final class SettingsViewModelFactory implements Factory<SettingsViewModel
         (ConfigRepository) configRepositoryProvider.get(),
         (AppUpdateManager) appUpdateManagerProvider.get(),
         (DownloadManager) downloadManagerProvider.get(),
-        (ChangelogRepository) changelogRepositoryProvider.get(),
+        (HttpCache) changelogRepositoryProvider.get(),
         (OkHttpClient) okHttpClientProvider.get(),
         (Context) contextProvider.get());
   }

@@ -39,7 +39,7 @@ class PlayerViewModelTest {
         val state = GlobalPlayerState()
         val engine = Media3PlayerEngine(catalog.context, OkHttpClient(), catalog.preferences, state,
             NetworkModule.provideCronetEngine(catalog.context))
-        val vm = catalog.viewModel { PlayerViewModel(engine, state, catalog.store, StreamRepository(catalog.context), history,
+        val vm = catalog.viewModel { PlayerViewModel(engine, state, catalog.store, AppContextHolder(catalog.context, SettingsRepository(catalog.context)), history,
             DownloadManager(catalog.context, catalog.store, catalog.preferences, OkHttpClient(), scope),
             catalog.repository, catalog.preferences,
             SavedStateHandle(mapOf("id" to 1001L, "type" to "movie", "title" to "The Test Pattern"))) }
