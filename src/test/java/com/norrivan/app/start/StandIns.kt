@@ -1,0 +1,42 @@
+package com.norrivan.app.start
+
+import com.norrivan.stubs.server.ConfigServer
+import com.norrivan.stubs.server.TmdbServer
+import com.norrivan.stubs.xtream.XtreamServer
+import java.io.File
+import java.nio.file.Paths
+
+/**
+ * The servers the program reaches, started from stubs/ on 127.0.0.1: the Xtream server (account
+ * demo/demo), the remote config naming it as the active host, and TMDB; the app's fixed hosts are
+ * pointed at them.
+ */
+class StandIns : AutoCloseable {
+    private val dataDir = generateSequence(File(System.getProperty("user.dir")).absoluteFile) { it.parentFile }
+        .map { File(it, "stubs/xtream-data") }.first { it.isDirectory }
+    val xtream: XtreamServer = XtreamServer.start(dataDir)
+    private val configFile = File.createTempFile("config", ".json").apply {
+        writeText("""{"hosts":[{"url":"${xtream.baseUrl()}","status":"active","priority":0}],"tmdb_api_key":"local-tmdb-key"}""")
+    }
+    private val config = ConfigServer(configFile.toPath(), 0)
+    private val tmdb = TmdbServer(Paths.get(StandIns::class.java.classLoader!!.getResource("stubs/tmdb.json")!!.toURI()), 0)
+
+    init {
+        System.setProperty(CONFIG_HOST, config.url())
+        System.setProperty(TMDB_HOST, tmdb.url())
+    }
+
+    override fun close() {
+        System.clearProperty(CONFIG_HOST)
+        System.clearProperty(TMDB_HOST)
+        xtream.close()
+        config.close()
+        tmdb.close()
+        configFile.delete()
+    }
+
+    private companion object {
+        const val CONFIG_HOST = "norrivan.host.api.config-primary.example"
+        const val TMDB_HOST = "norrivan.host.api.themoviedb.org"
+    }
+}
