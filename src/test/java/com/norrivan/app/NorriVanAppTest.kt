@@ -15,6 +15,7 @@ import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.norrivan.app.data.manager.DownloadService
 import com.norrivan.stubs.server.ConfigServer
+import io.objectbox.BoxStore
 import java.io.File
 import org.junit.After
 import org.junit.AfterClass
@@ -36,6 +37,7 @@ import unnamed.MovieDetailViewModel
 import unnamed.PlayerViewModel
 import unnamed.SeriesDetailViewModel
 import unnamed.SeriesViewModel
+import unnamed.SettingsViewModel
 import unnamed.TrendingMoviesViewModel
 import unnamed.TvSearchViewModel
 
@@ -47,7 +49,7 @@ class NorriVanAppTest {
 
     @After
     fun closeStore() {
-        (graph.boxStoreProvider.get() as io.objectbox.BoxStore).close()
+        (graph.boxStoreProvider.get() as BoxStore).close()
     }
 
     private fun <T> waitFor(what: String, value: () -> T?): T {
@@ -93,13 +95,13 @@ class NorriVanAppTest {
                         hiltViewModel<LoginViewModel>(), hiltViewModel<MovieDetailViewModel>(),
                         hiltViewModel<MovieCategoryViewModel>(), hiltViewModel<PlayerViewModel>(),
                         hiltViewModel<TvSearchViewModel>(), hiltViewModel<SeriesDetailViewModel>(),
-                        hiltViewModel<SeriesViewModel>(),
+                        hiltViewModel<SeriesViewModel>(), hiltViewModel<SettingsViewModel>(),
                         hiltViewModel<AccountSyncViewModel>(),
                     )
                 }
             }
         }
-        waitFor("the destination") { models.takeIf { it.size == 12 } }
+        waitFor("the destination") { models.takeIf { it.size == 13 } }
         // The destination's argument reached the player's ViewModel through its SavedStateHandle.
         assertEquals("movie", models.filterIsInstance<PlayerViewModel>().single().streamType)
     }
