@@ -1,9 +1,6 @@
 package unnamed
 
-import android.content.ComponentName
-import android.os.Handler
 import android.os.Looper
-import android.os.Messenger
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
@@ -16,7 +13,6 @@ import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.test.core.app.ApplicationProvider
 import com.norrivan.app.NorriVanTestRunner
 import com.norrivan.app.data.local.entity.LiveStream
 import com.norrivan.app.data.local.entity.Movie
@@ -37,10 +33,7 @@ import org.robolectric.Shadows.shadowOf
 class TvScreensTest {
     @get:Rule
     val compose = createAndroidComposeRule<ComponentActivity>()
-    private val catalog = run {
-        bindFirebaseSessionsService(ApplicationProvider.getApplicationContext())
-        SyncedCatalog()
-    }
+    private val catalog = SyncedCatalog()
 
     private val viewModels = mutableListOf<ViewModel>()
 
@@ -107,17 +100,6 @@ class TvScreensTest {
         compose.onNodeWithContentDescription("Quiet Tone").performClick()
         runUntil("the details") { opened != null }
         assertEquals("Quiet Tone", opened!!.name)
-    }
-
-    /**
-     * Firebase Sessions binds to its lifecycle service once an activity starts; Robolectric hands
-     * it no binder unless one is set, so it gets a messenger that takes its messages.
-     */
-    private fun bindFirebaseSessionsService(context: android.app.Application) {
-        shadowOf(context).setComponentNameAndServiceForBindService(
-            ComponentName(context, "com.google.firebase.sessions.SessionLifecycleService"),
-            Messenger(Handler(Looper.getMainLooper())).binder
-        )
     }
 
     private fun androidx.compose.ui.test.junit4.AndroidComposeTestRule<*, *>.onAllText(text: String) =

@@ -2,11 +2,7 @@ package com.norrivan.app.start
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.content.ComponentName
-import android.os.Handler
 import android.os.Looper
-import android.os.Messenger
-import androidx.test.core.app.ApplicationProvider
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -34,42 +30,24 @@ import java.time.Duration
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Rule
-import org.junit.rules.ExternalResource
-import org.junit.rules.RuleChain
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 
 /**
  * The program started as on a TV (NorriVanApp, then MainActivity) against the stand-in servers:
  * the login, then home and each section the TV shell leads to. The first test is also the README's
- * start command: it prints what the screen holds and writes screenshots to app/target/tv-start/.
+ * start command: it prints what the screen holds and writes screenshots to app/target/tv-start/
+ * (drawn pictures under -Drobolectric.graphicsMode=NATIVE; the suite keeps the default mode, whose
+ * sandbox the other tests share).
  */
 @RunWith(NorriVanTestRunner::class)
 @Config(application = NorriVanApp::class, qualifiers = "w960dp-h540dp-land-television")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TvStartTest {
+    @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
 
-    /**
-     * Firebase Sessions binds to its lifecycle service while the app starts; Robolectric hands it
-     * no binder unless one is set, so before the activity starts it gets a messenger that takes
-     * its messages.
-     */
-    private val sessionsService = object : ExternalResource() {
-        override fun before() {
-            val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-            shadowOf(app).setComponentNameAndServiceForBindService(
-                ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"),
-                Messenger(Handler(Looper.getMainLooper())).binder
-            )
-        }
-    }
-
-    @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(sessionsService).around(compose)
 
     @Test
     fun theTvStartShowsTheLoginAndTheAccountLeadsHome() {
@@ -170,10 +148,12 @@ class TvStartTest {
         compose.onAllNodes(hasText(text) and hasClickAction()).onFirst().performClick()
     }
 
-    /** Prints the texts on screen and writes a screenshot, both named after the step. */
+    /** Prints the texts on screen and writes a screenshot named after the step. */
     private fun show(step: String) {
         val texts = compose.onAllNodes(isRoot()).fetchSemanticsNodes().flatMap { texts(it) }.distinct()
         println("[$step] " + texts.joinToString(" | "))
+        // Only the native graphics mode draws pictures.
+        if (System.getProperty("robolectric.graphicsMode") != "NATIVE") return
         val view = compose.activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
