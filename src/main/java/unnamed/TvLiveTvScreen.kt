@@ -66,7 +66,7 @@ fun TvLiveTvScreen(
                 modifier = Modifier.weight(0.28f).fillMaxHeight(),
                 verticalArrangement = Arrangement.spacedBy(6.dp),
             ) {
-                items(state.categories, key = { it.id }) { category ->
+                items(state.categories.toList(), key = { it.id }) { category ->
                     TvLiveListRow(
                         title = category.categoryName,
                         subtitle = state.counts[category.id]?.toString(),

@@ -60,7 +60,7 @@ fun TvMovieScreen(
                 modifier = Modifier.weight(0.28f).fillMaxHeight(),
                 verticalArrangement = Arrangement.spacedBy(6.dp),
             ) {
-                items(state.categories, key = { it.id }) { category ->
+                items(state.categories.toList(), key = { it.id }) { category ->
                     LaunchedEffect(category.id) { viewModel.loadCategoryCount(category) }
                     CategoryRow(
                         category = category,
