@@ -3,9 +3,35 @@ package unnamed;
 import android.content.Context;
 import android.net.Uri;
 
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.hilt.navigation.compose.HiltViewModelKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
+import androidx.navigation.NamedNavArgument;
+import androidx.navigation.NamedNavArgumentKt;
+import androidx.navigation.NavArgumentBuilder;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.NavGraphBuilder;
+import androidx.navigation.NavHostController;
+import androidx.navigation.NavOptions;
+import androidx.navigation.NavOptionsBuilder;
+import androidx.navigation.NavType;
+import androidx.navigation.PopUpToBuilder;
+import androidx.navigation.compose.NavGraphBuilderKt;
+import androidx.navigation.compose.NavHostKt;
 
 import com.norrivan.app.data.local.entity.Episode;
 import com.norrivan.app.data.local.entity.LiveStream;
@@ -17,6 +43,17 @@ import com.norrivan.app.player.GlobalPlayerState;
 import com.norrivan.app.player.PlayerEngine;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
+import java.util.Collections;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import kotlin.text.StringsKt;
+
 public abstract class AppNavGraph {
 
     /**
@@ -24,9 +61,9 @@ public abstract class AppNavGraph {
      * into the caller's changed flags, and AppNavigation hands dirty & 1 to shouldExecute. A
      * restarted call therefore always runs the body, even when every parameter compares equal.
      */
-    public static UnitResult rebuildAppNavigation(NavController navController, PlayerEngine playerEngine, GlobalPlayerState playerState, Modifier modifier, String startDestination, int changed, int defaults, Composer composer, int force) {
+    public static Unit rebuildAppNavigation(NavHostController navController, PlayerEngine playerEngine, GlobalPlayerState playerState, Modifier modifier, String startDestination, int changed, int defaults, Composer composer, int force) {
         AppNavigation(navController, playerEngine, playerState, modifier, startDestination, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -35,7 +72,7 @@ public abstract class AppNavGraph {
      * Each parameter owns its own bit field in changed and dirty: navController 0x6, playerEngine
      * 0x30 plus 0x40, playerState 0x180, modifier 0xc00, startDestination 0x6000.
      */
-    public static final void AppNavigation(NavController navController, PlayerEngine playerEngine, GlobalPlayerState playerState, Modifier modifier, String startDestination, Composer composer, int changed, int defaults) {
+    public static final void AppNavigation(NavHostController navController, PlayerEngine playerEngine, GlobalPlayerState playerState, Modifier modifier, String startDestination, Composer composer, int changed, int defaults) {
         int dirty = changed;
         Composer restartComposer = composer.startRestartGroup(1413537847);
         // Compose change-tracking bits for each parameter
@@ -113,19 +150,19 @@ public abstract class AppNavGraph {
             if (invalid || value == Composer.Companion.getEmpty()) {
                 // onHubSelected captures playerState, playerEngine and navController, so those
                 // three are its keys.
-                value = (ValueCallback) route -> onHubSelected(playerState, playerEngine, navController, (String) route);
+                value = (Function1) route -> onHubSelected(playerState, playerEngine, navController, (String) route);
                 restartComposer.updateRememberedValue(value);
             }
-            ValueCallback onHubSelected = (ValueCallback) value;
+            Function1 onHubSelected = (Function1) value;
             // onStopPlayer pops back to homeRoute, so homeRoute joins the keys as well. Without
             // it, a stale route would stay captured after a switch between "hub" and "home".
             boolean invalid2 = restartComposer.changedInstance(playerState) | (engineFlags == 32 || (dirty & 0x40) != 0 && restartComposer.changedInstance(playerEngine)) | restartComposer.changedInstance(navController) | restartComposer.changed(homeRoute);
             Object value2 = restartComposer.rememberedValue();
             if (invalid2 || value2 == Composer.Companion.getEmpty()) {
-                value2 = (ValueCallback) route -> onStopPlayer(playerState, playerEngine, navController, homeRoute, (String) route);
+                value2 = (Function1) route -> onStopPlayer(playerState, playerEngine, navController, homeRoute, (String) route);
                 restartComposer.updateRememberedValue(value2);
             }
-            ValueCallback onStopPlayer = (ValueCallback) value2;
+            Function1 onStopPlayer = (Function1) value2;
             boolean invalid3 = restartComposer.changedInstance(playerState) | (engineFlags == 32 || (dirty & 0x40) != 0 && restartComposer.changedInstance(playerEngine) ? true : fallback) | restartComposer.changedInstance(navController)
                     | restartComposer.changed(homeRoute);
             Object value3 = restartComposer.rememberedValue();
@@ -142,7 +179,7 @@ public abstract class AppNavGraph {
             boolean invalid4 = restartComposer.changedInstance(navController) | restartComposer.changed(homeRoute) | restartComposer.changed(onHubSelected) | restartComposer.changed(onStopPlayer) | restartComposer.changed(onHomeHub);
             Object value4 = restartComposer.rememberedValue();
             if (invalid4 || value4 == Composer.Companion.getEmpty()) {
-                ValueCallback buildNavGraph = graphBuilder -> buildNavGraph(navController, homeRoute, onHubSelected, onStopPlayer, onHomeHub, (NavGraphBuilder) graphBuilder);
+                Function1 buildNavGraph = graphBuilder -> buildNavGraph(navController, homeRoute, onHubSelected, onStopPlayer, onHomeHub, (NavGraphBuilder) graphBuilder);
                 restartComposer.updateRememberedValue(buildNavGraph);
                 value4 = buildNavGraph;
             }
@@ -151,7 +188,7 @@ public abstract class AppNavGraph {
             // startDestination's field 0x6000 >> 9 becomes 0x30. modifier's field 0xc00 >> 3
             // becomes 0x180. The defaults mask 1016 (0x3F8, bits 3 to 9) marks the seven null
             // arguments as omitted.
-            NavHostKt.NavHost(navController, currentStartDestination, currentModifier, null, null, null, null, null, null, null, (ValueCallback) value4, restartComposer,
+            NavHostKt.NavHost(navController, currentStartDestination, currentModifier, null, null, null, null, null, null, null, (Function1) value4, restartComposer,
                     dirty & 0xe | dirty >> 9 & 0x70 | dirty >> 3 & 0x380, 0, 1016);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -178,12 +215,12 @@ public abstract class AppNavGraph {
      * not carry into the new destination. In this graph only HubScreen receives this callback, so
      * "hub" is on the back stack whenever it runs.
      */
-    public static UnitResult onHubSelected(GlobalPlayerState playerState, PlayerEngine playerEngine, NavController navController, String route) {
+    public static Unit onHubSelected(GlobalPlayerState playerState, PlayerEngine playerEngine, NavController navController, String route) {
         FirebaseCrashlytics.getInstance().log("Nav: Hub -> ".concat(route));
         playerState.hide();
         playerEngine.stop();
-        navController.navigate(route, options -> configureHubNavigation((NavRouteBuilder) options));
-        return UnitResult.INSTANCE;
+        navController.navigate(route, options -> configureHubNavigation((NavOptionsBuilder) options));
+        return Unit.INSTANCE;
     }
 
     /**
@@ -191,15 +228,15 @@ public abstract class AppNavGraph {
      * therefore lands on the hub. singleTop prevents a second copy when the target is already on
      * top.
      */
-    public static UnitResult configureHubNavigation(NavRouteBuilder options) {
-        options.popUpToRoute("hub", popUpTo -> configurePopUpToHubExclusive((PopUpToBuilder) popUpTo));
+    public static Unit configureHubNavigation(NavOptionsBuilder options) {
+        options.popUpTo("hub", popUpTo -> configurePopUpToHubExclusive((PopUpToBuilder) popUpTo));
         options.setLaunchSingleTop(true);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult configurePopUpToHubExclusive(PopUpToBuilder popUpTo) {
+    public static Unit configurePopUpToHubExclusive(PopUpToBuilder popUpTo) {
         popUpTo.setInclusive(false);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -207,12 +244,12 @@ public abstract class AppNavGraph {
      * logs, hides and stops the player before navigating. The target then opens directly above
      * homeRoute.
      */
-    public static UnitResult onStopPlayer(GlobalPlayerState playerState, PlayerEngine playerEngine, NavController navController, String homeRoute, String route) {
+    public static Unit onStopPlayer(GlobalPlayerState playerState, PlayerEngine playerEngine, NavController navController, String homeRoute, String route) {
         FirebaseCrashlytics.getInstance().log("Nav: StopPlayer -> ".concat(route));
         playerState.hide();
         playerEngine.stop();
-        navController.navigate(route, options -> configureStopPlayerNavigation(homeRoute, (NavRouteBuilder) options));
-        return UnitResult.INSTANCE;
+        navController.navigate(route, options -> configureStopPlayerNavigation(homeRoute, (NavOptionsBuilder) options));
+        return Unit.INSTANCE;
     }
 
     /**
@@ -221,160 +258,159 @@ public abstract class AppNavGraph {
      * state instead of starting fresh. Dropping either half loses the per-section state across
      * switches.
      */
-    public static UnitResult configureStopPlayerNavigation(String homeRoute, NavRouteBuilder options) {
-        options.popUpToRoute(homeRoute, popUpTo -> configurePopUpToStartSaveState((PopUpToBuilder) popUpTo));
+    public static Unit configureStopPlayerNavigation(String homeRoute, NavOptionsBuilder options) {
+        options.popUpTo(homeRoute, popUpTo -> configurePopUpToStartSaveState((PopUpToBuilder) popUpTo));
         options.setLaunchSingleTop(true);
         options.setRestoreState(true);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult configurePopUpToStartSaveState(PopUpToBuilder popUpTo) {
+    public static Unit configurePopUpToStartSaveState(PopUpToBuilder popUpTo) {
         popUpTo.setSaveState(true);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Home action passed to Settings. It stops the player, then returns to homeRoute and pops
      * whatever sits above it.
      */
-    public static UnitResult navigateHomeHub(GlobalPlayerState playerState, PlayerEngine playerEngine, NavController navController, String homeRoute) {
+    public static Unit navigateHomeHub(GlobalPlayerState playerState, PlayerEngine playerEngine, NavController navController, String homeRoute) {
         FirebaseCrashlytics.getInstance().log("Nav: Home/Hub");
         playerState.hide();
         playerEngine.stop();
-        navController.navigate(homeRoute, options -> configureHomeNavigation(homeRoute, (NavRouteBuilder) options));
-        return UnitResult.INSTANCE;
+        navController.navigate(homeRoute, options -> configureHomeNavigation(homeRoute, (NavOptionsBuilder) options));
+        return Unit.INSTANCE;
     }
 
     /**
      * The pop is exclusive and singleTop is set, so the existing homeRoute entry is reused rather
      * than a second one being pushed.
      */
-    public static UnitResult configureHomeNavigation(String homeRoute, NavRouteBuilder options) {
-        options.popUpToRoute(homeRoute, popUpTo -> configurePopUpToStartExclusive((PopUpToBuilder) popUpTo));
+    public static Unit configureHomeNavigation(String homeRoute, NavOptionsBuilder options) {
+        options.popUpTo(homeRoute, popUpTo -> configurePopUpToStartExclusive((PopUpToBuilder) popUpTo));
         options.setLaunchSingleTop(true);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult configurePopUpToStartExclusive(PopUpToBuilder popUpTo) {
+    public static Unit configurePopUpToStartExclusive(PopUpToBuilder popUpTo) {
         popUpTo.setInclusive(false);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
-     * Registers every route in the graph. In composable$default, mask 254 (bits 1 to 7) leaves the
-     * argument list and the other optional slots at their defaults. Mask 252 (bits 2 to 7) is used
-     * where an argument list is passed in the second slot.
+     * Registers every route in the graph. Routes without arguments pass an empty argument list;
+     * no route has deep links, and the transitions are left null (the NavHost's defaults).
      */
-    public static UnitResult buildNavGraph(NavController navController, String homeRoute, ValueCallback onHubSelected, ValueCallback onStopPlayer, Function0 onHomeHub, NavGraphBuilder graphBuilder) {
-        NavGraphBuilderKt.composable$default(graphBuilder, "login", null, null, null, null, null, null, null,
+    public static Unit buildNavGraph(NavController navController, String homeRoute, Function1 onHubSelected, Function1 onStopPlayer, Function0 onHomeHub, NavGraphBuilder graphBuilder) {
+        NavGraphBuilderKt.composable(graphBuilder, "login", Collections.emptyList(), Collections.emptyList(), null, null, null, null, null,
                 ComposableLambdaKt.composableLambdaInstance(-1278827020, true,
-                (Function4) (scope, entry, composer, changed) -> LoginScreen(navController, homeRoute, (NavHostScope) scope, (NavBackStackEntry) entry, (Composer) composer,
-                (Integer) changed)), 254, null);
-        NavGraphBuilderKt.composable$default(graphBuilder, "hub", null, null, null, null, null, null, null,
+                (Function4) (scope, entry, composer, changed) -> LoginScreen(navController, homeRoute, (AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer,
+                (Integer) changed)));
+        NavGraphBuilderKt.composable(graphBuilder, "hub", Collections.emptyList(), Collections.emptyList(), null, null, null, null, null,
                 ComposableLambdaKt.composableLambdaInstance(-1532025379, true,
-                (Function4) (scope, entry, composer, changed) -> HubScreen(onHubSelected, (NavHostScope) scope, (NavBackStackEntry) entry, (Composer) composer,
-                (Integer) changed)), 254, null);
-        NavGraphBuilderKt.composable$default(graphBuilder, "home", null, null, null, null, null, null, null,
+                (Function4) (scope, entry, composer, changed) -> HubScreen(onHubSelected, (AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer,
+                (Integer) changed)));
+        NavGraphBuilderKt.composable(graphBuilder, "home", Collections.emptyList(), Collections.emptyList(), null, null, null, null, null,
                 ComposableLambdaKt.composableLambdaInstance(-1959295108, true,
-                (Function4) (scope, entry, composer, changed) -> HomeScreen(onStopPlayer, navController, (NavHostScope) scope, (NavBackStackEntry) entry, (Composer) composer,
-                (Integer) changed)), 254, null);
-        NavGraphBuilderKt.composable$default(graphBuilder, "trending", null, null, null, null, null, null, null,
+                (Function4) (scope, entry, composer, changed) -> HomeScreen(onStopPlayer, navController, (AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer,
+                (Integer) changed)));
+        NavGraphBuilderKt.composable(graphBuilder, "trending", Collections.emptyList(), Collections.emptyList(), null, null, null, null, null,
                 ComposableLambdaKt.composableLambdaInstance(1908402459, true,
-                (Function4) (scope, entry, composer, changed) -> TrendingScreen(navController, (NavHostScope) scope, (NavBackStackEntry) entry, (Composer) composer,
-                (Integer) changed)), 254, null);
-        NavGraphBuilderKt.composable$default(graphBuilder, "live", null, null, null, null, null, null, null,
+                (Function4) (scope, entry, composer, changed) -> TrendingScreen(navController, (AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer,
+                (Integer) changed)));
+        NavGraphBuilderKt.composable(graphBuilder, "live", Collections.emptyList(), Collections.emptyList(), null, null, null, null, null,
                 ComposableLambdaKt.composableLambdaInstance(1481132730, true,
-                (Function4) (scope, entry, composer, changed) -> LiveScreen(navController, onStopPlayer, (NavHostScope) scope, (NavBackStackEntry) entry, (Composer) composer,
-                (Integer) changed)), 254, null);
-        NavGraphBuilderKt.composable$default(graphBuilder, "movies", null, null, null, null, null, null, null,
+                (Function4) (scope, entry, composer, changed) -> LiveScreen(navController, onStopPlayer, (AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer,
+                (Integer) changed)));
+        NavGraphBuilderKt.composable(graphBuilder, "movies", Collections.emptyList(), Collections.emptyList(), null, null, null, null, null,
                 ComposableLambdaKt.composableLambdaInstance(1053863001, true,
-                (Function4) (scope, entry, composer, changed) -> MoviesScreen(navController, onStopPlayer, (NavHostScope) scope, (NavBackStackEntry) entry, (Composer) composer,
-                (Integer) changed)), 254, null);
-        NavGraphBuilderKt.composable$default(graphBuilder, "series", null, null, null, null, null, null, null,
+                (Function4) (scope, entry, composer, changed) -> MoviesScreen(navController, onStopPlayer, (AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer,
+                (Integer) changed)));
+        NavGraphBuilderKt.composable(graphBuilder, "series", Collections.emptyList(), Collections.emptyList(), null, null, null, null, null,
                 ComposableLambdaKt.composableLambdaInstance(626593272, true,
-                (Function4) (scope, entry, composer, changed) -> SeriesScreen(navController, onStopPlayer, (NavHostScope) scope, (NavBackStackEntry) entry, (Composer) composer,
-                (Integer) changed)), 254, null);
+                (Function4) (scope, entry, composer, changed) -> SeriesScreen(navController, onStopPlayer, (AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer,
+                (Integer) changed)));
         // id is declared LongType, so this segment must be numeric. Every caller builds it from
         // getId() or a long.
-        NavGraphBuilderKt.composable$default(graphBuilder, "movie_details/{id}", CollectionsJvmKt.listOf(NavArgumentKt.navArgument("id", argument -> configureMovieIdArgument((NavArgumentBuilder) argument))), null, null, null, null, null,
+        NavGraphBuilderKt.composable(graphBuilder, "movie_details/{id}", CollectionsKt.listOf(NamedNavArgumentKt.navArgument("id", argument -> configureMovieIdArgument((NavArgumentBuilder) argument))), Collections.emptyList(), null, null, null, null,
                 null,
                 ComposableLambdaKt.composableLambdaInstance(199323543, true,
-                (Function4) (scope, entry, composer, changed) -> MovieDetailsScreen(navController, (NavHostScope) scope, (NavBackStackEntry) entry, (Composer) composer,
-                (Integer) changed)), 252, null);
-        NavGraphBuilderKt.composable$default(graphBuilder, "series_details/{id}", CollectionsJvmKt.listOf(NavArgumentKt.navArgument("id", argument -> configureSeriesIdArgument((NavArgumentBuilder) argument))), null, null, null, null, null,
+                (Function4) (scope, entry, composer, changed) -> MovieDetailsScreen(navController, (AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer,
+                (Integer) changed)));
+        NavGraphBuilderKt.composable(graphBuilder, "series_details/{id}", CollectionsKt.listOf(NamedNavArgumentKt.navArgument("id", argument -> configureSeriesIdArgument((NavArgumentBuilder) argument))), Collections.emptyList(), null, null, null, null,
                 null,
                 ComposableLambdaKt.composableLambdaInstance(-227946186, true,
-                (Function4) (scope, entry, composer, changed) -> SeriesDetailsScreen(navController, (NavHostScope) scope, (NavBackStackEntry) entry, (Composer) composer,
-                (Integer) changed)), 252, null);
-        NavGraphBuilderKt.composable$default(graphBuilder, "search", null, null, null, null, null, null, null,
+                (Function4) (scope, entry, composer, changed) -> SeriesDetailsScreen(navController, (AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer,
+                (Integer) changed)));
+        NavGraphBuilderKt.composable(graphBuilder, "search", Collections.emptyList(), Collections.emptyList(), null, null, null, null, null,
                 ComposableLambdaKt.composableLambdaInstance(-655215915, true,
-                (Function4) (scope, entry, composer, changed) -> SearchScreen(navController, (NavHostScope) scope, (NavBackStackEntry) entry, (Composer) composer,
-                (Integer) changed)), 254, null);
-        NavGraphBuilderKt.composable$default(graphBuilder, "downloads", null, null, null, null, null, null, null,
+                (Function4) (scope, entry, composer, changed) -> SearchScreen(navController, (AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer,
+                (Integer) changed)));
+        NavGraphBuilderKt.composable(graphBuilder, "downloads", Collections.emptyList(), Collections.emptyList(), null, null, null, null, null,
                 ComposableLambdaKt.composableLambdaInstance(1056436841, true,
-                (Function4) (scope, entry, composer, changed) -> DownloadsScreen(navController, (NavHostScope) scope, (NavBackStackEntry) entry, (Composer) composer,
-                (Integer) changed)), 254, null);
-        NavGraphBuilderKt.composable$default(graphBuilder, "continue_watching", null, null, null, null, null, null, null,
+                (Function4) (scope, entry, composer, changed) -> DownloadsScreen(navController, (AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer,
+                (Integer) changed)));
+        NavGraphBuilderKt.composable(graphBuilder, "continue_watching", Collections.emptyList(), Collections.emptyList(), null, null, null, null, null,
                 ComposableLambdaKt.composableLambdaInstance(629167112, true,
-                (Function4) (scope, entry, composer, changed) -> ContinueWatchingScreen(navController, (NavHostScope) scope, (NavBackStackEntry) entry, (Composer) composer,
-                (Integer) changed)), 254, null);
-        NavGraphBuilderKt.composable$default(graphBuilder, "settings", null, null, null, null, null, null, null,
+                (Function4) (scope, entry, composer, changed) -> ContinueWatchingScreen(navController, (AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer,
+                (Integer) changed)));
+        NavGraphBuilderKt.composable(graphBuilder, "settings", Collections.emptyList(), Collections.emptyList(), null, null, null, null, null,
                 ComposableLambdaKt.composableLambdaInstance(201897383, true,
-                (Function4) (scope, entry, composer, changed) -> SettingsScreen(onHomeHub, navController, (NavHostScope) scope, (NavBackStackEntry) entry, (Composer) composer,
-                (Integer) changed)), 254, null);
+                (Function4) (scope, entry, composer, changed) -> SettingsScreen(onHomeHub, navController, (AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer,
+                (Integer) changed)));
         // id, type and title are path segments and are required. url is a query parameter and may
         // be absent. Example: "player/42/movie/Night%20Walk?url=file%3A%2F%2F%2Fdata%2Fa.mp4".
-        NavGraphBuilderKt.composable$default(graphBuilder, "player/{id}/{type}/{title}?url={url}",
-                CollectionsKt.listOf(new NamedNavArgument[]{NavArgumentKt.navArgument("id", argument -> configurePlayerIdArgument((NavArgumentBuilder) argument)), NavArgumentKt.navArgument("type", argument -> configurePlayerTypeArgument((NavArgumentBuilder) argument)),
-                NavArgumentKt.navArgument("title", argument -> configurePlayerTitleArgument((NavArgumentBuilder) argument)), NavArgumentKt.navArgument("url", argument -> configurePlayerUrlArgument((NavArgumentBuilder) argument))}), null, null, null,
+        NavGraphBuilderKt.composable(graphBuilder, "player/{id}/{type}/{title}?url={url}",
+                CollectionsKt.listOf(new NamedNavArgument[]{NamedNavArgumentKt.navArgument("id", argument -> configurePlayerIdArgument((NavArgumentBuilder) argument)), NamedNavArgumentKt.navArgument("type", argument -> configurePlayerTypeArgument((NavArgumentBuilder) argument)),
+                NamedNavArgumentKt.navArgument("title", argument -> configurePlayerTitleArgument((NavArgumentBuilder) argument)), NamedNavArgumentKt.navArgument("url", argument -> configurePlayerUrlArgument((NavArgumentBuilder) argument))}), Collections.emptyList(), null, null,
                 null, null, null,
                 ComposableLambdaKt.composableLambdaInstance(-225372346, true,
-                (Function4) (scope, entry, composer, changed) -> PlayerScreen(navController, (NavHostScope) scope, (NavBackStackEntry) entry, (Composer) composer,
-                (Integer) changed)), 252, null);
-        return UnitResult.INSTANCE;
+                (Function4) (scope, entry, composer, changed) -> PlayerScreen(navController, (AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer,
+                (Integer) changed)));
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult configureMovieIdArgument(NavArgumentBuilder argument) {
+    public static Unit configureMovieIdArgument(NavArgumentBuilder argument) {
         argument.setType(NavType.LongType);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult configureSeriesIdArgument(NavArgumentBuilder argument) {
+    public static Unit configureSeriesIdArgument(NavArgumentBuilder argument) {
         argument.setType(NavType.LongType);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult configurePlayerIdArgument(NavArgumentBuilder argument) {
+    public static Unit configurePlayerIdArgument(NavArgumentBuilder argument) {
         argument.setType(NavType.LongType);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult configurePlayerTypeArgument(NavArgumentBuilder argument) {
+    public static Unit configurePlayerTypeArgument(NavArgumentBuilder argument) {
         argument.setType(NavType.StringType);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult configurePlayerTitleArgument(NavArgumentBuilder argument) {
+    public static Unit configurePlayerTitleArgument(NavArgumentBuilder argument) {
         argument.setType(NavType.StringType);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Nullable with a null default, so player routes built without "?url=" still match. The live,
      * episode and movie-details play actions build routes of that form.
      */
-    public static UnitResult configurePlayerUrlArgument(NavArgumentBuilder argument) {
+    public static Unit configurePlayerUrlArgument(NavArgumentBuilder argument) {
         argument.setType(NavType.StringType);
         argument.setNullable(true);
         argument.setDefaultValue(null);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Login destination. It resolves LoginViewModel from the nearest ViewModelStoreOwner and
      * throws IllegalStateException when none is provided.
      */
-    public static UnitResult LoginScreen(NavController navController, String homeRoute, NavHostScope scope, NavBackStackEntry backStackEntry, Composer composer, int changed) {
+    public static Unit LoginScreen(NavController navController, String homeRoute, AnimatedContentScope scope, NavBackStackEntry backStackEntry, Composer composer, int changed) {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1278827020, changed, -1,
                     "com.norrivan.app.ui.navigation.AppNavigation.<anonymous>.<anonymous>.<anonymous> (AppNavigation.kt:96)");
@@ -382,7 +418,7 @@ public abstract class AppNavGraph {
         composer.startReplaceableGroup(1890788296);
         ViewModelStoreOwner owner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, LocalViewModelStoreOwner.$stable);
         if (owner != null) {
-            ViewModelProvider.Factory factory = ViewModelFactoryKt.defaultFactory(owner, composer, 0);
+            ViewModelProvider.Factory factory = HiltViewModelKt.createHiltViewModelFactory(owner, composer, 0);
             composer.startReplaceableGroup(1729797275);
             CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             ViewModel model = ViewModelKt.viewModel(LoginViewModel.class, owner, null, factory, extras, composer, 36936, 0);
@@ -401,35 +437,34 @@ public abstract class AppNavGraph {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         }
-        Preconditions.throwIllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
-        return null;
+        throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
     }
 
     /**
      * Pops "login" inclusively, so Back from homeRoute does not return to the login screen.
      */
-    public static UnitResult onLoginSuccess(NavController navController, String homeRoute) {
-        navController.navigate(homeRoute, options -> configureLoginSuccessNavigation((NavRouteBuilder) options));
-        return UnitResult.INSTANCE;
+    public static Unit onLoginSuccess(NavController navController, String homeRoute) {
+        navController.navigate(homeRoute, options -> configureLoginSuccessNavigation((NavOptionsBuilder) options));
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult configureLoginSuccessNavigation(NavRouteBuilder options) {
-        options.popUpToRoute("login", popUpTo -> configurePopUpToLoginInclusive((PopUpToBuilder) popUpTo));
-        return UnitResult.INSTANCE;
+    public static Unit configureLoginSuccessNavigation(NavOptionsBuilder options) {
+        options.popUpTo("login", popUpTo -> configurePopUpToLoginInclusive((PopUpToBuilder) popUpTo));
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult configurePopUpToLoginInclusive(PopUpToBuilder popUpTo) {
+    public static Unit configurePopUpToLoginInclusive(PopUpToBuilder popUpTo) {
         popUpTo.setInclusive(true);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Hub destination. It builds five remembered click handlers, each keyed on onHubSelected and
      * each passing one fixed route to it.
      */
-    public static UnitResult HubScreen(ValueCallback onHubSelected, NavHostScope scope, NavBackStackEntry backStackEntry, Composer composer, int changed) {
+    public static Unit HubScreen(Function1 onHubSelected, AnimatedContentScope scope, NavBackStackEntry backStackEntry, Composer composer, int changed) {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1532025379, changed, -1,
                     "com.norrivan.app.ui.navigation.AppNavigation.<anonymous>.<anonymous>.<anonymous> (AppNavigation.kt:103)");
@@ -468,36 +503,36 @@ public abstract class AppNavGraph {
             value5 = (Function0) () -> onHubSettingsClick(onHubSelected);
             composer.updateRememberedValue(value5);
         }
-        HubScreenKt.HubScreen(onLiveClick, onMoviesClick, onSeriesClick, onSearchClick, (Function0) value5, null, composer, 0, 32);
+        TvLiteHubScreenKt.TvLiteHubScreen(onLiveClick, onMoviesClick, onSeriesClick, onSearchClick, (Function0) value5, null, composer, 0, 32);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult onHubLiveClick(ValueCallback onHubSelected) {
+    public static Unit onHubLiveClick(Function1 onHubSelected) {
         onHubSelected.invoke("live");
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult onHubMoviesClick(ValueCallback onHubSelected) {
+    public static Unit onHubMoviesClick(Function1 onHubSelected) {
         onHubSelected.invoke("movies");
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult onHubSeriesClick(ValueCallback onHubSelected) {
+    public static Unit onHubSeriesClick(Function1 onHubSelected) {
         onHubSelected.invoke("series");
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult onHubSearchClick(ValueCallback onHubSelected) {
+    public static Unit onHubSearchClick(Function1 onHubSelected) {
         onHubSelected.invoke("search");
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult onHubSettingsClick(ValueCallback onHubSelected) {
+    public static Unit onHubSettingsClick(Function1 onHubSelected) {
         onHubSelected.invoke("settings");
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -505,7 +540,7 @@ public abstract class AppNavGraph {
      * onStopPlayer, which stops the player and saves section state. Trending and continue_watching
      * navigate directly on navController and leave the player and the back stack alone.
      */
-    public static UnitResult HomeScreen(ValueCallback onStopPlayer, NavController navController, NavHostScope scope, NavBackStackEntry backStackEntry, Composer composer, int changed) {
+    public static Unit HomeScreen(Function1 onStopPlayer, NavController navController, AnimatedContentScope scope, NavBackStackEntry backStackEntry, Composer composer, int changed) {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1959295108, changed, -1,
                     "com.norrivan.app.ui.navigation.AppNavigation.<anonymous>.<anonymous>.<anonymous> (AppNavigation.kt:112)");
@@ -513,7 +548,7 @@ public abstract class AppNavGraph {
         composer.startReplaceableGroup(1890788296);
         ViewModelStoreOwner owner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, LocalViewModelStoreOwner.$stable);
         if (owner != null) {
-            ViewModelProvider.Factory factory = ViewModelFactoryKt.defaultFactory(owner, composer, 0);
+            ViewModelProvider.Factory factory = HiltViewModelKt.createHiltViewModelFactory(owner, composer, 0);
             composer.startReplaceableGroup(1729797275);
             CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             // DashboardViewModel is scoped to the owner found above, which must be non-null to get
@@ -581,54 +616,53 @@ public abstract class AppNavGraph {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         }
-        Preconditions.throwIllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
-        return null;
+        throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
     }
 
-    public static UnitResult onHomeSearchClick(ValueCallback navigateTo) {
+    public static Unit onHomeSearchClick(Function1 navigateTo) {
         navigateTo.invoke("search");
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult onHomeSettingsClick(ValueCallback navigateTo) {
+    public static Unit onHomeSettingsClick(Function1 navigateTo) {
         navigateTo.invoke("settings");
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult onHomeLiveClick(ValueCallback navigateTo) {
+    public static Unit onHomeLiveClick(Function1 navigateTo) {
         navigateTo.invoke("live");
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult onHomeMoviesClick(ValueCallback navigateTo) {
+    public static Unit onHomeMoviesClick(Function1 navigateTo) {
         navigateTo.invoke("movies");
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult onHomeSeriesClick(ValueCallback navigateTo) {
+    public static Unit onHomeSeriesClick(Function1 navigateTo) {
         navigateTo.invoke("series");
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult onHomeTrendingClick(NavController navController) {
+    public static Unit onHomeTrendingClick(NavController navController) {
         // Mask 6 (bits 1 and 2) leaves the two trailing null arguments at their defaults.
-        NavigationUtils.navigate$default(navController, "trending", null, null, 6, null);
-        return UnitResult.INSTANCE;
+        navController.navigate( "trending", (NavOptions) null, null);
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult onHomeDownloadsClick(ValueCallback navigateTo) {
+    public static Unit onHomeDownloadsClick(Function1 navigateTo) {
         navigateTo.invoke("downloads");
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult onHomeContinueWatchingClick(NavController navController) {
-        NavigationUtils.navigate$default(navController, "continue_watching", null, null, 6, null);
-        return UnitResult.INSTANCE;
+    public static Unit onHomeContinueWatchingClick(NavController navController) {
+        navController.navigate( "continue_watching", (NavOptions) null, null);
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult TrendingScreen(NavController navController, NavHostScope scope, NavBackStackEntry backStackEntry, Composer composer, int changed) {
+    public static Unit TrendingScreen(NavController navController, AnimatedContentScope scope, NavBackStackEntry backStackEntry, Composer composer, int changed) {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1908402459, changed, -1,
                     "com.norrivan.app.ui.navigation.AppNavigation.<anonymous>.<anonymous>.<anonymous> (AppNavigation.kt:125)");
@@ -643,40 +677,40 @@ public abstract class AppNavGraph {
         boolean invalid2 = composer.changedInstance(navController);
         Object value2 = composer.rememberedValue();
         if (invalid2 || value2 == Composer.Companion.getEmpty()) {
-            value2 = (ValueCallback) movie -> onTrendingMovieClick(navController, (Movie) movie);
+            value2 = (Function1) movie -> onTrendingMovieClick(navController, (Movie) movie);
             composer.updateRememberedValue(value2);
         }
-        ValueCallback onMovieClick = (ValueCallback) value2;
+        Function1 onMovieClick = (Function1) value2;
         boolean invalid3 = composer.changedInstance(navController);
         Object value3 = composer.rememberedValue();
         if (invalid3 || value3 == Composer.Companion.getEmpty()) {
-            value3 = (ValueCallback) series -> onTrendingSeriesClick(navController, (Series) series);
+            value3 = (Function1) series -> onTrendingSeriesClick(navController, (Series) series);
             composer.updateRememberedValue(value3);
         }
-        TrendingScreenKt.TrendingScreen(onBack, onMovieClick, (ValueCallback) value3, null, composer, 0, 8);
+        TrendingScreenKt.TrendingScreen(onBack, onMovieClick, (Function1) value3, null, composer, 0, 8);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult onTrendingBack(NavController navController) {
+    public static Unit onTrendingBack(NavController navController) {
         navController.popBackStack();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult onTrendingMovieClick(NavController navController, Movie movie) {
+    public static Unit onTrendingMovieClick(NavController navController, Movie movie) {
         // The concatenated id fills the LongType id argument of "movie_details/{id}".
-        NavigationUtils.navigate$default(navController, "movie_details/" + movie.getId(), null, null, 6, null);
-        return UnitResult.INSTANCE;
+        navController.navigate( "movie_details/" + movie.getId(), (NavOptions) null, null);
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult onTrendingSeriesClick(NavController navController, Series series) {
-        NavigationUtils.navigate$default(navController, "series_details/" + series.getId(), null, null, 6, null);
-        return UnitResult.INSTANCE;
+    public static Unit onTrendingSeriesClick(NavController navController, Series series) {
+        navController.navigate( "series_details/" + series.getId(), (NavOptions) null, null);
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult LiveScreen(NavController navController, ValueCallback navigateTo, NavHostScope scope, NavBackStackEntry backStackEntry, Composer composer, int changed) {
+    public static Unit LiveScreen(NavController navController, Function1 navigateTo, AnimatedContentScope scope, NavBackStackEntry backStackEntry, Composer composer, int changed) {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1481132730, changed, -1,
                     "com.norrivan.app.ui.navigation.AppNavigation.<anonymous>.<anonymous>.<anonymous> (AppNavigation.kt:132)");
@@ -712,45 +746,45 @@ public abstract class AppNavGraph {
         boolean invalid5 = composer.changedInstance(navController);
         Object value5 = composer.rememberedValue();
         if (invalid5 || value5 == Composer.Companion.getEmpty()) {
-            value5 = (ValueCallback) stream -> onLiveChannelClick(navController, (LiveStream) stream);
+            value5 = (Function1) stream -> onLiveChannelClick(navController, (LiveStream) stream);
             composer.updateRememberedValue(value5);
         }
-        MobileLiveTvScreenKt.MobileLiveTvScreen(onBack, onSearchClick, onMoviesClick, onSeriesClick, (ValueCallback) value5, null, composer, 0, 32);
+        MobileLiveTvScreenKt.MobileLiveTvScreen(onBack, onSearchClick, onMoviesClick, onSeriesClick, (Function1) value5, null, composer, 0, 32);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult onLiveBack(NavController navController) {
+    public static Unit onLiveBack(NavController navController) {
         navController.popBackStack();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult onLiveSearchClick(ValueCallback navigateTo) {
+    public static Unit onLiveSearchClick(Function1 navigateTo) {
         navigateTo.invoke("search");
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult onLiveMoviesClick(ValueCallback navigateTo) {
+    public static Unit onLiveMoviesClick(Function1 navigateTo) {
         navigateTo.invoke("movies");
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult onLiveSeriesClick(ValueCallback navigateTo) {
+    public static Unit onLiveSeriesClick(Function1 navigateTo) {
         navigateTo.invoke("series");
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult onLiveChannelClick(NavController navController, LiveStream stream) {
+    public static Unit onLiveChannelClick(NavController navController, LiveStream stream) {
         // The stream name is passed through Uri.encode, so slashes, spaces or '?' in it cannot
         // split the route. For example, "News / 24" becomes "News%20%2F%2024". The type segment is
         // fixed to "live", and no url is added.
-        NavigationUtils.navigate$default(navController, "player/" + stream.getId() + "/live/" + Uri.encode(stream.getName()), null, null, 6, null);
-        return UnitResult.INSTANCE;
+        navController.navigate( "player/" + stream.getId() + "/live/" + Uri.encode(stream.getName()), (NavOptions) null, null);
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult MoviesScreen(NavController navController, ValueCallback navigateTo, NavHostScope scope, NavBackStackEntry backStackEntry, Composer composer, int changed) {
+    public static Unit MoviesScreen(NavController navController, Function1 navigateTo, AnimatedContentScope scope, NavBackStackEntry backStackEntry, Composer composer, int changed) {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1053863001, changed, -1,
                     "com.norrivan.app.ui.navigation.AppNavigation.<anonymous>.<anonymous>.<anonymous> (AppNavigation.kt:143)");
@@ -786,42 +820,42 @@ public abstract class AppNavGraph {
         boolean invalid5 = composer.changedInstance(navController);
         Object value5 = composer.rememberedValue();
         if (invalid5 || value5 == Composer.Companion.getEmpty()) {
-            value5 = (ValueCallback) movie -> onMoviesMovieClick(navController, (Movie) movie);
+            value5 = (Function1) movie -> onMoviesMovieClick(navController, (Movie) movie);
             composer.updateRememberedValue(value5);
         }
-        MovieScreenKt.MovieScreen(onBack, onSearchClick, onLiveClick, onSeriesClick, (ValueCallback) value5, null, composer, 0, 32);
+        MovieScreenKt.MovieScreen(onBack, onSearchClick, onLiveClick, onSeriesClick, (Function1) value5, null, composer, 0, 32);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult onMoviesBack(NavController navController) {
+    public static Unit onMoviesBack(NavController navController) {
         navController.popBackStack();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult onMoviesSearchClick(ValueCallback navigateTo) {
+    public static Unit onMoviesSearchClick(Function1 navigateTo) {
         navigateTo.invoke("search");
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult onMoviesLiveClick(ValueCallback navigateTo) {
+    public static Unit onMoviesLiveClick(Function1 navigateTo) {
         navigateTo.invoke("live");
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult onMoviesSeriesClick(ValueCallback navigateTo) {
+    public static Unit onMoviesSeriesClick(Function1 navigateTo) {
         navigateTo.invoke("series");
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult onMoviesMovieClick(NavController navController, Movie movie) {
-        NavigationUtils.navigate$default(navController, "movie_details/" + movie.getId(), null, null, 6, null);
-        return UnitResult.INSTANCE;
+    public static Unit onMoviesMovieClick(NavController navController, Movie movie) {
+        navController.navigate( "movie_details/" + movie.getId(), (NavOptions) null, null);
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult SeriesScreen(NavController navController, ValueCallback navigateTo, NavHostScope scope, NavBackStackEntry backStackEntry, Composer composer, int changed) {
+    public static Unit SeriesScreen(NavController navController, Function1 navigateTo, AnimatedContentScope scope, NavBackStackEntry backStackEntry, Composer composer, int changed) {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(626593272, changed, -1,
                     "com.norrivan.app.ui.navigation.AppNavigation.<anonymous>.<anonymous>.<anonymous> (AppNavigation.kt:154)");
@@ -857,42 +891,42 @@ public abstract class AppNavGraph {
         boolean invalid5 = composer.changedInstance(navController);
         Object value5 = composer.rememberedValue();
         if (invalid5 || value5 == Composer.Companion.getEmpty()) {
-            value5 = (ValueCallback) series -> onSeriesSeriesClick(navController, (Series) series);
+            value5 = (Function1) series -> onSeriesSeriesClick(navController, (Series) series);
             composer.updateRememberedValue(value5);
         }
-        SeriesScreenKt.SeriesScreen(onBack, onSearchClick, onLiveClick, onMoviesClick, (ValueCallback) value5, null, composer, 0, 32);
+        SeriesScreenKt.SeriesScreen(onBack, onSearchClick, onLiveClick, onMoviesClick, (Function1) value5, null, composer, 0, 32);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult onSeriesBack(NavController navController) {
+    public static Unit onSeriesBack(NavController navController) {
         navController.popBackStack();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult onSeriesSearchClick(ValueCallback navigateTo) {
+    public static Unit onSeriesSearchClick(Function1 navigateTo) {
         navigateTo.invoke("search");
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult onSeriesLiveClick(ValueCallback navigateTo) {
+    public static Unit onSeriesLiveClick(Function1 navigateTo) {
         navigateTo.invoke("live");
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult onSeriesMoviesClick(ValueCallback navigateTo) {
+    public static Unit onSeriesMoviesClick(Function1 navigateTo) {
         navigateTo.invoke("movies");
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult onSeriesSeriesClick(NavController navController, Series series) {
-        NavigationUtils.navigate$default(navController, "series_details/" + series.getId(), null, null, 6, null);
-        return UnitResult.INSTANCE;
+    public static Unit onSeriesSeriesClick(NavController navController, Series series) {
+        navController.navigate( "series_details/" + series.getId(), (NavOptions) null, null);
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult MovieDetailsScreen(NavController navController, NavHostScope scope, NavBackStackEntry backStackEntry, Composer composer, int changed) {
+    public static Unit MovieDetailsScreen(NavController navController, AnimatedContentScope scope, NavBackStackEntry backStackEntry, Composer composer, int changed) {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(199323543, changed, -1,
                     "com.norrivan.app.ui.navigation.AppNavigation.<anonymous>.<anonymous>.<anonymous> (AppNavigation.kt:168)");
@@ -907,55 +941,55 @@ public abstract class AppNavGraph {
         boolean invalid2 = composer.changedInstance(navController);
         Object value2 = composer.rememberedValue();
         if (invalid2 || value2 == Composer.Companion.getEmpty()) {
-            value2 = (ValueCallback) movie -> onPlayMovie(navController, (Movie) movie);
+            value2 = (Function1) movie -> onPlayMovie(navController, (Movie) movie);
             composer.updateRememberedValue(value2);
         }
-        ValueCallback onPlayMovie = (ValueCallback) value2;
+        Function1 onPlayMovie = (Function1) value2;
         boolean invalid3 = composer.changedInstance(navController);
         Object value3 = composer.rememberedValue();
         if (invalid3 || value3 == Composer.Companion.getEmpty()) {
-            value3 = (ValueCallback) movie -> onMovieDetailsMovieClick(navController, (Movie) movie);
+            value3 = (Function1) movie -> onMovieDetailsMovieClick(navController, (Movie) movie);
             composer.updateRememberedValue(value3);
         }
-        ValueCallback onMovieClick = (ValueCallback) value3;
+        Function1 onMovieClick = (Function1) value3;
         boolean invalid4 = composer.changedInstance(navController);
         Object value4 = composer.rememberedValue();
         if (invalid4 || value4 == Composer.Companion.getEmpty()) {
             // Downloaded movies get their own callback that carries a file path. The streaming
             // play action above sends no url.
-            value4 = (DefaultPlayerCallback) (id, path, title) -> onPlayDownloadedMovie(navController, (Long) id, (String) path, (String) title);
+            value4 = (Function3) (id, path, title) -> onPlayDownloadedMovie(navController, (Long) id, (String) path, (String) title);
             composer.updateRememberedValue(value4);
         }
-        MovieDetailsScreenKt.MovieDetailsScreen(onBack, onPlayMovie, onMovieClick, (DefaultPlayerCallback) value4, null, composer, 0, 16);
+        MovieDetailsScreenKt.MovieDetailsScreen(onBack, onPlayMovie, onMovieClick, (Function3) value4, null, composer, 0, 16);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult onMovieDetailsBack(NavController navController) {
+    public static Unit onMovieDetailsBack(NavController navController) {
         navController.popBackStack();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult onPlayMovie(NavController navController, Movie movie) {
-        NavigationUtils.navigate$default(navController, "player/" + movie.getId() + "/movie/" + Uri.encode(movie.getName()), null, null, 6, null);
-        return UnitResult.INSTANCE;
+    public static Unit onPlayMovie(NavController navController, Movie movie) {
+        navController.navigate( "player/" + movie.getId() + "/movie/" + Uri.encode(movie.getName()), (NavOptions) null, null);
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult onMovieDetailsMovieClick(NavController navController, Movie movie) {
-        NavigationUtils.navigate$default(navController, "movie_details/" + movie.getId(), null, null, 6, null);
-        return UnitResult.INSTANCE;
+    public static Unit onMovieDetailsMovieClick(NavController navController, Movie movie) {
+        navController.navigate( "movie_details/" + movie.getId(), (NavOptions) null, null);
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult onPlayDownloadedMovie(NavController navController, long movieId, String filePath, String movieTitle) {
+    public static Unit onPlayDownloadedMovie(NavController navController, long movieId, String filePath, String movieTitle) {
         // Local paths without a scheme are played as file URIs
-        String streamUrl = !StringsKt.contains$default(filePath, "://", false, 2, null) ? "file://".concat(filePath) : filePath;
-        NavigationUtils.navigate$default(navController, "player/" + movieId + "/movie/" + Uri.encode(movieTitle) + "?url=" + Uri.encode(streamUrl), null, null, 6, null);
-        return UnitResult.INSTANCE;
+        String streamUrl = !StringsKt.contains(filePath, "://", false) ? "file://".concat(filePath) : filePath;
+        navController.navigate( "player/" + movieId + "/movie/" + Uri.encode(movieTitle) + "?url=" + Uri.encode(streamUrl), (NavOptions) null, null);
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult SeriesDetailsScreen(NavController navController, NavHostScope scope, NavBackStackEntry backStackEntry, Composer composer, int changed) {
+    public static Unit SeriesDetailsScreen(NavController navController, AnimatedContentScope scope, NavBackStackEntry backStackEntry, Composer composer, int changed) {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-227946186, changed, -1,
                     "com.norrivan.app.ui.navigation.AppNavigation.<anonymous>.<anonymous>.<anonymous> (AppNavigation.kt:186)");
@@ -970,61 +1004,61 @@ public abstract class AppNavGraph {
         boolean invalid2 = composer.changedInstance(navController);
         Object value2 = composer.rememberedValue();
         if (invalid2 || value2 == Composer.Companion.getEmpty()) {
-            value2 = (NamedPlayerCallback) (episode, seriesTitle) -> onEpisodeClick(navController, (Episode) episode, (String) seriesTitle);
+            value2 = (Function2) (episode, seriesTitle) -> onEpisodeClick(navController, (Episode) episode, (String) seriesTitle);
             composer.updateRememberedValue(value2);
         }
-        NamedPlayerCallback onEpisode = (NamedPlayerCallback) value2;
+        Function2 onEpisode = (Function2) value2;
         boolean invalid3 = composer.changedInstance(navController);
         Object value3 = composer.rememberedValue();
         if (invalid3 || value3 == Composer.Companion.getEmpty()) {
-            value3 = (DefaultPlayerCallback) (id, path, title) -> onPlayDownloadedEpisode(navController, (Long) id, (String) path, (String) title);
+            value3 = (Function3) (id, path, title) -> onPlayDownloadedEpisode(navController, (Long) id, (String) path, (String) title);
             composer.updateRememberedValue(value3);
         }
-        DefaultPlayerCallback onPlayEpisode = (DefaultPlayerCallback) value3;
+        Function3 onPlayEpisode = (Function3) value3;
         boolean invalid4 = composer.changedInstance(navController);
         Object value4 = composer.rememberedValue();
         if (invalid4 || value4 == Composer.Companion.getEmpty()) {
-            value4 = (ValueCallback) series -> onSeriesDetailsSeriesClick(navController, (Series) series);
+            value4 = (Function1) series -> onSeriesDetailsSeriesClick(navController, (Series) series);
             composer.updateRememberedValue(value4);
         }
-        SeriesDetailsScreenKt.SeriesDetailsScreen(onBack, onEpisode, onPlayEpisode, (ValueCallback) value4, null, composer, 0, 16);
+        SeriesDetailsScreenKt.SeriesDetailsScreen(onBack, onEpisode, onPlayEpisode, (Function1) value4, null, composer, 0, 16);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult onSeriesDetailsBack(NavController navController) {
+    public static Unit onSeriesDetailsBack(NavController navController) {
         navController.popBackStack();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Episode playback uses the episode id, the type "series" and the series title as the title
      * segment. No url is added, so the player receives null for it.
      */
-    public static UnitResult onEpisodeClick(NavController navController, Episode episode, String seriesTitle) {
-        NavigationUtils.navigate$default(navController, "player/" + episode.getId() + "/series/" + Uri.encode(seriesTitle), null, null, 6, null);
-        return UnitResult.INSTANCE;
+    public static Unit onEpisodeClick(NavController navController, Episode episode, String seriesTitle) {
+        navController.navigate( "player/" + episode.getId() + "/series/" + Uri.encode(seriesTitle), (NavOptions) null, null);
+        return Unit.INSTANCE;
     }
 
     /**
      * Same path-to-URI rule as onPlayDownloadedMovie, but with type "series" and the series title
      * as the title segment.
      */
-    public static UnitResult onPlayDownloadedEpisode(NavController navController, long episodeId, String filePath, String seriesTitle) {
+    public static Unit onPlayDownloadedEpisode(NavController navController, long episodeId, String filePath, String seriesTitle) {
         // Local paths without a scheme are played as file URIs
-        String streamUrl = !StringsKt.contains$default(filePath, "://", false, 2, null) ? "file://".concat(filePath) : filePath;
-        NavigationUtils.navigate$default(navController, "player/" + episodeId + "/series/" + Uri.encode(seriesTitle) + "?url=" + Uri.encode(streamUrl), null, null, 6, null);
-        return UnitResult.INSTANCE;
+        String streamUrl = !StringsKt.contains(filePath, "://", false) ? "file://".concat(filePath) : filePath;
+        navController.navigate( "player/" + episodeId + "/series/" + Uri.encode(seriesTitle) + "?url=" + Uri.encode(streamUrl), (NavOptions) null, null);
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult onSeriesDetailsSeriesClick(NavController navController, Series series) {
-        NavigationUtils.navigate$default(navController, "series_details/" + series.getId(), null, null, 6, null);
-        return UnitResult.INSTANCE;
+    public static Unit onSeriesDetailsSeriesClick(NavController navController, Series series) {
+        navController.navigate( "series_details/" + series.getId(), (NavOptions) null, null);
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult SearchScreen(NavController navController, NavHostScope scope, NavBackStackEntry backStackEntry, Composer composer, int changed) {
+    public static Unit SearchScreen(NavController navController, AnimatedContentScope scope, NavBackStackEntry backStackEntry, Composer composer, int changed) {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-655215915, changed, -1,
                     "com.norrivan.app.ui.navigation.AppNavigation.<anonymous>.<anonymous>.<anonymous> (AppNavigation.kt:201)");
@@ -1039,51 +1073,51 @@ public abstract class AppNavGraph {
         boolean invalid2 = composer.changedInstance(navController);
         Object value2 = composer.rememberedValue();
         if (invalid2 || value2 == Composer.Companion.getEmpty()) {
-            value2 = (ValueCallback) movie -> onSearchMovieClick(navController, (Movie) movie);
+            value2 = (Function1) movie -> onSearchMovieClick(navController, (Movie) movie);
             composer.updateRememberedValue(value2);
         }
-        ValueCallback onMovieClick = (ValueCallback) value2;
+        Function1 onMovieClick = (Function1) value2;
         boolean invalid3 = composer.changedInstance(navController);
         Object value3 = composer.rememberedValue();
         if (invalid3 || value3 == Composer.Companion.getEmpty()) {
-            value3 = (ValueCallback) series -> onSearchSeriesClick(navController, (Series) series);
+            value3 = (Function1) series -> onSearchSeriesClick(navController, (Series) series);
             composer.updateRememberedValue(value3);
         }
-        ValueCallback onSeriesClick = (ValueCallback) value3;
+        Function1 onSeriesClick = (Function1) value3;
         boolean invalid4 = composer.changedInstance(navController);
         Object value4 = composer.rememberedValue();
         if (invalid4 || value4 == Composer.Companion.getEmpty()) {
-            value4 = (ValueCallback) stream -> onSearchChannelClick(navController, (LiveStream) stream);
+            value4 = (Function1) stream -> onSearchChannelClick(navController, (LiveStream) stream);
             composer.updateRememberedValue(value4);
         }
-        SearchScreenKt.SearchScreen(null, onBack, onMovieClick, onSeriesClick, (ValueCallback) value4, composer, 0, 1);
+        SearchScreenKt.SearchScreen(null, onBack, onMovieClick, onSeriesClick, (Function1) value4, composer, 0, 1);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult onSearchBack(NavController navController) {
+    public static Unit onSearchBack(NavController navController) {
         navController.popBackStack();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult onSearchMovieClick(NavController navController, Movie movie) {
-        NavigationUtils.navigate$default(navController, "movie_details/" + movie.getId(), null, null, 6, null);
-        return UnitResult.INSTANCE;
+    public static Unit onSearchMovieClick(NavController navController, Movie movie) {
+        navController.navigate( "movie_details/" + movie.getId(), (NavOptions) null, null);
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult onSearchSeriesClick(NavController navController, Series series) {
-        NavigationUtils.navigate$default(navController, "series_details/" + series.getId(), null, null, 6, null);
-        return UnitResult.INSTANCE;
+    public static Unit onSearchSeriesClick(NavController navController, Series series) {
+        navController.navigate( "series_details/" + series.getId(), (NavOptions) null, null);
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult onSearchChannelClick(NavController navController, LiveStream stream) {
-        NavigationUtils.navigate$default(navController, "player/" + stream.getId() + "/live/" + Uri.encode(stream.getName()), null, null, 6, null);
-        return UnitResult.INSTANCE;
+    public static Unit onSearchChannelClick(NavController navController, LiveStream stream) {
+        navController.navigate( "player/" + stream.getId() + "/live/" + Uri.encode(stream.getName()), (NavOptions) null, null);
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult DownloadsScreen(NavController navController, NavHostScope scope, NavBackStackEntry backStackEntry, Composer composer, int changed) {
+    public static Unit DownloadsScreen(NavController navController, AnimatedContentScope scope, NavBackStackEntry backStackEntry, Composer composer, int changed) {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1056436841, changed, -1,
                     "com.norrivan.app.ui.navigation.AppNavigation.<anonymous>.<anonymous>.<anonymous> (AppNavigation.kt:209)");
@@ -1098,25 +1132,25 @@ public abstract class AppNavGraph {
         boolean invalid2 = composer.changedInstance(navController);
         Object value2 = composer.rememberedValue();
         if (invalid2 || value2 == Composer.Companion.getEmpty()) {
-            value2 = (ValueCallback) item -> onPlayDownload(navController, (DownloadItem) item);
+            value2 = (Function1) item -> onPlayDownload(navController, (DownloadItem) item);
             composer.updateRememberedValue(value2);
         }
-        DownloadsScreenKt.DownloadsScreen(onBack, (ValueCallback) value2, null, composer, 0, 4);
+        DownloadsScreenKt.DownloadsScreen(onBack, (Function1) value2, null, composer, 0, 4);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult onDownloadsBack(NavController navController) {
+    public static Unit onDownloadsBack(NavController navController) {
         navController.popBackStack();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Picks outputUri first, then outputDisplayPath, then "".
      */
-    public static UnitResult onPlayDownload(NavController navController, DownloadItem item) {
+    public static Unit onPlayDownload(NavController navController, DownloadItem item) {
         String url = item.getOutputUri();
         if (url == null) {
             url = item.getOutputDisplayPath();
@@ -1126,17 +1160,17 @@ public abstract class AppNavGraph {
         }
         // An empty result ends the click without navigating.
         if (url.length() > 0) {
-            String streamUrl = !StringsKt.contains$default(url, "://", false, 2, null) ? "file://".concat(url) : url;
+            String streamUrl = !StringsKt.contains(url, "://", false) ? "file://".concat(url) : url;
             // Any content type other than MOVIE is sent to the player as "series".
             String contentType = item.getContentType() == DownloadContentType.MOVIE ? "movie" : "series";
-            NavigationUtils.navigate$default(navController,
+            navController.navigate(
                     "player/" + item.getContentId() + "/" + contentType + "/" + Uri.encode(item.getContentName()) + "?url="
-                    + Uri.encode(streamUrl), null, null, 6, null);
+                    + Uri.encode(streamUrl), (NavOptions) null, null);
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult ContinueWatchingScreen(NavController navController, NavHostScope scope, NavBackStackEntry backStackEntry, Composer composer, int changed) {
+    public static Unit ContinueWatchingScreen(NavController navController, AnimatedContentScope scope, NavBackStackEntry backStackEntry, Composer composer, int changed) {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(629167112, changed, -1,
                     "com.norrivan.app.ui.navigation.AppNavigation.<anonymous>.<anonymous>.<anonymous> (AppNavigation.kt:222)");
@@ -1153,39 +1187,39 @@ public abstract class AppNavGraph {
         if (invalid2 || value2 == Composer.Companion.getEmpty()) {
             // Continue-watching items hand over raw ids, which go straight into the LongType id
             // segment.
-            value2 = (ValueCallback) movieId -> onContinueWatchingMovieClick(navController, (Long) movieId);
+            value2 = (Function1) movieId -> onContinueWatchingMovieClick(navController, (Long) movieId);
             composer.updateRememberedValue(value2);
         }
-        ValueCallback onMovieClick = (ValueCallback) value2;
+        Function1 onMovieClick = (Function1) value2;
         boolean invalid3 = composer.changedInstance(navController);
         Object value3 = composer.rememberedValue();
         if (invalid3 || value3 == Composer.Companion.getEmpty()) {
-            value3 = (ValueCallback) seriesId -> onContinueWatchingSeriesClick(navController, (Long) seriesId);
+            value3 = (Function1) seriesId -> onContinueWatchingSeriesClick(navController, (Long) seriesId);
             composer.updateRememberedValue(value3);
         }
-        ContinueWatchingScreenKt.ContinueWatchingScreen(onBack, onMovieClick, (ValueCallback) value3, null, composer, 0, 8);
+        ContinueWatchingGridKt.ContinueWatchingGridScreen(onBack, onMovieClick, (Function1) value3, null, composer, 0, 8);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult onContinueWatchingBack(NavController navController) {
+    public static Unit onContinueWatchingBack(NavController navController) {
         navController.popBackStack();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult onContinueWatchingMovieClick(NavController navController, long movieId) {
-        NavigationUtils.navigate$default(navController, "movie_details/" + movieId, null, null, 6, null);
-        return UnitResult.INSTANCE;
+    public static Unit onContinueWatchingMovieClick(NavController navController, long movieId) {
+        navController.navigate( "movie_details/" + movieId, (NavOptions) null, null);
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult onContinueWatchingSeriesClick(NavController navController, long seriesId) {
-        NavigationUtils.navigate$default(navController, "series_details/" + seriesId, null, null, 6, null);
-        return UnitResult.INSTANCE;
+    public static Unit onContinueWatchingSeriesClick(NavController navController, long seriesId) {
+        navController.navigate( "series_details/" + seriesId, (NavOptions) null, null);
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult SettingsScreen(Function0 onHomeHub, NavController navController, NavHostScope scope, NavBackStackEntry backStackEntry, Composer composer, int changed) {
+    public static Unit SettingsScreen(Function0 onHomeHub, NavController navController, AnimatedContentScope scope, NavBackStackEntry backStackEntry, Composer composer, int changed) {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(201897383, changed, -1,
                     "com.norrivan.app.ui.navigation.AppNavigation.<anonymous>.<anonymous>.<anonymous> (AppNavigation.kt:229)");
@@ -1202,32 +1236,32 @@ public abstract class AppNavGraph {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Logout opens "login" after an inclusive pop up to destination id 0.
      */
-    public static UnitResult onLogout(NavController navController) {
-        navController.navigate("login", options -> configureLogoutNavigation((NavRouteBuilder) options));
-        return UnitResult.INSTANCE;
+    public static Unit onLogout(NavController navController) {
+        navController.navigate("login", options -> configureLogoutNavigation((NavOptionsBuilder) options));
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult configureLogoutNavigation(NavRouteBuilder options) {
-        options.popUpToId(0, popUpTo -> configurePopUpToRootInclusive((PopUpToBuilder) popUpTo));
-        return UnitResult.INSTANCE;
+    public static Unit configureLogoutNavigation(NavOptionsBuilder options) {
+        options.popUpTo(0, popUpTo -> configurePopUpToRootInclusive((PopUpToBuilder) popUpTo));
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult configurePopUpToRootInclusive(PopUpToBuilder popUpTo) {
+    public static Unit configurePopUpToRootInclusive(PopUpToBuilder popUpTo) {
         popUpTo.setInclusive(true);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Player destination. PlayerViewModel is resolved from the nearest ViewModelStoreOwner, and
      * the screen throws when none is provided.
      */
-    public static UnitResult PlayerScreen(NavController navController, NavHostScope scope, NavBackStackEntry backStackEntry, Composer composer, int changed) {
+    public static Unit PlayerScreen(NavController navController, AnimatedContentScope scope, NavBackStackEntry backStackEntry, Composer composer, int changed) {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-225372346, changed, -1,
                     "com.norrivan.app.ui.navigation.AppNavigation.<anonymous>.<anonymous>.<anonymous> (AppNavigation.kt:251)");
@@ -1235,7 +1269,7 @@ public abstract class AppNavGraph {
         composer.startReplaceableGroup(1890788296);
         ViewModelStoreOwner owner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, LocalViewModelStoreOwner.$stable);
         if (owner != null) {
-            ViewModelProvider.Factory factory = ViewModelFactoryKt.defaultFactory(owner, composer, 0);
+            ViewModelProvider.Factory factory = HiltViewModelKt.createHiltViewModelFactory(owner, composer, 0);
             composer.startReplaceableGroup(1729797275);
             CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             ViewModel model = ViewModelKt.viewModel(PlayerViewModel.class, owner, null, factory, extras, composer, 36936, 0);
@@ -1255,17 +1289,16 @@ public abstract class AppNavGraph {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         }
-        Preconditions.throwIllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
-        return null;
+        throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
     }
 
     /**
      * Back from the player is a plain pop of the current entry.
      */
-    public static UnitResult onPlayerBack(NavController navController) {
+    public static Unit onPlayerBack(NavController navController) {
         navController.popBackStack();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

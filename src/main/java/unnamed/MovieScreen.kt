@@ -74,10 +74,10 @@ fun MovieScreen(
     onPlay: (Movie) -> Unit,
     viewModel: MovieCategoryViewModel = hiltViewModel()
 ) {
-    val uiState by viewModel.uiState.collectAsState()
-    val lastCategoryId by viewModel.lastCategoryId.collectAsState()
-    val lastMovieId by viewModel.lastMovieId.collectAsState()
-    val playerMode by viewModel.player.mode.collectAsState()
+    val uiState by viewModel.stateFlow.collectAsState()
+    val lastCategoryId by viewModel.focusCategoryFlow.collectAsState()
+    val lastMovieId by viewModel.focusItemFlow.collectAsState()
+    val playerMode by viewModel.playerState.mode.collectAsState()
 
     // Clock shown in the top bar, refreshed every minute
     val clockText = remember { mutableStateOf(SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date())) }
@@ -90,12 +90,12 @@ fun MovieScreen(
     // The arguments are positional. The movie index lookup uses indexOfFirst, which gives -1 when
     // the saved id is not among the loaded movies. The final flag is false while the player is
     // fullscreen.
-    RestoreVodFocus(
+    restoreFocusForState(
         lastCategoryId,
         lastMovieId,
         uiState.selectedCategory,
         { id: Long ->
-            uiState.categories.firstOrNull { it.id == id }?.let { viewModel.restoreCategory(it) }
+            uiState.categories.firstOrNull { it.id == id }?.let { viewModel.selectCategoryKeepFocus(it) }
         },
         null,
         gridState,
@@ -163,7 +163,7 @@ fun MovieScreen(
             onDismissRequest = { recentMovie = null },
             confirmButton = {
                 TextButton(onClick = {
-                    viewModel.removeFromRecent(movie)
+                    viewModel.recordPlayback(movie)
                     recentMovie = null
                 }) {
                     Text(stringResource(R.string.remove), fontWeight = FontWeight.Bold)
@@ -216,16 +216,16 @@ fun MovieScreen(
                                     // LazyColumn composes only visible rows, so counts load as
                                     // rows scroll into view. A row that leaves and re-enters view
                                     // runs this again.
-                                    viewModel.loadCount(category)
+                                    viewModel.loadCategoryCount(category)
                                 }
-                                // This stays null until loadCount has stored a value for the
+                                // This stays null until loadCategoryCount has stored a value for the
                                 // category.
-                                val count = uiState.movieCounts[category.id]
+                                val count = uiState.categoryCounts[category.id]
                                 val selectedCategory = uiState.selectedCategory
                                 val isSelected = selectedCategory != null && category.id == selectedCategory.id
                                 CategoryRow(category, count, isSelected, {
                                     viewModel.selectCategory(category)
-                                    viewModel.setLastCategoryId(category.id)
+                                    viewModel.focusCategory(category.id)
                                     // Selecting a category records it as the last category and
                                     // jumps the grid to the first item, so the new list never
                                     // opens at the old scroll offset.
@@ -266,16 +266,16 @@ fun MovieScreen(
                                     SideEffect { viewModel.loadMore() }
                                 }
                                 // Requesters are keyed by movie id and kept across recompositions
-                                // so RestoreVodFocus can target a card by id. Entries are never
+                                // so restoreFocusForState can target a card by id. Entries are never
                                 // removed here, so the map grows with every movie shown.
                                 val requester = movieRequesters.getOrPut(movie.id) { FocusRequester() }
                                 // Focusing a card stores its id as lastMovieId, which is fed back
-                                // into RestoreVodFocus above.
+                                // into restoreFocusForState above.
                                 MovieCard(
                                     movie,
                                     Modifier
                                         .focusRequester(requester)
-                                        .onFocusChanged { if (it.isFocused) viewModel.setLastMovieId(movie.id) },
+                                        .onFocusChanged { if (it.isFocused) viewModel.focusItem(movie.id) },
                                     { onPlay(movie) },
                                     {
                                         // Category -2 offers removal instead of the favorites dialog

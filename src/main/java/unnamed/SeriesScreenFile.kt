@@ -1,3 +1,5 @@
+@file:JvmName("SeriesScreenKt")
+
 package unnamed
 
 import androidx.compose.foundation.BorderStroke
@@ -56,6 +58,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.tv.material3.Border
 import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Surface as TvSurface
+import com.norrivan.app.R
 import com.norrivan.app.data.local.entity.Series
 import com.norrivan.app.player.PlayerViewMode
 import kotlinx.coroutines.delay
@@ -68,17 +71,17 @@ import java.util.Locale
 
 @Composable
 fun SeriesScreen(
-    onLiveTvClick: () -> Unit,
-    onSearchClick: () -> Unit,
-    onMoviesClick: () -> Unit,
     onProfileClick: () -> Unit,
+    onSearchClick: () -> Unit,
+    onLiveTvClick: () -> Unit,
+    onMoviesClick: () -> Unit,
     onSeriesClick: (Series) -> Unit,
     viewModel: SeriesViewModel = viewModel(),
 ) {
     val uiState by viewModel.uiState.collectAsState()
-    val lastCategoryId by viewModel.lastCategoryId.collectAsState()
-    val lastFocusedSeriesId by viewModel.lastFocusedSeriesId.collectAsState()
-    val playerMode by viewModel.playerController.mode.collectAsState()
+    val lastCategoryId by viewModel.focusedCategoryId.collectAsState()
+    val lastFocusedSeriesId by viewModel.focusedItemId.collectAsState()
+    val playerMode by viewModel.playerState.mode.collectAsState()
     // The time is formatted once at creation so the first frame already shows a clock before the
     // effect's first tick.
     var time by remember { mutableStateOf(SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date())) }
@@ -90,12 +93,12 @@ fun SeriesScreen(
     // Focus and category are restored only while the player is not fullscreen. The category lookup
     // does nothing for an id that is no longer listed. The index lookup returns -1 for an id that
     // is no longer in the series list.
-    VodFocusRestorer(
+    restoreFocusForState(
         lastCategoryId,
         lastFocusedSeriesId,
         uiState.selectedCategory,
         { id: Long ->
-            uiState.categories.firstOrNull { it.id == id }?.let { viewModel.restoreCategory(it) }
+            uiState.categories.firstOrNull { it.id == id }?.let { viewModel.selectCategoryWithoutReset(it) }
         },
         null,
         gridState,
@@ -166,7 +169,7 @@ fun SeriesScreen(
             onDismissRequest = { removeDialogSeries = null },
             confirmButton = {
                 TextButton(onClick = {
-                    viewModel.removeFromHistory(series)
+                    viewModel.refreshSeriesProgress(series)
                     removeDialogSeries = null
                 }) {
                     Text(stringResource(R.string.remove))
@@ -216,9 +219,9 @@ fun SeriesScreen(
                                     // Counts load lazily as each category row is composed.
                                     // Scrolling a row away cancels an unfinished load, and
                                     // bringing it back starts it again.
-                                    viewModel.loadCategoryCount(category)
+                                    viewModel.loadCategorySeries(category)
                                 }
-                                // This is null until loadCategoryCount has filled it in for this
+                                // This is null until loadCategorySeries has filled it in for this
                                 // category.
                                 val count = uiState.counts[category.id]
                                 val selectedCategory = uiState.selectedCategory
@@ -230,7 +233,7 @@ fun SeriesScreen(
                                     // focus restoring. The grid then jumps to the first poster so
                                     // the new list doesn't open at the old scroll offset.
                                     viewModel.selectCategory(category)
-                                    viewModel.setLastCategoryId(category.id)
+                                    viewModel.setFocusedCategory(category.id)
                                     scope.launch { gridState.scrollToItem(0) }
                                 })
                             }
@@ -272,7 +275,7 @@ fun SeriesScreen(
                                 }
                                 // Requesters are keyed by series id and kept in the remembered
                                 // map, so the same requester survives recomposition.
-                                // VodFocusRestorer can then move focus back to the last focused
+                                // restoreFocusForState can then move focus back to the last focused
                                 // series. Entries are never removed here.
                                 val focusRequester = focusRequesters.getOrPut(series.id) { FocusRequester() }
                                 SeriesPosterCard(
@@ -280,7 +283,7 @@ fun SeriesScreen(
                                     Modifier
                                         .focusRequester(focusRequester)
                                         .onFocusChanged { focusState ->
-                                            if (focusState.isFocused) viewModel.setLastFocusedSeriesId(series.id)
+                                            if (focusState.isFocused) viewModel.setFocusedItem(series.id)
                                         },
                                     { onSeriesClick(series) },
                                     {
