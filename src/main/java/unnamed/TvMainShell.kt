@@ -39,6 +39,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -62,6 +63,7 @@ import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Icon
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
+import com.norrivan.app.R
 import com.norrivan.app.player.GlobalPlayerState
 import com.norrivan.app.player.PlayerEngine
 import com.norrivan.app.player.PlayerViewMode
@@ -175,7 +177,9 @@ fun TvMainShell(engine: PlayerEngine, state: GlobalPlayerState, startDestination
                             .weight(1f)
                             .fillMaxWidth()
                     ) {
-                        TvNavGraph(navController, engine, state, Modifier.fillMaxSize(), startDestination)
+                        TvAppNavigationKt.tvAppNavigation(
+                            navController, engine, state, Modifier.fillMaxSize(), startDestination, currentComposer, 0, 0
+                        )
                     }
                 }
 
