@@ -303,59 +303,59 @@ public abstract class AppNavGraph {
      */
     public static Unit buildNavGraph(NavController navController, String homeRoute, Function1 onHubSelected, Function1 onStopPlayer, Function0 onHomeHub, NavGraphBuilder graphBuilder) {
         NavGraphBuilderKt.composable(graphBuilder, "login", Collections.emptyList(), Collections.emptyList(), null, null, null, null, null,
-                ComposableLambdaKt.composableLambdaInstance(-1278827020, true,
+                (Function4) ComposableLambdaKt.composableLambdaInstance(-1278827020, true,
                 (Function4) (scope, entry, composer, changed) -> LoginScreen(navController, homeRoute, (AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer,
                 (Integer) changed)));
         NavGraphBuilderKt.composable(graphBuilder, "hub", Collections.emptyList(), Collections.emptyList(), null, null, null, null, null,
-                ComposableLambdaKt.composableLambdaInstance(-1532025379, true,
+                (Function4) ComposableLambdaKt.composableLambdaInstance(-1532025379, true,
                 (Function4) (scope, entry, composer, changed) -> HubScreen(onHubSelected, (AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer,
                 (Integer) changed)));
         NavGraphBuilderKt.composable(graphBuilder, "home", Collections.emptyList(), Collections.emptyList(), null, null, null, null, null,
-                ComposableLambdaKt.composableLambdaInstance(-1959295108, true,
+                (Function4) ComposableLambdaKt.composableLambdaInstance(-1959295108, true,
                 (Function4) (scope, entry, composer, changed) -> HomeScreen(onStopPlayer, navController, (AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer,
                 (Integer) changed)));
         NavGraphBuilderKt.composable(graphBuilder, "trending", Collections.emptyList(), Collections.emptyList(), null, null, null, null, null,
-                ComposableLambdaKt.composableLambdaInstance(1908402459, true,
+                (Function4) ComposableLambdaKt.composableLambdaInstance(1908402459, true,
                 (Function4) (scope, entry, composer, changed) -> TrendingScreen(navController, (AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer,
                 (Integer) changed)));
         NavGraphBuilderKt.composable(graphBuilder, "live", Collections.emptyList(), Collections.emptyList(), null, null, null, null, null,
-                ComposableLambdaKt.composableLambdaInstance(1481132730, true,
+                (Function4) ComposableLambdaKt.composableLambdaInstance(1481132730, true,
                 (Function4) (scope, entry, composer, changed) -> LiveScreen(navController, onStopPlayer, (AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer,
                 (Integer) changed)));
         NavGraphBuilderKt.composable(graphBuilder, "movies", Collections.emptyList(), Collections.emptyList(), null, null, null, null, null,
-                ComposableLambdaKt.composableLambdaInstance(1053863001, true,
+                (Function4) ComposableLambdaKt.composableLambdaInstance(1053863001, true,
                 (Function4) (scope, entry, composer, changed) -> MoviesScreen(navController, onStopPlayer, (AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer,
                 (Integer) changed)));
         NavGraphBuilderKt.composable(graphBuilder, "series", Collections.emptyList(), Collections.emptyList(), null, null, null, null, null,
-                ComposableLambdaKt.composableLambdaInstance(626593272, true,
+                (Function4) ComposableLambdaKt.composableLambdaInstance(626593272, true,
                 (Function4) (scope, entry, composer, changed) -> SeriesScreen(navController, onStopPlayer, (AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer,
                 (Integer) changed)));
         // id is declared LongType, so this segment must be numeric. Every caller builds it from
         // getId() or a long.
         NavGraphBuilderKt.composable(graphBuilder, "movie_details/{id}", CollectionsKt.listOf(NamedNavArgumentKt.navArgument("id", argument -> configureMovieIdArgument((NavArgumentBuilder) argument))), Collections.emptyList(), null, null, null, null,
                 null,
-                ComposableLambdaKt.composableLambdaInstance(199323543, true,
+                (Function4) ComposableLambdaKt.composableLambdaInstance(199323543, true,
                 (Function4) (scope, entry, composer, changed) -> MovieDetailsScreen(navController, (AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer,
                 (Integer) changed)));
         NavGraphBuilderKt.composable(graphBuilder, "series_details/{id}", CollectionsKt.listOf(NamedNavArgumentKt.navArgument("id", argument -> configureSeriesIdArgument((NavArgumentBuilder) argument))), Collections.emptyList(), null, null, null, null,
                 null,
-                ComposableLambdaKt.composableLambdaInstance(-227946186, true,
+                (Function4) ComposableLambdaKt.composableLambdaInstance(-227946186, true,
                 (Function4) (scope, entry, composer, changed) -> SeriesDetailsScreen(navController, (AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer,
                 (Integer) changed)));
         NavGraphBuilderKt.composable(graphBuilder, "search", Collections.emptyList(), Collections.emptyList(), null, null, null, null, null,
-                ComposableLambdaKt.composableLambdaInstance(-655215915, true,
+                (Function4) ComposableLambdaKt.composableLambdaInstance(-655215915, true,
                 (Function4) (scope, entry, composer, changed) -> SearchScreen(navController, (AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer,
                 (Integer) changed)));
         NavGraphBuilderKt.composable(graphBuilder, "downloads", Collections.emptyList(), Collections.emptyList(), null, null, null, null, null,
-                ComposableLambdaKt.composableLambdaInstance(1056436841, true,
+                (Function4) ComposableLambdaKt.composableLambdaInstance(1056436841, true,
                 (Function4) (scope, entry, composer, changed) -> DownloadsScreen(navController, (AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer,
                 (Integer) changed)));
         NavGraphBuilderKt.composable(graphBuilder, "continue_watching", Collections.emptyList(), Collections.emptyList(), null, null, null, null, null,
-                ComposableLambdaKt.composableLambdaInstance(629167112, true,
+                (Function4) ComposableLambdaKt.composableLambdaInstance(629167112, true,
                 (Function4) (scope, entry, composer, changed) -> ContinueWatchingScreen(navController, (AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer,
                 (Integer) changed)));
         NavGraphBuilderKt.composable(graphBuilder, "settings", Collections.emptyList(), Collections.emptyList(), null, null, null, null, null,
-                ComposableLambdaKt.composableLambdaInstance(201897383, true,
+                (Function4) ComposableLambdaKt.composableLambdaInstance(201897383, true,
                 (Function4) (scope, entry, composer, changed) -> SettingsScreen(onHomeHub, navController, (AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer,
                 (Integer) changed)));
         // id, type and title are path segments and are required. url is a query parameter and may
@@ -364,7 +364,7 @@ public abstract class AppNavGraph {
                 CollectionsKt.listOf(new NamedNavArgument[]{NamedNavArgumentKt.navArgument("id", argument -> configurePlayerIdArgument((NavArgumentBuilder) argument)), NamedNavArgumentKt.navArgument("type", argument -> configurePlayerTypeArgument((NavArgumentBuilder) argument)),
                 NamedNavArgumentKt.navArgument("title", argument -> configurePlayerTitleArgument((NavArgumentBuilder) argument)), NamedNavArgumentKt.navArgument("url", argument -> configurePlayerUrlArgument((NavArgumentBuilder) argument))}), Collections.emptyList(), null, null,
                 null, null, null,
-                ComposableLambdaKt.composableLambdaInstance(-225372346, true,
+                (Function4) ComposableLambdaKt.composableLambdaInstance(-225372346, true,
                 (Function4) (scope, entry, composer, changed) -> PlayerScreen(navController, (AnimatedContentScope) scope, (NavBackStackEntry) entry, (Composer) composer,
                 (Integer) changed)));
         return Unit.INSTANCE;
@@ -433,7 +433,7 @@ public abstract class AppNavGraph {
                 value = (Function0) () -> onLoginSuccess(navController, homeRoute);
                 composer.updateRememberedValue(value);
             }
-            LoginScreenKt.LoginScreen(viewModel, (Function0) value, composer, 0);
+            PhoneLoginScreenKt.LoginScreen(viewModel, (Function0) value, composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
