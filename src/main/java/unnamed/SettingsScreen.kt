@@ -31,6 +31,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -106,7 +107,11 @@ fun SettingsScreen(onHome: () -> Unit, onLogout: () -> Unit, viewModel: Settings
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Text(stringResource(R.string.phone_settings_autoplay), color = Color.White, modifier = Modifier.weight(1f))
                         // updateParentalControl is the setter of the auto-play preference.
-                        Switch(checked = state.autoPlayNextEpisode, onCheckedChange = { viewModel.updateParentalControl(it) })
+                        Switch(
+                            checked = state.autoPlayNextEpisode,
+                            onCheckedChange = { viewModel.updateParentalControl(it) },
+                            modifier = Modifier.testTag("settings_autoplay"),
+                        )
                     }
                 }
                 SettingsCard(stringResource(R.string.about_title)) {
