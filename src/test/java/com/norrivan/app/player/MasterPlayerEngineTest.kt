@@ -7,7 +7,6 @@ import android.os.Looper
 import android.os.SystemClock
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.norrivan.app.NorriVanTestRunner
 import com.norrivan.app.di.NetworkModule
 import com.norrivan.app.domain.model.StreamInfo
@@ -46,12 +45,8 @@ class MasterPlayerEngineTest {
         // Pass-through decoders for the fixtures' H.264 video and AAC audio (audio output dropped).
         addDecoder("test.video.avc", MediaFormat.MIMETYPE_VIDEO_AVC, video = true)
         addDecoder("test.audio.aac", MediaFormat.MIMETYPE_AUDIO_AAC, video = false)
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(
-                context,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("local").setProjectId("local").build()
-            )
-        }
+        // The engine reports unrecovered errors to Crashlytics (local configuration, no server).
+        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
         prefs = AppPreferences(context)
         media3 = Media3PlayerEngine(context, OkHttpClient(), prefs, GlobalPlayerState(), NetworkModule.provideCronetEngine(context))
         master = MasterPlayerEngine(context, prefs, media3, VlcPlayerEngine(context))
@@ -65,9 +60,7 @@ class MasterPlayerEngineTest {
 
     @Test
     fun preparesOnMedia3UntilReadyThenMovesTheStreamToVlcWhenThePreferenceSwitches() {
-        val dataDir = generateSequence(File("").absoluteFile) { it.parentFile }
-            .map { File(it, "stubs/xtream-data") }.first { it.isDirectory }
-        XtreamServer.start(dataDir).use { server ->
+        XtreamServer.start(dataDir()).use { server ->
             val movie = StreamInfo(1001, "The Test Pattern", "${server.baseUrl()}/movie/demo/demo/1001.mp4", StreamType.PROGRESSIVE)
             master.prepare(movie)
             runUntil { master.playbackState.value == PlaybackState.READY }
@@ -86,6 +79,16 @@ class MasterPlayerEngineTest {
             assertEquals(PlaybackState.BUFFERING, master.playbackState.value)
             master.createRenderView(context)
             runUntil { master.playbackState.value == PlaybackState.READY }
+        }
+    }
+
+    @Test
+    fun aLiveHlsPlaylistPlaysOnMedia3() {
+        XtreamServer.start(dataDir()).use { server ->
+            master.prepare(StreamInfo(102, "World News HLS", "${server.baseUrl()}/live/demo/demo/102.m3u8", isLive = true))
+            runUntil { master.playbackState.value == PlaybackState.READY }
+            assertEquals(90, master.videoFormat.value.height)
+            assertEquals(1, master.availableAudioTracks.value.size)
         }
     }
 
@@ -117,6 +120,9 @@ class MasterPlayerEngineTest {
             if (video) output.put(bytes)
         })
     }
+
+    private fun dataDir(): File = generateSequence(File("").absoluteFile) { it.parentFile }
+        .map { File(it, "stubs/xtream-data") }.first { it.isDirectory }
 
     private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
