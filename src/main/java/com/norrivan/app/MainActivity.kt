@@ -17,6 +17,7 @@ import com.norrivan.app.player.GlobalPlayerState
 import com.norrivan.app.player.PlayerEngine
 import dagger.hilt.android.AndroidEntryPoint
 import io.objectbox.BoxStore
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -31,7 +32,7 @@ import unnamed.ConfigRepository
  * The app's only activity. On a TV it shows the TV shell, starting at the login when no account is
  * active and at the home route ("hub" or "home") otherwise; it also offers the app update the
  * remote config announces, runs picture-in-picture for the player and is the target the download
- * notification opens. Its six fields are set by the DI graph (HiltComponents' injectMainActivity).
+ * notification opens. Its six fields are injected by its activity component.
  */
 @AndroidEntryPoint
 class MainActivity : Hilt_MainActivity() {
