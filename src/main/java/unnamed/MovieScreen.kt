@@ -163,7 +163,7 @@ fun MovieScreen(
             onDismissRequest = { recentMovie = null },
             confirmButton = {
                 TextButton(onClick = {
-                    viewModel.recordPlayback(movie)
+                    viewModel.removeFromRecent(movie)
                     recentMovie = null
                 }) {
                     Text(stringResource(R.string.remove), fontWeight = FontWeight.Bold)
