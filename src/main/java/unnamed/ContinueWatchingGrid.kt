@@ -239,7 +239,7 @@ fun ContinueWatchingGridScreen(
                     {
                         // The row is removed before the state is cleared. Clearing historyToDelete
                         // is what closes the dialog.
-                        viewModel.savePlaybackHistory(history)
+                        viewModel.removeHistory(history)
                         historyToDelete = null
                     },
                     { historyToDelete = null }
@@ -249,7 +249,7 @@ fun ContinueWatchingGridScreen(
                     onDismissRequest = { historyToDelete = null },
                     confirmButton = {
                         TextButton(onClick = {
-                            viewModel.savePlaybackHistory(historyToDelete!!)
+                            viewModel.removeHistory(historyToDelete!!)
                             historyToDelete = null
                         }) {
                             Text(stringResource(R.string.remove))

@@ -118,7 +118,7 @@ fun TvHomeScreen(
             Icons.Default.Delete,
             {
                 Log.d("TvHome", "Confirmed removal of: " + history.name)
-                viewModel.savePlaybackHistory(history)
+                viewModel.removeHistory(history)
                 // Clearing the entry after the removal request closes the dialog. Otherwise it
                 // would reappear on the next composition.
                 historyToRemove = null

@@ -25,20 +25,22 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import javax.inject.Inject
 import kotlinx.coroutines.launch
 import unnamed.AppPreferences
 import unnamed.AppUpdateManager
 import unnamed.AppUpdateState
 import unnamed.ConfigRepository
+import unnamed.PhoneAppNavigation
 import unnamed.TvFeatureFlags
 import unnamed.TvMainShell
+import unnamed.isTvDevice
 
 /**
- * The app's only activity. On a TV it shows the TV shell, starting at the login when no account is
- * active and at the home route ("hub" or "home") otherwise; it also offers the app update the
- * remote config announces, runs picture-in-picture for the player and is the target the download
- * notification opens. Its six fields are injected by its activity component.
+ * The app's only activity. On a TV it shows the TV shell, on a phone the phone navigation,
+ * starting at the login when no account is active and at the home route otherwise; it also
+ * offers the app update the remote config announces, runs picture-in-picture for the player and
+ * is the target the download notification opens. Its six fields are injected by its activity
+ * component.
  */
 @AndroidEntryPoint
 class MainActivity : Hilt_MainActivity() {
@@ -62,10 +64,10 @@ class MainActivity : Hilt_MainActivity() {
             .query(XtreamAccount_.isActive.equal(true)).build().findFirst() != null
         val homeRoute = if (TvFeatureFlags.isHubEnabled()) "hub" else "home"
         val startDestination = if (hasActiveAccount) homeRoute else "login"
-        // The phone navigation (AppNavGraph) comes in with the phone screens; until then every
-        // device shows the TV shell.
+        // A TV shows the TV shell; a phone the phone navigation, whose home route is "home".
         setContent {
-            TvMainShell(playerEngine, globalPlayerState, startDestination)
+            if (isTvDevice(this)) TvMainShell(playerEngine, globalPlayerState, startDestination)
+            else PhoneAppNavigation(playerEngine, globalPlayerState, if (hasActiveAccount) "home" else "login")
             AppUpdateOffer()
         }
     }
