@@ -54,7 +54,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.tv.material3.Border
 import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Surface as TvSurface
@@ -76,7 +76,7 @@ fun SeriesScreen(
     onLiveTvClick: () -> Unit,
     onMoviesClick: () -> Unit,
     onSeriesClick: (Series) -> Unit,
-    viewModel: SeriesViewModel = viewModel(),
+    viewModel: SeriesViewModel = hiltViewModel(),
 ) {
     val uiState by viewModel.uiState.collectAsState()
     val lastCategoryId by viewModel.focusedCategoryId.collectAsState()
