@@ -42,7 +42,7 @@ class PlayerScreenTest {
         val catalog = fixture.catalog
         val viewModel = catalog.viewModel {
             PlayerViewModel(
-                fixture.engine, fixture.playerState, catalog.store, StreamRepository(catalog.context), history,
+                fixture.engine, fixture.playerState, catalog.store, AppContextHolder(catalog.context, SettingsRepository(catalog.context)), history,
                 DownloadManager(catalog.context, catalog.store, catalog.preferences, catalog.client, catalog.mainScope),
                 catalog.repository, catalog.preferences,
                 SavedStateHandle(mapOf("id" to 1001L, "type" to "movie", "title" to "The Test Pattern")),

@@ -1,0 +1,177 @@
+package unnamed
+
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import com.norrivan.app.MainActivity
+import com.norrivan.app.NorriVanApp
+import com.norrivan.app.NorriVanTestRunner
+import com.norrivan.app.R
+import com.norrivan.app.player.PlayerViewMode
+import com.norrivan.stubs.server.ConfigServer
+import com.norrivan.stubs.server.TmdbServer
+import com.norrivan.stubs.xtream.XtreamServer
+import java.io.File
+import java.nio.file.Paths
+import java.time.Duration
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The phone app from its start (MainActivity, phone configuration) over the Xtream, config and TMDB stand-ins. */
+@RunWith(NorriVanTestRunner::class)
+@Config(application = NorriVanApp::class, qualifiers = "w411dp-h891dp")
+class PhoneNavigationTest {
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+    private val activity get() = compose.activity
+
+    private fun text(id: Int, vararg args: Any) = activity.getString(id, *args)
+
+    private fun shows(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+
+    /** Runs the main looper 50 ms of clock at a time, letting the IO threads work in between. */
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+    }
+
+    private fun click(text: String) {
+        waitFor(text) { shows(text) }
+        compose.onAllNodesWithText(text, substring = true)[0].performClick()
+    }
+
+    /** The movie and series grids' cards: their clickable poster carries the title as its description. */
+    private fun clickPoster(title: String) {
+        waitFor(title) { compose.onAllNodesWithContentDescription(title).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithContentDescription(title)[0].performClick()
+    }
+
+    /** Logs in as demo/demo through the login form; the catalogue syncs and home opens. */
+    private fun logIn() {
+        waitFor("the login form") { shows(text(R.string.phone_login_title)) }
+        compose.onNodeWithTag("phone_login_username").performTextInput("demo")
+        compose.onNodeWithTag("phone_login_password").performTextInput("demo")
+        compose.onNodeWithText(text(R.string.phone_login_button)).performClick()
+        waitFor("home") { shows(text(R.string.phone_home_continue)) }
+    }
+
+    @Test
+    fun logInLeadsHomeAndSettingsChangesAPreference() {
+        logIn()
+        // The synced catalogue's counts: 3 channels, 2 movies, 1 series.
+        waitFor("the counts") { listOf("3", "2", "1").all { compose.onAllNodesWithText(it).fetchSemanticsNodes().isNotEmpty() } }
+        compose.onNodeWithContentDescription(text(R.string.phone_home_settings)).performClick()
+        waitFor("the account") { shows("demo") }
+        compose.onNodeWithTag("settings_autoplay").performClick()
+        // Auto-play is on by default; the switch turns it off.
+        waitFor("the preference") { !activity.preferences.autoPlayNextEpisode.value }
+        compose.onNodeWithContentDescription(text(R.string.phone_settings_home)).performClick()
+        waitFor("home again") { shows(text(R.string.phone_home_continue)) }
+    }
+
+    @Test
+    fun liveTvPlaysTheTappedChannelInPreview() {
+        logIn()
+        click(text(R.string.phone_home_live))
+        click("News 24")
+        waitFor("the preview") {
+            activity.globalPlayerState.mode.value == PlayerViewMode.PREVIEW && activity.playerEngine.isPlaying.value
+        }
+    }
+
+    @Test
+    fun aMovieOpensItsDetailsAndItsDownloadIsListedInDownloads() {
+        logIn()
+        click(text(R.string.phone_home_movies))
+        clickPoster("The Test Pattern")
+        click(text(R.string.phone_details_download))
+        waitFor("the download") { shows(text(R.string.phone_details_download_state, "")) }
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.onBackPressedDispatcher.onBackPressed()
+        click(text(R.string.phone_home_downloads))
+        waitFor("the downloads list") { shows("The Test Pattern") }
+    }
+
+    @Test
+    fun aSeriesEpisodeOpensThePlayer() {
+        logIn()
+        click(text(R.string.phone_home_series))
+        clickPoster("Bars and Tones")
+        val episode = text(R.string.phone_details_episode, 1, "")
+        waitFor("the episodes") { shows(episode) }
+        compose.onAllNodesWithText(episode, substring = true)[0].performScrollTo().performClick()
+        // The player's controls show the series and offer to pause: the episode plays.
+        waitFor("the episode playing") {
+            shows("Bars and Tones") &&
+                compose.onAllNodesWithContentDescription(text(R.string.player_pause)).fetchSemanticsNodes().isNotEmpty()
+        }
+    }
+
+    @Test
+    fun searchTrendingAndContinueWatchingOpenFromHome() {
+        logIn()
+        compose.onNodeWithContentDescription(text(R.string.phone_home_search)).performClick()
+        waitFor("the search field") { compose.onAllNodesWithText(text(R.string.phone_search_hint)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("phone_search_field").performTextInput("Test")
+        click("The Test Pattern")
+        waitFor("the movie details") { shows(text(R.string.phone_details_download)) }
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.onBackPressedDispatcher.onBackPressed()
+        click(text(R.string.phone_home_trending))
+        waitFor("TMDB's trending titles") { shows("The Harbour") }
+        activity.onBackPressedDispatcher.onBackPressed()
+        click(text(R.string.phone_home_view_all))
+        waitFor("the full history") { shows(text(R.string.continue_watching_all)) }
+    }
+
+    companion object {
+        private const val CONFIG_HOST = "norrivan.host.api.config-primary.example"
+        private const val TMDB_HOST = "norrivan.host.api.themoviedb.org"
+        private lateinit var xtream: XtreamServer
+        private lateinit var config: ConfigServer
+        private lateinit var tmdb: TmdbServer
+
+        /** The application fetches its config when it is created, so every server runs before. */
+        @BeforeClass
+        @JvmStatic
+        fun startServers() {
+            val dataDir = generateSequence(File(System.getProperty("user.dir")).absoluteFile) { it.parentFile }
+                .map { File(it, "stubs/xtream-data") }.first { it.isDirectory }
+            xtream = XtreamServer.start(dataDir)
+            val configFile = File.createTempFile("config", ".json").apply {
+                writeText("""{"hosts":[{"url":"${xtream.baseUrl()}","status":"active","priority":0}],"tmdb_api_key":"local-tmdb-key"}""")
+            }
+            config = ConfigServer(configFile.toPath(), 0)
+            tmdb = TmdbServer(Paths.get(PhoneNavigationTest::class.java.classLoader!!.getResource("stubs/tmdb.json")!!.toURI()), 0)
+            System.setProperty(CONFIG_HOST, config.url())
+            System.setProperty(TMDB_HOST, tmdb.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServers() {
+            System.clearProperty(CONFIG_HOST)
+            System.clearProperty(TMDB_HOST)
+            config.close()
+            tmdb.close()
+            xtream.close()
+        }
+    }
+}
