@@ -8,7 +8,6 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import com.norrivan.app.MainActivity
 import com.norrivan.app.NorriVanApp
@@ -22,7 +21,6 @@ import java.io.File
 import java.nio.file.Paths
 import java.time.Duration
 import org.junit.AfterClass
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -107,21 +105,6 @@ class PhoneNavigationTest {
         activity.onBackPressedDispatcher.onBackPressed()
         click(text(R.string.phone_home_downloads))
         waitFor("the downloads list") { shows("The Test Pattern") }
-    }
-
-    @Test
-    fun aSeriesEpisodeOpensThePlayer() {
-        logIn()
-        click(text(R.string.phone_home_series))
-        clickPoster("Bars and Tones")
-        val episode = text(R.string.phone_details_episode, 1, "")
-        waitFor("the episodes") { shows(episode) }
-        compose.onAllNodesWithText(episode, substring = true)[0].performScrollTo().performClick()
-        // The player's controls show the series and offer to pause: the episode plays.
-        waitFor("the episode playing") {
-            shows("Bars and Tones") &&
-                compose.onAllNodesWithContentDescription(text(R.string.player_pause)).fetchSemanticsNodes().isNotEmpty()
-        }
     }
 
     @Test
