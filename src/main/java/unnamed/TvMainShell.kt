@@ -26,6 +26,7 @@ import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Download
 import androidx.compose.material.icons.filled.Home
 import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material.icons.filled.LiveTv
@@ -390,6 +391,11 @@ fun TvTopNavBar(
                 icon = Icons.Default.Search,
                 selected = currentRoute == "search",
                 onClick = { onNavigate("search") }
+            )
+            TvTopNavIcon(
+                icon = Icons.Default.Download,
+                selected = currentRoute == "downloads",
+                onClick = { onNavigate("downloads") }
             )
             TvTopNavIcon(
                 icon = Icons.Default.Settings,

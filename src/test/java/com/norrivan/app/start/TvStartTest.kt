@@ -1,9 +1,9 @@
 package com.norrivan.app.start
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
+import android.app.UiModeManager
+import android.content.Context
+import android.content.res.Configuration
 import android.os.Looper
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasClickAction
@@ -18,20 +18,21 @@ import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.isDialog
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
+import androidx.test.core.app.ApplicationProvider
 import com.norrivan.app.MainActivity
 import com.norrivan.app.NorriVanApp
 import com.norrivan.app.NorriVanTestRunner
 import com.norrivan.app.player.PlayerViewMode
-import java.io.File
 import java.time.Duration
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
+import org.junit.runners.model.Statement
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -45,8 +46,19 @@ import org.robolectric.annotation.Config
 @RunWith(NorriVanTestRunner::class)
 @Config(application = NorriVanApp::class, qualifiers = "w960dp-h540dp-land-television")
 class TvStartTest {
-    @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
+
+    /** A TV's UiModeManager reports television (Robolectric's ignores the qualifier); set before the activity starts. */
+    @get:Rule
+    val tv: RuleChain = RuleChain.outerRule { base, _ ->
+        object : Statement() {
+            override fun evaluate() {
+                val uiModes = ApplicationProvider.getApplicationContext<Context>().getSystemService(UiModeManager::class.java)
+                shadowOf(uiModes).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
+                base.evaluate()
+            }
+        }
+    }.around(compose)
 
 
     @Test
@@ -98,12 +110,52 @@ class TvStartTest {
     @Test
     fun settingsLogOutToTheLogin() {
         signIn()
-        if (onHub()) click("Settings") else barIcons().second.performClick()
+        if (onHub()) click("Settings") else barIcons().third.performClick()
         click("Log out")
         val confirm = hasText("Log out") and hasClickAction() and hasAnyAncestor(isDialog())
         runUntil("the dialog") { compose.onAllNodes(confirm).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(confirm).performClick()
         runUntil("the login") { has("Sign in") }
+    }
+
+    @Test
+    fun aWatchedMovieIsListedInContinueWatchingFromHome() {
+        signIn()
+        open("MOVIES", "Movies")
+        click("Drama")
+        clickPoster("Quiet Tone")
+        click("PLAY")
+        runUntil("the player") { fullscreen() }
+        // Back hides the player's controls, leaves the player, then the details and the list.
+        var polls = 0
+        runUntil("the hub or home") {
+            // Until the movie list has left the screen with its exit transition.
+            val there = !fullscreen() && (onHub() || has("HOME")) && !has("Quiet Tone")
+            if (!there && polls++ % 20 == 0) compose.activity.onBackPressedDispatcher.onBackPressed()
+            there
+        }
+        // From the hub, home is reached through the top bar of a section that shows it.
+        if (onHub()) {
+            click("Search")
+            click("HOME")
+        }
+        runUntil("home's history") { has("CONTINUE WATCHING") && has("Quiet Tone") }
+        // The row's last card, a button without text, leads to the whole history.
+        val row = compose.onAllNodes(hasText("CONTINUE WATCHING")).onFirst().fetchSemanticsNode().boundsInRoot
+        val viewAll = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+            .filter { it.boundsInRoot.top > row.bottom && it.config.getOrNull(SemanticsProperties.Text) == null }
+            .maxBy { it.boundsInRoot.left }
+        compose.onNode(hasId(viewAll.id)).performClick()
+        runUntil("the whole history") { has("All watched") && has("Quiet Tone") }
+    }
+
+    @Test
+    fun theTopBarOpensDownloads() {
+        signIn()
+        if (onHub()) click("Search") else barIcons().first.performClick()
+        runUntil("search") { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        barIcons().second.performClick()
+        runUntil("downloads") { has("No downloads yet") }
     }
 
     /** Where login leads: the lite hub on a low-end device (as Robolectric's is), home otherwise. */
@@ -112,15 +164,16 @@ class TvStartTest {
     /** A section from the hub's cards, or from the top bar on home. */
     private fun open(barLabel: String, hubLabel: String) = if (onHub()) click(hubLabel) else click(barLabel)
 
-    /** The top bar's search and settings icons: its clickable nodes without text, left to right. */
-    private fun barIcons(): Pair<SemanticsNodeInteraction, SemanticsNodeInteraction> {
+    /** The top bar's search, downloads and settings icons: its clickable nodes without text, left to right. */
+    private fun barIcons(): Triple<SemanticsNodeInteraction, SemanticsNodeInteraction, SemanticsNodeInteraction> {
         val barBottom = compose.onAllNodes(hasText("SERIES") and hasClickAction()).onFirst()
             .fetchSemanticsNode().boundsInRoot.bottom
         val icons = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
             .filter { it.boundsInRoot.top < barBottom && it.config.getOrNull(SemanticsProperties.Text) == null }
             .sortedBy { it.boundsInRoot.left }
-        check(icons.size == 2) { "expected the search and settings icons, found ${icons.size}" }
-        return compose.onNode(hasId(icons[0].id)) to compose.onNode(hasId(icons[1].id))
+        check(icons.size == 3) { "expected the search, downloads and settings icons, found ${icons.size}" }
+        val (search, downloads, settings) = icons.map { compose.onNode(hasId(it.id)) }
+        return Triple(search, downloads, settings)
     }
 
     private fun hasId(id: Int) = SemanticsMatcher("id $id") { it.id == id }
@@ -148,24 +201,7 @@ class TvStartTest {
         compose.onAllNodes(hasText(text) and hasClickAction()).onFirst().performClick()
     }
 
-    /** Prints the texts on screen and writes a screenshot named after the step. */
-    private fun show(step: String) {
-        val texts = compose.onAllNodes(isRoot()).fetchSemanticsNodes().flatMap { texts(it) }.distinct()
-        println("[$step] " + texts.joinToString(" | "))
-        // Only the native graphics mode draws pictures.
-        if (System.getProperty("robolectric.graphicsMode") != "NATIVE") return
-        val view = compose.activity.window.decorView
-        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        val file = File(System.getProperty("user.dir"), "../tv-start/$step.png").canonicalFile
-        file.parentFile.mkdirs()
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("[$step] screenshot: $file")
-    }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
-            node.children.flatMap { texts(it) }
+    private fun show(step: String) = showScreen(compose, "tv-start", step)
 
     /** Advances the Compose clock and the main looper 50 ms at a time until the condition holds. */
     private fun runUntil(what: String, condition: () -> Boolean) {

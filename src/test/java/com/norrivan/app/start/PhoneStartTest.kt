@@ -1,4 +1,4 @@
-package unnamed
+package com.norrivan.app.start
 
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -8,17 +8,13 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import com.norrivan.app.MainActivity
 import com.norrivan.app.NorriVanApp
 import com.norrivan.app.NorriVanTestRunner
 import com.norrivan.app.R
 import com.norrivan.app.player.PlayerViewMode
-import com.norrivan.stubs.server.ConfigServer
-import com.norrivan.stubs.server.TmdbServer
-import com.norrivan.stubs.xtream.XtreamServer
-import java.io.File
-import java.nio.file.Paths
 import java.time.Duration
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -31,7 +27,7 @@ import org.robolectric.annotation.Config
 /** The phone app from its start (MainActivity, phone configuration) over the Xtream, config and TMDB stand-ins. */
 @RunWith(NorriVanTestRunner::class)
 @Config(application = NorriVanApp::class, qualifiers = "w411dp-h891dp")
-class PhoneNavigationTest {
+class PhoneStartTest {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
     private val activity get() = compose.activity
@@ -64,10 +60,12 @@ class PhoneNavigationTest {
     /** Logs in as demo/demo through the login form; the catalogue syncs and home opens. */
     private fun logIn() {
         waitFor("the login form") { shows(text(R.string.phone_login_title)) }
+        showScreen(compose, "phone-start", "login")
         compose.onNodeWithTag("phone_login_username").performTextInput("demo")
         compose.onNodeWithTag("phone_login_password").performTextInput("demo")
         compose.onNodeWithText(text(R.string.phone_login_button)).performClick()
         waitFor("home") { shows(text(R.string.phone_home_continue)) }
+        showScreen(compose, "phone-start", "home")
     }
 
     @Test
@@ -108,6 +106,21 @@ class PhoneNavigationTest {
     }
 
     @Test
+    fun aSeriesEpisodeOpensThePlayer() {
+        logIn()
+        click(text(R.string.phone_home_series))
+        clickPoster("Bars and Tones")
+        val episode = text(R.string.phone_details_episode, 1, "")
+        waitFor("the episodes") { shows(episode) }
+        compose.onAllNodesWithText(episode, substring = true)[0].performScrollTo().performClick()
+        // The player's controls show the series and offer to pause: the episode plays.
+        waitFor("the episode playing") {
+            shows("Bars and Tones") &&
+                compose.onAllNodesWithContentDescription(text(R.string.player_pause)).fetchSemanticsNodes().isNotEmpty()
+        }
+    }
+
+    @Test
     fun searchTrendingAndContinueWatchingOpenFromHome() {
         logIn()
         compose.onNodeWithContentDescription(text(R.string.phone_home_search)).performClick()
@@ -125,36 +138,17 @@ class PhoneNavigationTest {
     }
 
     companion object {
-        private const val CONFIG_HOST = "norrivan.host.api.config-primary.example"
-        private const val TMDB_HOST = "norrivan.host.api.themoviedb.org"
-        private lateinit var xtream: XtreamServer
-        private lateinit var config: ConfigServer
-        private lateinit var tmdb: TmdbServer
+        private lateinit var standIns: StandIns
 
         /** The application fetches its config when it is created, so every server runs before. */
         @BeforeClass
         @JvmStatic
-        fun startServers() {
-            val dataDir = generateSequence(File(System.getProperty("user.dir")).absoluteFile) { it.parentFile }
-                .map { File(it, "stubs/xtream-data") }.first { it.isDirectory }
-            xtream = XtreamServer.start(dataDir)
-            val configFile = File.createTempFile("config", ".json").apply {
-                writeText("""{"hosts":[{"url":"${xtream.baseUrl()}","status":"active","priority":0}],"tmdb_api_key":"local-tmdb-key"}""")
-            }
-            config = ConfigServer(configFile.toPath(), 0)
-            tmdb = TmdbServer(Paths.get(PhoneNavigationTest::class.java.classLoader!!.getResource("stubs/tmdb.json")!!.toURI()), 0)
-            System.setProperty(CONFIG_HOST, config.url())
-            System.setProperty(TMDB_HOST, tmdb.url())
+        fun startStandIns() {
+            standIns = StandIns()
         }
 
         @AfterClass
         @JvmStatic
-        fun stopServers() {
-            System.clearProperty(CONFIG_HOST)
-            System.clearProperty(TMDB_HOST)
-            config.close()
-            tmdb.close()
-            xtream.close()
-        }
+        fun stopStandIns() = standIns.close()
     }
 }
