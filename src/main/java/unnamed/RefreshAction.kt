@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 class RefreshAction(
     private val listState: LazyListState,
@@ -12,3 +13,5 @@ class RefreshAction(
         listState.animateScrollToItem(getEpisodeIndex(episodeIndexState))
     }
 }
+
+fun getEpisodeIndex(state: State<Int>): Int = state.value

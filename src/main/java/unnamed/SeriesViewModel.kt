@@ -36,6 +36,9 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+/** The TV series pieces (PagePositionCollector, the grid and category lists) name this ViewModel so. */
+typealias CategoryStore = SeriesViewModel
+
 class SeriesViewModel(
     application: Application,
     private val boxStore: BoxStore,
