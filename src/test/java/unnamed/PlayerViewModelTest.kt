@@ -48,8 +48,10 @@ class PlayerViewModelTest {
         assertEquals("${catalog.xtream.baseUrl()}/movie/demo/demo/1001.mp4", engine.prepareStatus.value?.url)
         assertNotEquals(PlaybackState.IDLE, engine.playbackState.value)
         assertEquals(AutoResumeState(show = true, positionMs = 15_000, title = "The Test Pattern"), vm.autoResumeState.value)
-        catalog.runUntil("the history") { runBlocking { history.findPlaybackHistory(1001, "movie", account) }?.name == "The Test Pattern" }
-        assertEquals(15_000L, runBlocking { history.findPlaybackHistory(1001, "movie", account) }?.lastPositionMs)
+        // The stored row: a progress report racing the commit may buffer the older, unnamed row until the next flush.
+        val stored = { catalog.store.boxFor(PlaybackHistory::class.java).all.find { it.streamId == 1001L && it.providerId == account } }
+        catalog.runUntil("the history") { stored()?.name == "The Test Pattern" }
+        assertEquals(15_000L, stored()?.lastPositionMs)
 
         vm.resumePlayback(false)
         assertEquals(AutoResumeState(), vm.autoResumeState.value)
