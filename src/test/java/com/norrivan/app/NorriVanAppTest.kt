@@ -82,7 +82,8 @@ class NorriVanAppTest {
 
     @Test
     fun eachViewModelComesFromTheComponentsMapInANavigationDestination() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         assertSame(graph.masterPlayerEngineProvider.get(), activity.playerEngine)
         var models: List<ViewModel> = emptyList()
         activity.setContent {
@@ -104,6 +105,8 @@ class NorriVanAppTest {
         waitFor("the destination") { models.takeIf { it.size == 13 } }
         // The destination's argument reached the player's ViewModel through its SavedStateHandle.
         assertEquals("movie", models.filterIsInstance<PlayerViewModel>().single().streamType)
+        // Their work stops before the store closes, as when the activity finishes.
+        controller.pause().stop().destroy()
     }
 
     companion object {
