@@ -24,8 +24,7 @@ import org.robolectric.shadows.ShadowMediaCodecList
  */
 class PlayerFixture : Closeable {
     val catalog: SyncedCatalog = run {
-        addDecoder("test.video.avc", MediaFormat.MIMETYPE_VIDEO_AVC, video = true)
-        addDecoder("test.audio.aac", MediaFormat.MIMETYPE_AUDIO_AAC, video = false)
+        addPassThroughDecoders()
         // Firebase Sessions binds its lifecycle service and messages it on activity events; under
         // Robolectric that binding has no binder, so a local Messenger takes (and drops) them.
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
@@ -50,14 +49,22 @@ class PlayerFixture : Closeable {
         catalog.close()
     }
 
-    private fun addDecoder(name: String, mime: String, video: Boolean) {
-        val format = MediaFormat().apply { setString(MediaFormat.KEY_MIME, mime) }
-        val caps = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format)
-        if (video) caps.setColorFormats(intArrayOf(CodecCapabilities.COLOR_FormatYUV420Flexible))
-        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(name).setCapabilities(caps.build()).build())
-        ShadowMediaCodec.addDecoder(name, ShadowMediaCodec.CodecConfig(100_000, 100_000) { input, output ->
-            val bytes = ByteArray(input.remaining()).also { input.get(it) }
-            if (video) output.put(bytes)
-        })
+    companion object {
+        /** Pass-through decoders for the fixtures' H.264 video and AAC audio (audio output dropped). */
+        fun addPassThroughDecoders() {
+            addDecoder("test.video.avc", MediaFormat.MIMETYPE_VIDEO_AVC, video = true)
+            addDecoder("test.audio.aac", MediaFormat.MIMETYPE_AUDIO_AAC, video = false)
+        }
+
+        private fun addDecoder(name: String, mime: String, video: Boolean) {
+            val format = MediaFormat().apply { setString(MediaFormat.KEY_MIME, mime) }
+            val caps = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format)
+            if (video) caps.setColorFormats(intArrayOf(CodecCapabilities.COLOR_FormatYUV420Flexible))
+            ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(name).setCapabilities(caps.build()).build())
+            ShadowMediaCodec.addDecoder(name, ShadowMediaCodec.CodecConfig(100_000, 100_000) { input, output ->
+                val bytes = ByteArray(input.remaining()).also { input.get(it) }
+                if (video) output.put(bytes)
+            })
+        }
     }
 }

@@ -1,8 +1,6 @@
 package com.norrivan.app.player
 
 import android.content.Context
-import android.media.MediaCodecInfo.CodecCapabilities
-import android.media.MediaFormat
 import android.os.Looper
 import android.os.SystemClock
 import androidx.test.core.app.ApplicationProvider
@@ -27,10 +25,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.MediaCodecInfoBuilder
-import org.robolectric.shadows.ShadowMediaCodec
-import org.robolectric.shadows.ShadowMediaCodecList
 import unnamed.AppPreferences
+import unnamed.PlayerFixture
 import java.time.Duration
 
 @RunWith(NorriVanTestRunner::class)
@@ -42,9 +38,7 @@ class MasterPlayerEngineTest {
 
     @Before
     fun setUp() {
-        // Pass-through decoders for the fixtures' H.264 video and AAC audio (audio output dropped).
-        addDecoder("test.video.avc", MediaFormat.MIMETYPE_VIDEO_AVC, video = true)
-        addDecoder("test.audio.aac", MediaFormat.MIMETYPE_AUDIO_AAC, video = false)
+        PlayerFixture.addPassThroughDecoders()
         // The engine reports unrecovered errors to Crashlytics (local configuration, no server).
         if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
         prefs = AppPreferences(context)
@@ -108,17 +102,6 @@ class MasterPlayerEngineTest {
         assertTrue(errors.single() is PlayerError.NetworkError)
         assertEquals(PlaybackState.IDLE, master.playbackState.value)
         scope.cancel()
-    }
-
-    private fun addDecoder(name: String, mime: String, video: Boolean) {
-        val format = MediaFormat().apply { setString(MediaFormat.KEY_MIME, mime) }
-        val caps = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format)
-        if (video) caps.setColorFormats(intArrayOf(CodecCapabilities.COLOR_FormatYUV420Flexible))
-        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(name).setCapabilities(caps.build()).build())
-        ShadowMediaCodec.addDecoder(name, ShadowMediaCodec.CodecConfig(100_000, 100_000) { input, output ->
-            val bytes = ByteArray(input.remaining()).also { input.get(it) }
-            if (video) output.put(bytes)
-        })
     }
 
     private fun dataDir(): File = generateSequence(File("").absoluteFile) { it.parentFile }
