@@ -21,6 +21,7 @@ import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.test.core.app.ApplicationProvider
+import coil3.SingletonImageLoader
 import com.norrivan.app.MainActivity
 import com.norrivan.app.NorriVanApp
 import com.norrivan.app.NorriVanTestRunner
@@ -158,6 +159,24 @@ class TvStartTest {
         runUntil("downloads") { has("No downloads yet") }
     }
 
+    @Test
+    fun postersAndCoversServedOverHttpAreDrawn() {
+        signIn()
+        open("MOVIES", "Movies")
+        runUntil("the poster") { imageLoaded("movie-1002.png") }
+        compose.activity.onBackPressedDispatcher.onBackPressed()
+        runUntil("the hub or home") { (onHub() || has("HOME")) && !has("Drama") }
+        open("SERIES", "Series")
+        // The series card takes its height from its cover.
+        val card = hasContentDescription("Bars and Tones") and hasClickAction()
+        runUntil("the cover") {
+            imageLoaded("series-3001.png") &&
+                compose.onAllNodes(card).fetchSemanticsNodes().any { it.boundsInRoot.height > 0f }
+        }
+        compose.onAllNodes(card).onFirst().performClick()
+        click("Play episode 1")
+    }
+
     /** Where login leads: the lite hub on a low-end device (as Robolectric's is), home otherwise. */
     private fun onHub() = has("Sync now")
 
@@ -175,6 +194,10 @@ class TvStartTest {
         val (search, downloads, settings) = icons.map { compose.onNode(hasId(it.id)) }
         return Triple(search, downloads, settings)
     }
+
+    /** The image loader holds the decoded picture of the Xtream stand-in's images/[name]. */
+    private fun imageLoaded(name: String) = SingletonImageLoader.get(compose.activity).memoryCache!!.keys
+        .any { it.key == "${standIns.xtream.baseUrl()}/images/$name" }
 
     private fun hasId(id: Int) = SemanticsMatcher("id $id") { it.id == id }
 

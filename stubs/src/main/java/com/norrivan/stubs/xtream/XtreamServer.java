@@ -28,7 +28,9 @@ import java.util.regex.Pattern;
  * Stand-in for an Xtream Codes IPTV server, which can't be had here. It answers on 127.0.0.1 from a
  * data set in a folder (stubs/xtream-data: accounts, categories, streams, series with seasons and
  * episodes, EPG, and small media files): player_api.php with the account info and the catalogue
- * actions, and the stream URLs /live|movie|series/{user}/{pass}/{id}.{ext} with byte ranges.
+ * actions, the stream URLs /live|movie|series/{user}/{pass}/{id}.{ext} with byte ranges, and the
+ * pictures of images/ (posters, covers, channel logos) at /images/{name}, which the data names as
+ * "{server}/images/{name}" ({server} is replaced with this server's URL).
  * Every answer is computed from the data and the request: credentials are checked and category
  * filters applied.
  *
@@ -36,6 +38,7 @@ import java.util.regex.Pattern;
  */
 public final class XtreamServer implements AutoCloseable {
     private static final Pattern STREAM_PATH = Pattern.compile("^/(live|movie|series)/([^/]+)/([^/]+)/([^/]+)$");
+    private static final Pattern IMAGE_PATH = Pattern.compile("^/images/[^/]+\\.png$");
 
     private final File dataDir;
     private final HttpServer server;
@@ -95,6 +98,11 @@ public final class XtreamServer implements AutoCloseable {
             Matcher m = STREAM_PATH.matcher(path);
             if (m.matches()) {
                 stream(exchange, m.group(1), m.group(2), m.group(3), m.group(4));
+                return;
+            }
+            File image = new File(dataDir, path.substring(1));
+            if (IMAGE_PATH.matcher(path).matches() && image.isFile()) {
+                send(exchange, 200, "image/png", Files.readAllBytes(image.toPath()));
                 return;
             }
             send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
@@ -398,7 +406,8 @@ public final class XtreamServer implements AutoCloseable {
     }
 
     private JsonElement read(String name) throws IOException {
-        return JsonParser.parseString(new String(Files.readAllBytes(new File(dataDir, name).toPath()), StandardCharsets.UTF_8));
+        String text = new String(Files.readAllBytes(new File(dataDir, name).toPath()), StandardCharsets.UTF_8);
+        return JsonParser.parseString(text.replace("{server}", baseUrl()));
     }
 
     private static Map<String, String> parseQuery(String raw) {
