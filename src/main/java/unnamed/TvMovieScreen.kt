@@ -25,6 +25,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -34,12 +35,13 @@ import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
 import coil3.compose.AsyncImage
+import com.norrivan.app.R
 import com.norrivan.app.data.local.entity.Movie
 
 /**
- * TV movies: the categories (recently added, recently watched, favourites, then the server's) on
- * the left and the selected category's posters in a paged grid; a poster opens the movie
- * ([onMovieClick]), a long press toggles it as a favourite.
+ * TV movies: a search field over all movies and the categories (recently added, recently watched,
+ * favourites, then the server's) on the left, and the search's or the selected category's posters
+ * in a paged grid; a poster opens the movie ([onMovieClick]), a long press toggles it as a favourite.
  */
 @Composable
 fun TvMovieScreen(
@@ -56,21 +58,29 @@ fun TvMovieScreen(
             modifier = Modifier.fillMaxSize().padding(start = 32.dp, end = 32.dp, top = 16.dp),
             horizontalArrangement = Arrangement.spacedBy(20.dp),
         ) {
-            LazyColumn(
-                modifier = Modifier.weight(0.28f).fillMaxHeight(),
-                verticalArrangement = Arrangement.spacedBy(6.dp),
-            ) {
-                items(state.categories.toList(), key = { it.id }) { category ->
-                    LaunchedEffect(category.id) { viewModel.loadCategoryCount(category) }
-                    CategoryRow(
-                        category = category,
-                        count = state.categoryCounts[category.id],
-                        selected = state.selectedCategory?.id == category.id,
-                        onClick = {
-                            viewModel.selectCategory(category)
-                            viewModel.focusCategory(category.id)
-                        },
-                    )
+            Column(modifier = Modifier.weight(0.28f).fillMaxHeight()) {
+                TvSidebarSearchField(
+                    initialQuery = viewModel.searchQueryFlow.value,
+                    placeholder = stringResource(R.string.search_movies_hint),
+                    onSearch = { viewModel.setSearch(it) },
+                    modifier = Modifier.padding(bottom = 8.dp),
+                )
+                LazyColumn(
+                    modifier = Modifier.fillMaxSize(),
+                    verticalArrangement = Arrangement.spacedBy(6.dp),
+                ) {
+                    items(state.categories.toList(), key = { it.id }) { category ->
+                        LaunchedEffect(category.id) { viewModel.loadCategoryCount(category) }
+                        CategoryRow(
+                            category = category,
+                            count = state.categoryCounts[category.id],
+                            selected = state.selectedCategory?.id == category.id,
+                            onClick = {
+                                viewModel.selectCategory(category)
+                                viewModel.focusCategory(category.id)
+                            },
+                        )
+                    }
                 }
             }
             TvPosterGrid(

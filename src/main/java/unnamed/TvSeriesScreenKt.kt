@@ -97,6 +97,7 @@ import kotlinx.coroutines.launch
 @Composable
 private fun SearchBarContent(
     query: MutableState<String>,
+    placeholder: String,
     content: @Composable () -> Unit,
 ) {
     Row(
@@ -107,7 +108,7 @@ private fun SearchBarContent(
             // The placeholder is drawn beneath the inner text field only while the query is empty.
             if (query.value.isEmpty()) {
                 Text(
-                    text = "Search series...",
+                    text = placeholder,
                     color = Color.White.copy(alpha = 0.35f),
                     fontSize = 10.sp,
                 )
@@ -121,6 +122,69 @@ private fun SearchBarContent(
             tint = AppColors.Accent,
         )
     }
+}
+
+/**
+ * A category sidebar's search field (the TV series and movies screens): read-only until the center
+ * or enter key is pressed on it, then the keyboard opens; its text reaches [onSearch] 300 ms after
+ * the last change.
+ */
+@Composable
+fun TvSidebarSearchField(
+    initialQuery: String,
+    placeholder: String,
+    onSearch: (String) -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    val searchText = remember { mutableStateOf(initialQuery) }
+
+    // Debounces the search query before passing it to the store
+    LaunchedEffect(searchText.value) {
+        delay(300L)
+        onSearch(searchText.value)
+    }
+
+    val searchFocused = remember { mutableStateOf(false) }
+    val searchEditing = remember { mutableStateOf(false) }
+    val keyboardController = LocalSoftwareKeyboardController.current
+    // The keyboard opens only after editing starts. The 100 ms delay follows the
+    // switch out of read-only mode.
+    LaunchedEffect(searchEditing.value) {
+        if (!searchEditing.value) {
+            return@LaunchedEffect
+        }
+        delay(100L)
+        keyboardController?.show()
+    }
+    BasicTextField(
+        value = searchText.value,
+        onValueChange = { writeSearchQuery(searchText, it) },
+        modifier = Modifier
+            .fillMaxWidth()
+            .then(modifier)
+            .height(40.dp)
+            .onFocusChanged { onSidebarToggle(searchFocused, searchEditing, it) }
+            .onPreviewKeyEvent { event ->
+                // The field stays read-only until the center or enter key is pressed
+                if (searchFocused.value && !searchEditing.value && event.type == KeyEventType.KeyDown) {
+                    if (event.key == Key.DirectionCenter || event.key == Key.Enter) {
+                        searchEditing.value = true
+                        return@onPreviewKeyEvent true
+                    }
+                }
+                false
+            }
+            .border(
+                1.dp,
+                if (searchFocused.value) AppColors.Accent else Color.White.copy(alpha = 0.15f),
+                RoundedCornerShape(8.dp),
+            ),
+        readOnly = !searchEditing.value,
+        textStyle = TextStyle(color = Color.White, fontSize = 11.sp),
+        keyboardOptions = KeyboardOptions(hintLocales = LocaleList(Locale("ar"), Locale("en"))),
+        singleLine = true,
+        decorationBox = { innerTextField -> SearchBarContent(searchText, placeholder, innerTextField) },
+    )
 }
 
 @Composable
@@ -347,14 +411,6 @@ fun TvSeriesScreen(
     val playerMode = store.playerState.mode.collectAsState()
     // Read only on first composition. Later values come from category rows as they gain focus.
     val selectedId = remember { mutableStateOf(selectedCategoryId.value ?: -3L) }
-    val searchText = remember { mutableStateOf(store.currentSearchQuery.value) }
-
-    // Debounces the search query before passing it to the store
-    LaunchedEffect(searchText.value) {
-        delay(300L)
-        store.setSearchQuery(searchText.value)
-    }
-
     val initialFocusDone = remember { mutableStateOf(false) }
     // Moves focus into the sidebar once, the first time categories arrive. If requestFocus throws,
     // the exception is swallowed and initialFocusDone stays false, so the next list change tries
@@ -502,46 +558,11 @@ fun TvSeriesScreen(
                     .padding(top = 16.dp, bottom = 16.dp)
                     .alpha(if (sidebarHidden.value) 0f else 1f),
             ) {
-                val searchFocused = remember { mutableStateOf(false) }
-                val searchEditing = remember { mutableStateOf(false) }
-                val keyboardController = LocalSoftwareKeyboardController.current
-                // The keyboard opens only after editing starts. The 100 ms delay follows the
-                // switch out of read-only mode.
-                LaunchedEffect(searchEditing.value) {
-                    if (!searchEditing.value) {
-                        return@LaunchedEffect
-                    }
-                    delay(100L)
-                    keyboardController?.show()
-                }
-                BasicTextField(
-                    value = searchText.value,
-                    onValueChange = { writeSearchQuery(searchText, it) },
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .padding(start = 24.dp, end = 20.dp, bottom = 8.dp)
-                        .height(40.dp)
-                        .onFocusChanged { onSidebarToggle(searchFocused, searchEditing, it) }
-                        .onPreviewKeyEvent { event ->
-                            // The field stays read-only until the center or enter key is pressed
-                            if (searchFocused.value && !searchEditing.value && event.type == KeyEventType.KeyDown) {
-                                if (event.key == Key.DirectionCenter || event.key == Key.Enter) {
-                                    searchEditing.value = true
-                                    return@onPreviewKeyEvent true
-                                }
-                            }
-                            false
-                        }
-                        .border(
-                            1.dp,
-                            if (searchFocused.value) AppColors.Accent else Color.White.copy(alpha = 0.15f),
-                            RoundedCornerShape(8.dp),
-                        ),
-                    readOnly = !searchEditing.value,
-                    textStyle = TextStyle(color = Color.White, fontSize = 11.sp),
-                    keyboardOptions = KeyboardOptions(hintLocales = LocaleList(Locale("ar"), Locale("en"))),
-                    singleLine = true,
-                    decorationBox = { innerTextField -> SearchBarContent(searchText, innerTextField) },
+                TvSidebarSearchField(
+                    initialQuery = store.currentSearchQuery.value,
+                    placeholder = "Search series...",
+                    onSearch = { store.setSearchQuery(it) },
+                    modifier = Modifier.padding(start = 24.dp, end = 20.dp, bottom = 8.dp),
                 )
                 LazyColumn(
                     modifier = Modifier.fillMaxSize(),

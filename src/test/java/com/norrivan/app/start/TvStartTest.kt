@@ -13,6 +13,11 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performKeyInput
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.pressKey
+import androidx.compose.ui.test.requestFocus
+import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasSetTextAction
@@ -175,6 +180,24 @@ class TvStartTest {
         }
         compose.onAllNodes(card).onFirst().performClick()
         click("Play episode 1")
+    }
+
+    @Test
+    fun theMoviesSearchFieldFindsMoviesAcrossCategories() {
+        signIn()
+        open("MOVIES", "Movies")
+        click("Drama")
+        runUntil("the category") { has("Quiet Tone") }
+        // The field turns editable when the remote's center key is pressed on it.
+        val field = compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.EditableText))
+        field.requestFocus()
+        field.performKeyInput { pressKey(Key.DirectionCenter) }
+        field.performTextInput("pattern")
+        runUntil("the match") { has("The Test Pattern") && !has("Quiet Tone") }
+        field.performTextClearance()
+        runUntil("the category again") { has("Quiet Tone") && !has("The Test Pattern") }
+        field.performTextInput("nothing like it")
+        runUntil("an empty grid") { !has("Quiet Tone") && !has("The Test Pattern") }
     }
 
     /** Where login leads: the lite hub on a low-end device (as Robolectric's is), home otherwise. */
