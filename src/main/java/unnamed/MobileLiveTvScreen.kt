@@ -22,8 +22,10 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -32,17 +34,25 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.norrivan.app.R
 import com.norrivan.app.data.local.entity.LiveStream
+import com.norrivan.app.player.PlayerViewMode
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
- * The phone live TV: the channel playing in preview on top (the global player shows it there),
- * the categories as chips and the channels of the selected one. A tap plays a channel in the
- * preview; a tap on the one playing, or "Fullscreen", opens it in the player.
+ * The phone live TV: the channel playing in preview on top (the global player shows it there), its
+ * current and next programmes, the categories as chips and the channels of the selected one. A tap
+ * plays a channel in the preview; a tap on the one playing, on the preview or "Fullscreen", opens it
+ * in the player.
  */
 @Composable
 fun MobileLiveTvScreen(
@@ -55,9 +65,24 @@ fun MobileLiveTvScreen(
 ) {
     val state by viewModel.uiStateFlow.collectAsStateWithLifecycle()
     val selected by viewModel.selectedStreamFlow.collectAsStateWithLifecycle()
+    val programs by viewModel.epgFlow.collectAsStateWithLifecycle()
+    val lifecycle = LocalLifecycleOwner.current.lifecycle
+    val openChannel by rememberUpdatedState(onChannelClick)
 
     // While this screen shows, the global player draws the channel in preview, over the slot on top.
     LaunchedEffect(Unit) { previewCoroutine(viewModel) }
+    // Leaving the screen hides the preview unless the player went fullscreen.
+    DisposableEffect(viewModel) { onDispose { FullscreenHideAction(viewModel).dispose() } }
+    // The global player's own tap on the preview turns it fullscreen: while this screen is on top,
+    // that opens the channel in the player, as a second tap on its row does (with no channel
+    // chosen, the player goes back to the preview).
+    LaunchedEffect(viewModel) {
+        viewModel.playerState.mode.collect { mode ->
+            if (mode == PlayerViewMode.FULLSCREEN && lifecycle.currentState == Lifecycle.State.RESUMED) {
+                viewModel.selectedStreamFlow.value?.let(openChannel) ?: previewCoroutine(viewModel)
+            }
+        }
+    }
 
     ScreenBackground {
         Column(Modifier.fillMaxSize()) {
@@ -84,6 +109,19 @@ fun MobileLiveTvScreen(
                         TextButton(onClick = { onChannelClick(stream) }) { Text(stringResource(R.string.phone_live_fullscreen)) }
                     }
                 }
+            }
+            // The guide: the channel's current and next programmes.
+            val now = System.currentTimeMillis()
+            val format = SimpleDateFormat("HH:mm", Locale.getDefault())
+            programs.filter { it.stopTimestamp > now }.take(2).forEach { program ->
+                Text(
+                    "${format.format(Date(program.startTimestamp))}  ${program.title}",
+                    color = if (now >= program.startTimestamp) AppColors.Accent else AppColors.textSecondary,
+                    fontSize = 13.sp,
+                    maxLines = 1,
+                    overflow = TextOverflow.Ellipsis,
+                    modifier = Modifier.padding(horizontal = 16.dp, vertical = 2.dp),
+                )
             }
             LazyRow(contentPadding = PaddingValues(horizontal = 12.dp, vertical = 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 items(state.categories, key = { it.id }) { category ->

@@ -3,6 +3,7 @@ package com.norrivan.app.start
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
@@ -68,6 +69,13 @@ class PhoneStartTest {
         showScreen(compose, "phone-start", "home")
     }
 
+    /** Opens search from home and types the query. */
+    private fun search(query: String) {
+        compose.onNodeWithContentDescription(text(R.string.phone_home_search)).performClick()
+        waitFor("the search field") { compose.onAllNodesWithText(text(R.string.phone_search_hint)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("phone_search_field").performTextInput(query)
+    }
+
     @Test
     fun logInLeadsHomeAndSettingsChangesAPreference() {
         logIn()
@@ -123,9 +131,7 @@ class PhoneStartTest {
     @Test
     fun searchTrendingAndContinueWatchingOpenFromHome() {
         logIn()
-        compose.onNodeWithContentDescription(text(R.string.phone_home_search)).performClick()
-        waitFor("the search field") { compose.onAllNodesWithText(text(R.string.phone_search_hint)).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithTag("phone_search_field").performTextInput("Test")
+        search("Test")
         click("The Test Pattern")
         waitFor("the movie details") { shows(text(R.string.phone_details_download)) }
         activity.onBackPressedDispatcher.onBackPressed()
@@ -135,6 +141,59 @@ class PhoneStartTest {
         activity.onBackPressedDispatcher.onBackPressed()
         click(text(R.string.phone_home_view_all))
         waitFor("the full history") { shows(text(R.string.continue_watching_all)) }
+    }
+
+    @Test
+    fun liveTvListsThePlayingChannelsProgrammes() {
+        logIn()
+        click(text(R.string.phone_home_live))
+        click("News 24")
+        // The stand-in's guide for News 24: its two programmes yet to end.
+        waitFor("the guide") { shows("Morning News") && shows("Midday News") }
+    }
+
+    @Test
+    fun tappingTheLivePreviewOpensThePlayerAndBackReturnsToThePreview() {
+        logIn()
+        click(text(R.string.phone_home_live))
+        click("News 24")
+        waitFor("the preview") { mode() == PlayerViewMode.PREVIEW && activity.playerEngine.isPlaying.value }
+        // A tap on the preview (the global player, drawn over the slot) opens the player, as a second tap on the row does.
+        compose.onNodeWithTag("live_preview").performClick()
+        waitFor("the player's controls") { playerControls() && fullscreen() }
+        leavePlayer()
+        waitFor("the live screen's preview") {
+            compose.onAllNodesWithTag("live_preview").fetchSemanticsNodes().isNotEmpty() &&
+                mode() == PlayerViewMode.PREVIEW && activity.globalPlayerState.previewBounds.value != null
+        }
+    }
+
+    @Test
+    fun afterAChannelPlayedFromSearchTheResultsOpenTheirDetails() {
+        logIn()
+        // "ne" finds the channel News 24 and the movie Quiet Tone.
+        search("ne")
+        click("News 24")
+        waitFor("the channel playing") { shows("News 24") && fullscreen() && activity.playerEngine.isPlaying.value }
+        leavePlayer()
+        waitFor("the search results") { shows("Quiet Tone") && mode() == PlayerViewMode.PREVIEW }
+        click("Quiet Tone")
+        waitFor("the movie details") { shows(text(R.string.phone_details_download)) }
+    }
+
+    private fun mode() = activity.globalPlayerState.mode.value
+
+    private fun fullscreen() = mode() == PlayerViewMode.FULLSCREEN
+
+    /** The player's controls show its play or pause button. */
+    private fun playerControls() =
+        listOf(R.string.player_pause, R.string.player_play).any { compose.onAllNodesWithContentDescription(text(it)).fetchSemanticsNodes().isNotEmpty() }
+
+    /** Backs out of the player; while its controls show, a first Back hides them. */
+    private fun leavePlayer() {
+        if (playerControls()) activity.onBackPressedDispatcher.onBackPressed()
+        waitFor("the controls hidden") { !playerControls() }
+        activity.onBackPressedDispatcher.onBackPressed()
     }
 
     companion object {
