@@ -1,7 +1,9 @@
 package unnamed
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
@@ -15,6 +17,8 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Home
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedButton
@@ -54,15 +58,20 @@ fun SettingsInfoRow(label: String, value: String, valueColor: Color = Color.Whit
 }
 
 /**
- * The phone settings: the account with the catalogue's counts and a manual sync, the playback
- * preferences, About, and log out (every stored account removed, then [onLogout]); [onHome]
- * returns to the home route.
+ * The phone settings: the account (its name can be changed) with the catalogue's counts and a
+ * manual sync, the preference, update and changelog rows of [settingsSections], About, and log
+ * out (every stored account removed, then [onLogout]); [onHome] returns to the home route.
  */
 @Composable
 fun SettingsScreen(onHome: () -> Unit, onLogout: () -> Unit, viewModel: SettingsViewModel = hiltViewModel()) {
     val state by viewModel.uiState.collectAsStateWithLifecycle()
     var confirmLogout by remember { mutableStateOf(false) }
+    var renaming by remember { mutableStateOf(false) }
     val context = LocalContext.current
+    val accountName = activeAccountName(state, viewModel)
+    val account = state.account
+
+    if (renaming && account != null) AccountNameDialog(account, viewModel) { renaming = false }
 
     if (confirmLogout) {
         AlertDialog(
@@ -92,32 +101,25 @@ fun SettingsScreen(onHome: () -> Unit, onLogout: () -> Unit, viewModel: Settings
                 verticalArrangement = Arrangement.spacedBy(SettingsDimens.sectionSpacing),
             ) {
                 SettingsCard(stringResource(R.string.phone_settings_account)) {
+                    PhoneSettingsRow(SettingsRow.Action(stringResource(R.string.settings_account_name), "settings_account_name", accountName, account != null) { renaming = true })
                     SettingsInfoRow(stringResource(R.string.phone_login_username), state.account?.username ?: "")
                     SettingsInfoRow(stringResource(R.string.phone_home_live), state.liveCount.toString())
                     SettingsInfoRow(stringResource(R.string.phone_home_movies), state.movieCount.toString())
                     SettingsInfoRow(stringResource(R.string.phone_home_series), state.seriesCount.toString())
+                    SettingsInfoRow(stringResource(R.string.settings_epg), state.epgCount.toString())
                     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                         Button(onClick = { viewModel.triggerManualSync() }, enabled = !state.isSyncing) {
-                            Text(stringResource(R.string.phone_settings_sync))
+                            Text(stringResource(if (state.isSyncing) R.string.hub_syncing else R.string.phone_settings_sync))
                         }
                         OutlinedButton(onClick = { confirmLogout = true }) { Text(stringResource(R.string.phone_settings_logout)) }
                     }
                 }
-                SettingsCard(stringResource(R.string.phone_settings_playback)) {
-                    Row(verticalAlignment = Alignment.CenterVertically) {
-                        Text(stringResource(R.string.phone_settings_autoplay), color = Color.White, modifier = Modifier.weight(1f))
-                        // updateParentalControl is the setter of the auto-play preference.
-                        Switch(
-                            checked = state.autoPlayNextEpisode,
-                            onCheckedChange = { viewModel.updateParentalControl(it) },
-                            modifier = Modifier.testTag("settings_autoplay"),
-                        )
-                    }
+                settingsSections(state, viewModel).forEach { section ->
+                    SettingsCard(section.title) { section.rows.forEach { PhoneSettingsRow(it) } }
                 }
                 SettingsCard(stringResource(R.string.about_title)) {
-                    val version = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
                     SettingsInfoRow(stringResource(R.string.app_name_label), stringResource(R.string.app_name))
-                    SettingsInfoRow(stringResource(R.string.version_label), version)
+                    SettingsInfoRow(stringResource(R.string.version_label), appVersion(context))
                 }
             }
         }
@@ -132,5 +134,44 @@ private fun SettingsCard(title: String, content: @Composable ColumnScope.() -> U
     ) {
         Text(title, color = AppColors.Accent, fontWeight = FontWeight.Bold, fontSize = 16.sp)
         content()
+    }
+}
+
+/** A settings row on the phone: a switch, a menu of choices (or steps down and up), a button or a value. */
+@Composable
+private fun PhoneSettingsRow(row: SettingsRow) {
+    when (row) {
+        is SettingsRow.Toggle -> Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(row.label, color = Color.White, modifier = Modifier.weight(1f))
+            Switch(checked = row.checked, onCheckedChange = row.onChange, modifier = Modifier.testTag(row.tag))
+        }
+        is SettingsRow.Choice -> Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(row.label, color = Color.White, modifier = Modifier.weight(1f))
+            if (row.stepped) {
+                TextButton(onClick = { row.onSelect(row.selected - 1) }, enabled = row.selected > 0) { Text("−") }
+                Text(row.value, color = Color.White, modifier = Modifier.testTag(row.tag))
+                TextButton(onClick = { row.onSelect(row.selected + 1) }, enabled = row.selected < row.options.lastIndex) { Text("+") }
+            } else {
+                var open by remember { mutableStateOf(false) }
+                Box {
+                    TextButton(onClick = { open = true }, modifier = Modifier.testTag(row.tag)) { Text(row.value) }
+                    DropdownMenu(expanded = open, onDismissRequest = { open = false }) {
+                        row.options.forEachIndexed { index, option ->
+                            DropdownMenuItem(text = { Text(option) }, onClick = {
+                                open = false
+                                row.onSelect(index)
+                            })
+                        }
+                    }
+                }
+            }
+        }
+        is SettingsRow.Action -> Column(
+            Modifier.fillMaxWidth().clickable(enabled = row.enabled, onClick = row.onClick).testTag(row.tag).padding(vertical = 6.dp),
+        ) {
+            Text(row.label, color = if (row.enabled) Color.White else AppColors.textMuted)
+            row.value?.let { Text(it, color = AppColors.textSecondary, fontSize = 13.sp) }
+        }
+        is SettingsRow.Info -> SettingsInfoRow(row.label, row.value)
     }
 }

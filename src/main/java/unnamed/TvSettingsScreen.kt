@@ -49,9 +49,10 @@ fun TvSettingsInfoRow(label: String, value: String, valueColor: Color = Color.Wh
 }
 
 /**
- * TV settings: the active account, a catalogue sync, clearing the cache, logging out (the stored
- * accounts are wiped, then [onLogout] returns to the login) and the About card. Back returns home
- * ([returnHome]).
+ * TV settings: the active account (renamed by clicking it) and the catalogue's counts, a catalogue
+ * sync, clearing the cache, logging out (the stored accounts are wiped, then [onLogout] returns
+ * to the login), the preference, update and changelog rows of [settingsSections], and the About
+ * card. Back returns home ([returnHome]).
  */
 @Composable
 fun TvSettingsScreen(
@@ -60,13 +61,17 @@ fun TvSettingsScreen(
     viewModel: SettingsViewModel = hiltViewModel(),
 ) {
     val context = LocalContext.current
-    val accountName by viewModel.activeAccountName.collectAsStateWithLifecycle()
+    val state by viewModel.uiState.collectAsStateWithLifecycle()
+    val accountName = activeAccountName(state, viewModel)
     var message by remember { mutableStateOf<String?>(null) }
     var confirmLogout by remember { mutableStateOf(false) }
+    var renaming by remember { mutableStateOf(false) }
 
     LaunchedEffect(viewModel) { viewModel.errorEvent.collect { message = it } }
     BackHandler { returnHome() }
 
+    val account = state.account
+    if (renaming && account != null) AccountNameDialog(account, viewModel) { renaming = false }
     if (confirmLogout) {
         TvConfirmDialog(
             stringResource(R.string.settings_logout),
@@ -94,11 +99,21 @@ fun TvSettingsScreen(
             verticalArrangement = Arrangement.spacedBy(12.dp),
         ) {
             Text(stringResource(R.string.settings_title), color = Color.White, fontSize = 24.sp, fontWeight = FontWeight.Bold)
-            TvSettingsInfoRow(stringResource(R.string.settings_account), accountName)
-            TvSettingsAction(stringResource(R.string.settings_sync)) { viewModel.triggerManualSync() }
+            TvSettingsAction(stringResource(R.string.settings_account), accountName) { renaming = true }
+            TvSettingsInfoRow(stringResource(R.string.phone_home_live), state.liveCount.toString())
+            TvSettingsInfoRow(stringResource(R.string.phone_home_movies), state.movieCount.toString())
+            TvSettingsInfoRow(stringResource(R.string.phone_home_series), state.seriesCount.toString())
+            TvSettingsInfoRow(stringResource(R.string.settings_epg), state.epgCount.toString())
+            TvSettingsAction(stringResource(if (state.isSyncing) R.string.hub_syncing else R.string.settings_sync)) {
+                if (!state.isSyncing) viewModel.triggerManualSync()
+            }
             TvSettingsAction(stringResource(R.string.settings_clear_cache)) { viewModel.clearCacheAndStorage() }
             TvSettingsAction(stringResource(R.string.settings_logout)) { confirmLogout = true }
             message?.let { Text(it, color = AppColors.textSecondary, fontSize = 14.sp) }
+            settingsSections(state, viewModel).forEach { section ->
+                Text(section.title, color = AppColors.Accent, fontSize = 16.sp, fontWeight = FontWeight.Bold)
+                section.rows.forEach { TvSettingsRow(it) }
+            }
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -107,17 +122,26 @@ fun TvSettingsScreen(
             ) {
                 Text(stringResource(R.string.about_title), color = Color.White, fontSize = 16.sp, fontWeight = FontWeight.Bold)
                 TvSettingsInfoRow(stringResource(R.string.app_name_label), stringResource(R.string.app_name))
-                val version = runCatching {
-                    context.packageManager.getPackageInfo(context.packageName, 0).versionName
-                }.getOrNull() ?: "-"
-                TvSettingsInfoRow(stringResource(R.string.version_label), version)
+                TvSettingsInfoRow(stringResource(R.string.version_label), appVersion(context))
             }
         }
     }
 }
 
+/** A settings row as the TV draws it: a click flips a switch and moves a choice to its next value. */
 @Composable
-private fun TvSettingsAction(label: String, onClick: () -> Unit) {
+private fun TvSettingsRow(row: SettingsRow) {
+    when (row) {
+        is SettingsRow.Toggle ->
+            TvSettingsAction(row.label, stringResource(if (row.checked) R.string.settings_on else R.string.settings_off)) { row.onChange(!row.checked) }
+        is SettingsRow.Choice -> TvSettingsAction(row.label, row.value) { row.onSelect((row.selected + 1) % row.options.size) }
+        is SettingsRow.Action -> TvSettingsAction(row.label, row.value) { if (row.enabled) row.onClick() }
+        is SettingsRow.Info -> TvSettingsInfoRow(row.label, row.value)
+    }
+}
+
+@Composable
+private fun TvSettingsAction(label: String, value: String? = null, onClick: () -> Unit) {
     TvFocusSurface(
         onClick = onClick,
         modifier = Modifier.fillMaxWidth().height(48.dp),
@@ -128,5 +152,6 @@ private fun TvSettingsAction(label: String, onClick: () -> Unit) {
         ),
     ) {
         Text(label, modifier = Modifier.align(Alignment.CenterStart).padding(horizontal = 16.dp), color = Color.White, fontSize = 15.sp)
+        value?.let { Text(it, modifier = Modifier.align(Alignment.CenterEnd).padding(horizontal = 16.dp), color = AppColors.textSecondary, fontSize = 14.sp) }
     }
 }

@@ -6,6 +6,7 @@ import android.media.MediaFormat
 import android.os.Handler
 import android.os.Looper
 import android.os.Messenger
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import androidx.test.core.app.ApplicationProvider
 import com.norrivan.app.di.NetworkModule
 import com.norrivan.app.player.GlobalPlayerState
@@ -56,7 +57,11 @@ class PlayerFixture : Closeable {
             addDecoder("test.audio.aac", MediaFormat.MIMETYPE_AUDIO_AAC, video = false)
         }
 
-        private fun addDecoder(name: String, mime: String, video: Boolean) {
+        /**
+         * A pass-through decoder (audio output dropped); [onBuffer] runs for each buffer it takes.
+         * Media3's cache of the decoders found is cleared, so the next query sees it.
+         */
+        fun addDecoder(name: String, mime: String, video: Boolean, onBuffer: () -> Unit = {}) {
             val format = MediaFormat().apply { setString(MediaFormat.KEY_MIME, mime) }
             val caps = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format)
             if (video) caps.setColorFormats(intArrayOf(CodecCapabilities.COLOR_FormatYUV420Flexible))
@@ -64,7 +69,9 @@ class PlayerFixture : Closeable {
             ShadowMediaCodec.addDecoder(name, ShadowMediaCodec.CodecConfig(100_000, 100_000) { input, output ->
                 val bytes = ByteArray(input.remaining()).also { input.get(it) }
                 if (video) output.put(bytes)
+                onBuffer()
             })
+            MediaCodecUtil.clearDecoderInfoCache()
         }
     }
 }

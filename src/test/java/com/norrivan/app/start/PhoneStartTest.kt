@@ -1,8 +1,11 @@
 package com.norrivan.app.start
 
+import android.media.MediaFormat
 import android.os.Looper
+import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
@@ -17,12 +20,18 @@ import com.norrivan.app.R
 import com.norrivan.app.player.PlayerViewMode
 import java.time.Duration
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
+import unnamed.AppPreferences
+import unnamed.PlayerFixture
 
 /** The phone app from its start (MainActivity, phone configuration) over the Xtream, config and TMDB stand-ins. */
 @RunWith(NorriVanTestRunner::class)
@@ -73,9 +82,8 @@ class PhoneStartTest {
         logIn()
         // The synced catalogue's counts: 3 channels, 2 movies, 1 series.
         waitFor("the counts") { listOf("3", "2", "1").all { compose.onAllNodesWithText(it).fetchSemanticsNodes().isNotEmpty() } }
-        compose.onNodeWithContentDescription(text(R.string.phone_home_settings)).performClick()
-        waitFor("the account") { shows("demo") }
-        compose.onNodeWithTag("settings_autoplay").performClick()
+        openSettings()
+        compose.onNodeWithTag("settings_autoplay").performScrollTo().performClick()
         // Auto-play is on by default; the switch turns it off.
         waitFor("the preference") { !activity.preferences.autoPlayNextEpisode.value }
         compose.onNodeWithContentDescription(text(R.string.phone_settings_home)).performClick()
@@ -135,6 +143,60 @@ class PhoneStartTest {
         activity.onBackPressedDispatcher.onBackPressed()
         click(text(R.string.phone_home_view_all))
         waitFor("the full history") { shows(text(R.string.continue_watching_all)) }
+    }
+
+    @Test
+    fun aDecoderModeAndLiteModeChosenInSettingsReachTheNextMoviesPlayer() {
+        // Two H.264 decoders: the software one (by its name) comes second, so only the software
+        // mode picks it.
+        PlayerFixture.addPassThroughDecoders()
+        var softwareDecoded = false
+        PlayerFixture.addDecoder("c2.android.avc.decoder", MediaFormat.MIMETYPE_VIDEO_AVC, video = true) { softwareDecoded = true }
+        logIn()
+        openSettings()
+        choose("settings_decoder", text(R.string.settings_decoder_software))
+        // Lite mode is on by default; the switch turns it off.
+        compose.onNodeWithTag("settings_lite_mode").performScrollTo().performClick()
+        waitFor("the preferences") { activity.preferences.decoderMode.value == "SOFTWARE" && !activity.preferences.liteMode.value }
+        compose.onNodeWithContentDescription(text(R.string.phone_settings_home)).performClick()
+        click(text(R.string.phone_home_movies))
+        clickPoster("The Test Pattern")
+        click(text(R.string.play))
+        // The player's screen runs on the Compose clock, which each idle wait advances.
+        waitFor("the software decoder") { compose.waitForIdle(); softwareDecoded }
+        // A movie's buffers without lite mode: the policy "vod", not "vod-lite".
+        val prepares = ShadowLog.getLogsForTag("Media3PlayerEngine").map { it.msg }.filter { it.startsWith("Prepare:") }
+        assertTrue(prepares.toString(), prepares.last().endsWith("Policy: vod"))
+    }
+
+    @Test
+    fun autoPlayAndSubtitleSizeChosenInSettingsAreKeptAfterTheActivityIsRecreated() {
+        logIn()
+        openSettings()
+        compose.onNodeWithTag("settings_autoplay").performScrollTo().performClick()
+        choose("settings_subtitle_size", text(R.string.settings_subtitle_large))
+        waitFor("the preferences") { !activity.preferences.autoPlayNextEpisode.value && activity.preferences.subtitleStyle.value.textScale == 1.25f }
+        compose.activityRule.scenario.recreate()
+        waitFor("the settings again") { shows(text(R.string.settings_subtitle_large)) }
+        compose.onNodeWithTag("settings_autoplay").assertIsOff()
+        // Stored, as a new start reads them.
+        AppPreferences(activity).let {
+            assertFalse(it.autoPlayNextEpisode.value)
+            assertEquals(1.25f, it.subtitleStyle.value.textScale)
+        }
+    }
+
+    /** Opens settings from home; its rows hold the stored values once the account shows. */
+    private fun openSettings() {
+        compose.onNodeWithContentDescription(text(R.string.phone_home_settings)).performClick()
+        waitFor("the account") { shows("demo") }
+    }
+
+    /** Opens a settings row's menu of choices and picks [option]. */
+    private fun choose(tag: String, option: String) {
+        waitFor(tag) { compose.onAllNodesWithTag(tag).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag(tag).performScrollTo().performClick()
+        click(option)
     }
 
     companion object {

@@ -15,16 +15,24 @@ class StandIns : AutoCloseable {
     private val dataDir = generateSequence(File(System.getProperty("user.dir")).absoluteFile) { it.parentFile }
         .map { File(it, "stubs/xtream-data") }.first { it.isDirectory }
     val xtream: XtreamServer = XtreamServer.start(dataDir)
-    private val configFile = File.createTempFile("config", ".json").apply {
-        writeText("""{"hosts":[{"url":"${xtream.baseUrl()}","status":"active","priority":0}],"tmdb_api_key":"local-tmdb-key"}""")
-    }
+    private val configFile = File.createTempFile("config", ".json")
     private val config = ConfigServer(configFile.toPath(), 0)
     private val tmdb = TmdbServer(Paths.get(StandIns::class.java.classLoader!!.getResource("stubs/tmdb.json")!!.toURI()), 0)
 
     init {
+        writeConfig()
         System.setProperty(CONFIG_HOST, config.url())
         System.setProperty(TMDB_HOST, tmdb.url())
     }
+
+    /** Writes the config served from now on: the Xtream host, the TMDB key and, given, the app update it announces (JSON). */
+    fun writeConfig(update: String? = null) = configFile.writeText(
+        listOfNotNull(
+            """"hosts":[{"url":"${xtream.baseUrl()}","status":"active","priority":0}]""",
+            """"tmdb_api_key":"local-tmdb-key"""",
+            update?.let { """"update":$it""" },
+        ).joinToString(",", "{", "}")
+    )
 
     override fun close() {
         System.clearProperty(CONFIG_HOST)

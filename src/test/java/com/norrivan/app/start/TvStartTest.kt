@@ -4,6 +4,7 @@ import android.app.UiModeManager
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasClickAction
@@ -12,6 +13,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
@@ -24,6 +26,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.norrivan.app.MainActivity
 import com.norrivan.app.NorriVanApp
 import com.norrivan.app.NorriVanTestRunner
+import com.norrivan.app.player.PlayerType
 import com.norrivan.app.player.PlayerViewMode
 import java.time.Duration
 import org.junit.AfterClass
@@ -127,13 +130,7 @@ class TvStartTest {
         click("PLAY")
         runUntil("the player") { fullscreen() }
         // Back hides the player's controls, leaves the player, then the details and the list.
-        var polls = 0
-        runUntil("the hub or home") {
-            // Until the movie list has left the screen with its exit transition.
-            val there = !fullscreen() && (onHub() || has("HOME")) && !has("Quiet Tone")
-            if (!there && polls++ % 20 == 0) compose.activity.onBackPressedDispatcher.onBackPressed()
-            there
-        }
+        backHome("Quiet Tone")
         // From the hub, home is reached through the top bar of a section that shows it.
         if (onHub()) {
             click("Search")
@@ -158,6 +155,48 @@ class TvStartTest {
         runUntil("downloads") { has("No downloads yet") }
     }
 
+    @Test
+    fun vlcChosenInSettingsPlaysTheNextMovieAndMedia3AgainAfterSwitchingBack() {
+        signIn()
+        for ((engine, from, to) in listOf(Triple(PlayerType.VLC, "Media3", "VLC"), Triple(PlayerType.EXO, "VLC", "Media3"))) {
+            openSettings()
+            // Once the stored engine shows, a click moves the row to its next value.
+            runUntil("the engine row") { has(from) }
+            click("Player engine", offScreen = true)
+            runUntil("the engine row") { has(to) }
+            backHome("Player engine")
+            open("MOVIES", "Movies")
+            click("Drama")
+            clickPoster("Quiet Tone")
+            click("PLAY")
+            runUntil("the movie on $engine") {
+                val player = compose.activity.playerEngine
+                fullscreen() && player.engineType.value == engine && player.prepareStatus.value?.name == "Quiet Tone"
+            }
+            backHome("Quiet Tone")
+        }
+    }
+
+    @Test
+    fun theUpdateCheckInSettingsShowsANewerVersionAndItsOfferThenUpToDate() {
+        signIn()
+        val apk = "${standIns.xtream.baseUrl()}/update.apk"
+        try {
+            standIns.writeConfig("""{"version_code":9,"version_name":"1.0.9","download_url":"$apk"}""")
+            openSettings()
+            click("Check for updates", offScreen = true)
+            runUntil("the newer version") { has("New update available: v1.0.9") }
+            // MainActivity's update offer, as at the start.
+            runUntil("the update offer") { has("Version 1.0.9 is available.") }
+            click("Later")
+            standIns.writeConfig("""{"version_code":8,"version_name":"1.0.8","download_url":"$apk"}""")
+            click("Check for updates", offScreen = true)
+            runUntil("up to date") { has("Up to date") }
+        } finally {
+            standIns.writeConfig()
+        }
+    }
+
     /** Where login leads: the lite hub on a low-end device (as Robolectric's is), home otherwise. */
     private fun onHub() = has("Sync now")
 
@@ -174,6 +213,19 @@ class TvStartTest {
         check(icons.size == 3) { "expected the search, downloads and settings icons, found ${icons.size}" }
         val (search, downloads, settings) = icons.map { compose.onNode(hasId(it.id)) }
         return Triple(search, downloads, settings)
+    }
+
+    private fun openSettings() = if (onHub()) click("Settings") else barIcons().third.performClick()
+
+    /** Presses Back once a second until the hub or home shows and [leaving] has gone. */
+    private fun backHome(leaving: String) {
+        var polls = 0
+        runUntil("the hub or home") {
+            // Until the screen left has gone with its exit transition.
+            val there = !fullscreen() && (onHub() || has("HOME")) && !has(leaving)
+            if (!there && polls++ % 20 == 0) compose.activity.onBackPressedDispatcher.onBackPressed()
+            there
+        }
     }
 
     private fun hasId(id: Int) = SemanticsMatcher("id $id") { it.id == id }
@@ -196,9 +248,14 @@ class TvStartTest {
 
     private fun has(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
 
-    private fun click(text: String) {
+    /**
+     * Clicks the first clickable node showing [text]; [offScreen] (a row a scrolling screen may
+     * hold below its fold) runs its click action, as a touch there would reach nothing.
+     */
+    private fun click(text: String, offScreen: Boolean = false) {
         runUntil(text) { compose.onAllNodes(hasText(text) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
-        compose.onAllNodes(hasText(text) and hasClickAction()).onFirst().performClick()
+        val node = compose.onAllNodes(hasText(text) and hasClickAction()).onFirst()
+        if (offScreen) node.performSemanticsAction(SemanticsActions.OnClick) else node.performClick()
     }
 
     private fun show(step: String) = showScreen(compose, "tv-start", step)
