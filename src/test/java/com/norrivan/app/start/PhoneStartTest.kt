@@ -13,6 +13,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import com.norrivan.app.MainActivity
 import com.norrivan.app.NorriVanApp
 import com.norrivan.app.NorriVanTestRunner
@@ -163,7 +164,12 @@ class PhoneStartTest {
         clickPoster("The Test Pattern")
         click(text(R.string.play))
         // The player's screen runs on the Compose clock, which each idle wait advances.
-        waitFor("the software decoder") { compose.waitForIdle(); softwareDecoded }
+        try {
+            waitFor("the software decoder") { compose.waitForIdle(); softwareDecoded }
+        } finally {
+            // The decoders go with this test; Media3 would still list them to the next ones.
+            MediaCodecUtil.clearDecoderInfoCache()
+        }
         // A movie's buffers without lite mode: the policy "vod", not "vod-lite".
         val prepares = ShadowLog.getLogsForTag("Media3PlayerEngine").map { it.msg }.filter { it.startsWith("Prepare:") }
         assertTrue(prepares.toString(), prepares.last().endsWith("Policy: vod"))

@@ -113,8 +113,8 @@ class TvStartTest {
     @Test
     fun settingsLogOutToTheLogin() {
         signIn()
-        if (onHub()) click("Settings") else barIcons().third.performClick()
-        click("Log out")
+        openSettings()
+        click("Log out", offScreen = true)
         val confirm = hasText("Log out") and hasClickAction() and hasAnyAncestor(isDialog())
         runUntil("the dialog") { compose.onAllNodes(confirm).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(confirm).performClick()
