@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.foundation.lazy.LazyListState
 import com.norrivan.app.data.local.entity.Category
 import kotlinx.coroutines.launch
 
@@ -7,17 +8,17 @@ class CategoryPlayAction(
     private val viewModel: LiveTvViewModel,
     private val category: Category,
     private val scope: kotlinx.coroutines.CoroutineScope,
-    private val downloadManager: SequentialDownloadManager,
+    private val streamListState: LazyListState,
 ) : () -> Unit {
     /**
-     * Selects and focuses the category, then prefetches from 0 in scope so the click returns
-     * without waiting.
+     * Selects and focuses the category, then scrolls the channel list back to its first row in
+     * scope so the click returns without waiting.
      */
     override fun invoke() {
         viewModel.selectCategory(category)
         viewModel.setFocusedCategory(category.id)
         scope.launch {
-            downloadManager.prefetch(0)
+            streamListState.scrollToItem(0)
         }
     }
 }

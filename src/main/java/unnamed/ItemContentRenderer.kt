@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
 import com.norrivan.app.data.local.entity.Category
 
@@ -10,7 +11,7 @@ import com.norrivan.app.data.local.entity.Category
 fun renderCategoryItems(
     scope: kotlinx.coroutines.CoroutineScope,
     viewModel: LiveTvViewModel,
-    downloadManager: SequentialDownloadManager,
+    streamListState: LazyListState,
     categories: List<Category>,
     uiState: androidx.compose.runtime.State<LiveTvUiState>,
     menuCategoryState: androidx.compose.runtime.MutableState<Category?>,
@@ -28,7 +29,7 @@ fun renderCategoryItems(
             renderCategoryTab(
                 category = category,
                 isSelected = selectedCategory?.id == category.id,
-                onClick = CategoryPlayAction(viewModel, category, scope, downloadManager),
+                onClick = CategoryPlayAction(viewModel, category, scope, streamListState),
                 onLongPress = CategoryMenuAction(category, menuCategoryState),
             )
         }

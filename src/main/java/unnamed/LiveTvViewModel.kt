@@ -123,11 +123,11 @@ class LiveTvViewModel(
         .distinctUntilChanged()
 
     /**
-     * Any write to the stream box makes this flow emit again; streamsFlow ignores its value and
-     * uses it only to re-run its queries.
+     * Any write to the stream box or to the group memberships makes this flow emit again;
+     * streamsFlow ignores its value and uses it only to re-run its queries.
      */
     private val currentStreamsFlow: Flow<List<LiveStream>> =
-        streamBox.query().build().flow()
+        combine(streamBox.query().build().flow(), membershipBox.query().build().flow()) { streams, _ -> streams }
 
     private val streamsFlow: Flow<List<LiveStream>> = combine(
         _selectedCategoryId,

@@ -1,7 +1,10 @@
 package unnamed
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -14,9 +17,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Search
-import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
@@ -24,8 +30,12 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.boundsInRoot
 import androidx.compose.ui.layout.onGloballyPositioned
@@ -37,12 +47,15 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.norrivan.app.R
+import com.norrivan.app.data.local.entity.Category
 import com.norrivan.app.data.local.entity.LiveStream
 
 /**
  * The phone live TV: the channel playing in preview on top (the global player shows it there),
  * the categories as chips and the channels of the selected one. A tap plays a channel in the
- * preview; a tap on the one playing, or "Fullscreen", opens it in the player.
+ * preview; a tap on the one playing, or "Fullscreen", opens it in the player. A long press on a
+ * channel or a category opens its menu (LiveTvMenus.kt); the "add group" icon after the categories
+ * creates a custom group. While categories or channels are reordered, they take the channels' place.
  */
 @Composable
 fun MobileLiveTvScreen(
@@ -55,6 +68,9 @@ fun MobileLiveTvScreen(
 ) {
     val state by viewModel.uiStateFlow.collectAsStateWithLifecycle()
     val selected by viewModel.selectedStreamFlow.collectAsStateWithLifecycle()
+    var menuStream by remember { mutableStateOf<LiveStream?>(null) }
+    var menuCategory by remember { mutableStateOf<Category?>(null) }
+    var newGroup by remember { mutableStateOf(false) }
 
     // While this screen shows, the global player draws the channel in preview, over the slot on top.
     LaunchedEffect(Unit) { previewCoroutine(viewModel) }
@@ -85,33 +101,137 @@ fun MobileLiveTvScreen(
                     }
                 }
             }
-            LazyRow(contentPadding = PaddingValues(horizontal = 12.dp, vertical = 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            LazyRow(
+                contentPadding = PaddingValues(horizontal = 12.dp, vertical = 8.dp),
+                horizontalArrangement = Arrangement.spacedBy(8.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
                 items(state.categories, key = { it.id }) { category ->
-                    FilterChip(
-                        selected = category.id == state.selectedCategory?.id,
-                        onClick = { viewModel.selectCategory(category) },
-                        label = { Text(category.categoryName) },
+                    LiveChip(
+                        category.categoryName,
+                        category.id == state.selectedCategory?.id,
+                        { viewModel.selectCategory(category) },
+                        { menuCategory = category },
                     )
                 }
+                // The "add group" row: a new custom group, named in a dialog.
+                item {
+                    IconButton(onClick = { newGroup = true }) {
+                        Icon(Icons.Default.Add, stringResource(R.string.live_add_group), tint = AppColors.Accent)
+                    }
+                }
             }
-            if (state.streams.isEmpty() && !state.isLoading) {
-                Text(stringResource(R.string.phone_live_no_channels), color = AppColors.textSecondary, modifier = Modifier.padding(16.dp))
-            }
-            LazyColumn(Modifier.fillMaxSize()) {
-                items(state.streams, key = { it.id }) { stream ->
-                    val playing = selected?.id == stream.id
-                    Text(
-                        stream.name,
-                        color = if (playing) AppColors.Accent else Color.White,
-                        fontSize = 15.sp,
-                        fontWeight = if (playing) FontWeight.Bold else FontWeight.Normal,
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .clickable { if (playing) onChannelClick(stream) else viewModel.selectStream(stream) }
-                            .padding(horizontal = 16.dp, vertical = 12.dp),
-                    )
+            when {
+                state.isReordering -> CategoryReorderList(state, viewModel)
+                state.isStreamReordering -> StreamReorderList(state, viewModel)
+                else -> {
+                    if (state.streams.isEmpty() && !state.isLoading) {
+                        Text(stringResource(R.string.phone_live_no_channels), color = AppColors.textSecondary, modifier = Modifier.padding(16.dp))
+                    }
+                    LazyColumn(Modifier.fillMaxSize()) {
+                        items(state.streams, key = { it.id }) { stream ->
+                            val playing = selected?.id == stream.id
+                            LiveListRow(
+                                stream.name,
+                                playing,
+                                Modifier.combinedClickable(
+                                    onLongClick = { menuStream = stream },
+                                    onClick = { if (playing) onChannelClick(stream) else viewModel.selectStream(stream) },
+                                ),
+                            )
+                        }
+                    }
                 }
             }
         }
+    }
+
+    menuStream?.let { stream -> LiveStreamMenu(stream, viewModel, state) { menuStream = null } }
+    menuCategory?.let { category -> LiveCategoryMenu(category, viewModel, { newGroup = true }) { menuCategory = null } }
+    if (newGroup) LiveNewGroupDialog(viewModel) { newGroup = false }
+}
+
+/** A category chip: a tap selects the category, a long press opens its menu. */
+@Composable
+private fun LiveChip(label: String, selected: Boolean, onClick: () -> Unit, onLongClick: () -> Unit) {
+    Text(
+        label,
+        color = if (selected) Color.White else AppColors.textSecondary,
+        fontSize = 14.sp,
+        fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal,
+        modifier = Modifier
+            .clip(RoundedCornerShape(8.dp))
+            .background(if (selected) AppColors.Accent.copy(alpha = 0.35f) else Color.Transparent)
+            .border(1.dp, Color.White.copy(alpha = 0.2f), RoundedCornerShape(8.dp))
+            .combinedClickable(onLongClick = onLongClick, onClick = onClick)
+            .padding(horizontal = 12.dp, vertical = 6.dp),
+    )
+}
+
+/**
+ * The categories being reordered, in place of the channels: a tap selects a category (the first
+ * two, favourites and recent, keep their place), the bar moves the selected ones, then saves the
+ * order or drops it.
+ */
+@Composable
+private fun CategoryReorderList(state: LiveTvUiState, viewModel: LiveTvViewModel) {
+    val selectedIds by viewModel.selectedIds.collectAsStateWithLifecycle()
+    ReorderBar(
+        stringResource(R.string.live_move_up) to viewModel::moveSelectedCategoriesUp,
+        stringResource(R.string.live_move_down) to viewModel::moveSelectedCategoriesDown,
+        stringResource(R.string.live_move_to_top) to viewModel::moveSelectedCategoriesToPosition,
+        stringResource(R.string.live_move_to_bottom) to viewModel::moveSelectedCategoriesToTop,
+        stringResource(R.string.live_save_order) to viewModel::commitCategoryOrder,
+        stringResource(R.string.cancel) to viewModel::cancelCategoryReorder,
+    )
+    LazyColumn(Modifier.fillMaxSize()) {
+        itemsIndexed(state.categories, key = { _, category -> category.id }) { index, category ->
+            val marked = category.id in selectedIds
+            LiveListRow(
+                category.categoryName,
+                marked,
+                Modifier
+                    .background(if (marked) AppColors.Accent.copy(alpha = 0.15f) else Color.Transparent)
+                    .clickable(enabled = index >= 2) { viewModel.toggleSelection(category.id) },
+            )
+        }
+    }
+}
+
+/** The channels being reordered: each moves up or down, then the bar saves the order or drops it. */
+@Composable
+private fun StreamReorderList(state: LiveTvUiState, viewModel: LiveTvViewModel) {
+    ReorderBar(
+        stringResource(R.string.live_save_order) to viewModel::commitStreamOrder,
+        stringResource(R.string.cancel) to viewModel::cancelStreamReorder,
+    )
+    LazyColumn(Modifier.fillMaxSize()) {
+        items(state.streams, key = { it.id }) { stream ->
+            Row(Modifier.fillMaxWidth().padding(start = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+                Text(stream.name, color = Color.White, fontSize = 15.sp, modifier = Modifier.weight(1f))
+                // moveStreamDown takes a channel one place up the list, moveStreamUp one place down.
+                TextButton(onClick = { viewModel.moveStreamDown(stream) }) { Text(stringResource(R.string.live_move_up)) }
+                TextButton(onClick = { viewModel.moveStreamUp(stream) }) { Text(stringResource(R.string.live_move_down)) }
+            }
+        }
+    }
+}
+
+/** A channel or category row, in the accent colour and bold while marked (playing, selected). */
+@Composable
+private fun LiveListRow(text: String, marked: Boolean, modifier: Modifier) {
+    Text(
+        text,
+        color = if (marked) AppColors.Accent else Color.White,
+        fontSize = 15.sp,
+        fontWeight = if (marked) FontWeight.Bold else FontWeight.Normal,
+        modifier = Modifier.fillMaxWidth().then(modifier).padding(horizontal = 16.dp, vertical = 12.dp),
+    )
+}
+
+@Composable
+private fun ReorderBar(vararg actions: Pair<String, () -> Unit>) {
+    Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()).padding(horizontal = 8.dp)) {
+        actions.forEach { (label, action) -> TextButton(onClick = action) { Text(label) } }
     }
 }

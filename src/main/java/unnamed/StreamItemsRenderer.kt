@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.SideEffect
+import androidx.compose.ui.focus.FocusRequester
 import com.norrivan.app.data.local.entity.LiveStream
 
 fun renderStreamItems(
@@ -10,7 +11,7 @@ fun renderStreamItems(
     streamKey: (index: Int, stream: LiveStream) -> Any,
     uiState: androidx.compose.runtime.State<LiveTvUiState>,
     selectedStreamState: androidx.compose.runtime.State<LiveStream?>,
-    cacheByStreamId: MutableMap<Long, ScrollPositionCache>,
+    focusRequesterByStreamId: MutableMap<Long, FocusRequester>,
     menuStreamState: androidx.compose.runtime.MutableState<LiveStream?>,
     onPlay: (LiveStream) -> Unit,
 ): androidx.compose.foundation.lazy.LazyListScope.() -> Unit = {
@@ -22,17 +23,17 @@ fun renderStreamItems(
             SideEffect(LoadMoreAction(viewModel))
         }
 
-        // One cache per stream id, kept across recompositions; this function never removes
-        // entries.
-        val cache = cacheByStreamId.getOrPut(stream.id) { ScrollPositionCache() }
+        // One focus requester per stream id, kept across recompositions; this function never
+        // removes entries.
+        val focusRequester = focusRequesterByStreamId.getOrPut(stream.id) { FocusRequester() }
         val currentSelectedStream = selectedStreamState.value
         val isActive = currentSelectedStream?.id == stream.id
 
         renderChannelRow(
             stream = stream,
             isActive = isActive,
-            scroll = cache,
-            focusState = StreamFavoriteAction(viewModel, stream),
+            focusRequester = focusRequester,
+            onFocusChanged = StreamFavoriteAction(viewModel, stream),
             onPlay = StreamPlayAction(stream, viewModel, onPlay, selectedStreamState),
             onMenu = StreamMenuAction(stream, menuStreamState),
         )

@@ -4,6 +4,7 @@ import android.app.UiModeManager
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasClickAction
@@ -18,6 +19,8 @@ import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.test.core.app.ApplicationProvider
@@ -158,6 +161,86 @@ class TvStartTest {
         runUntil("downloads") { has("No downloads yet") }
     }
 
+    @Test
+    fun aLiveChannelMadeAFavouriteIsListedUnderFavouritesUntilUnmarked() {
+        signIn()
+        open("LIVE", "Live TV")
+        longClick("News 24")
+        click("Add to favorites")
+        click("Favorites")
+        runUntil("the favourite listed") { has("News 24") && !has("World News HLS") }
+        longClick("News 24")
+        click("Remove from favorites")
+        runUntil("the favourites emptied") { !has("News 24") }
+    }
+
+    @Test
+    fun aLiveGroupCreatedListsTheChannelAddedToItUntilRemoved() {
+        signIn()
+        open("LIVE", "Live TV")
+        longClick("News")
+        click("New group")
+        runUntil("the name field") { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction()).performTextInput("Kids")
+        runUntil("Create") { compose.onAllNodes(hasText("Create") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        click("Create")
+        longClick("News 24")
+        click("Add to Kids")
+        click("Kids")
+        runUntil("the group's channel") { has("News 24") && !has("World News HLS") }
+        longClick("News 24")
+        click("Remove from Kids")
+        runUntil("the group emptied") { !has("News 24") }
+    }
+
+    @Test
+    fun aHiddenLiveChannelLeavesItsCategory() {
+        signIn()
+        open("LIVE", "Live TV")
+        longClick("World News HLS")
+        click("Hide channel")
+        runUntil("the channel hidden") { !has("World News HLS") && has("News 24") }
+    }
+
+    @Test
+    fun reorderedLiveCategoriesKeepTheirOrderWhenTheScreenOpensAgain() {
+        signIn()
+        open("LIVE", "Live TV")
+        runUntil("News above Sports") { top("News") < top("Sports") }
+        longClick("News")
+        click("Reorder categories")
+        runUntil("the reorder rows") { has("Save order") }
+        // A click on a reorder row moves its category up.
+        click("Sports")
+        runUntil("Sports moved up") { top("Sports") < top("News") }
+        click("Save order")
+        runUntil("the order saved") { !has("Save order") }
+        compose.activity.onBackPressedDispatcher.onBackPressed()
+        runUntil("the screen left") { !has("Sports") }
+        open("LIVE", "Live TV")
+        runUntil("Sports above News") { top("Sports") < top("News") }
+    }
+
+    @Test
+    fun theLivePreviewShowsInItsAreaUntilTheScreenIsLeft() {
+        signIn()
+        open("LIVE", "Live TV")
+        click("News 24")
+        val state = compose.activity.globalPlayerState
+        runUntil("the preview in its area") {
+            state.mode.value == PlayerViewMode.PREVIEW && compose.activity.playerEngine.prepareStatus.value?.streamId == 101L &&
+                state.previewBounds.value == compose.onNodeWithTag("live_preview").fetchSemanticsNode().boundsInRoot
+        }
+        compose.activity.onBackPressedDispatcher.onBackPressed()
+        runUntil("the preview hidden") { state.mode.value == PlayerViewMode.HIDDEN && !has("World News HLS") }
+        open("LIVE", "Live TV")
+        click("News 24")
+        // The selected channel's name heads the guide.
+        runUntil("the channel selected") { compose.onAllNodes(hasText("News 24") and !hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        click("News 24")
+        runUntil("the player") { fullscreen() }
+    }
+
     /** Where login leads: the lite hub on a low-end device (as Robolectric's is), home otherwise. */
     private fun onHub() = has("Sync now")
 
@@ -200,6 +283,17 @@ class TvStartTest {
         runUntil(text) { compose.onAllNodes(hasText(text) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodes(hasText(text) and hasClickAction()).onFirst().performClick()
     }
+
+    /** The long press of the row showing this text (its menu, or a move while reordering). */
+    private fun longClick(text: String) {
+        val row = hasText(text) and SemanticsMatcher.keyIsDefined(SemanticsActions.OnLongClick)
+        runUntil(text) { compose.onAllNodes(row).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(row).onFirst().performSemanticsAction(SemanticsActions.OnLongClick)
+    }
+
+    /** The top of the first clickable row showing this text, or infinity while there is none. */
+    private fun top(text: String) = compose.onAllNodes(hasText(text) and hasClickAction()).fetchSemanticsNodes()
+        .firstOrNull()?.boundsInRoot?.top ?: Float.POSITIVE_INFINITY
 
     private fun show(step: String) = showScreen(compose, "tv-start", step)
 
