@@ -3,6 +3,7 @@ package unnamed
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -79,10 +80,9 @@ fun LiveCategoryMenu(
     LiveMenuDialog(category.categoryName, entries, onDismiss)
 }
 
-/** Asks for a new group's name; Create is offered once a name is typed. */
+/** Asks for a new group's name, in a dialog (TV); the phone shows [LiveNewGroupField] in its list. */
 @Composable
 fun LiveNewGroupDialog(viewModel: LiveTvViewModel, onDismiss: () -> Unit) {
-    var name by remember { mutableStateOf("") }
     // A plain Dialog of fixed width, as TvConfirmDialog: the text field would not settle in
     // AlertDialog's measured width.
     Dialog(onDismissRequest = onDismiss) {
@@ -94,24 +94,31 @@ fun LiveNewGroupDialog(viewModel: LiveTvViewModel, onDismiss: () -> Unit) {
             verticalArrangement = Arrangement.spacedBy(16.dp),
         ) {
             Text(stringResource(R.string.live_new_group), color = Color.White, fontSize = 20.sp, fontWeight = FontWeight.Bold)
-            OutlinedTextField(
-                value = name,
-                onValueChange = { name = it },
-                label = { Text(stringResource(R.string.live_group_name)) },
-                singleLine = true,
-                modifier = Modifier.fillMaxWidth().testTag("live_group_name"),
-            )
-            Row(Modifier.align(Alignment.End)) {
-                TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) }
-                TextButton(
-                    onClick = {
-                        viewModel.createGroup(name.trim())
-                        onDismiss()
-                    },
-                    enabled = name.isNotBlank(),
-                ) { Text(stringResource(R.string.live_create), fontWeight = FontWeight.Bold) }
-            }
+            LiveNewGroupField(viewModel, onDismiss)
         }
+    }
+}
+
+/** A new group's name; Create is offered once a name is typed, and creates the group. */
+@Composable
+fun ColumnScope.LiveNewGroupField(viewModel: LiveTvViewModel, onDone: () -> Unit) {
+    var name by remember { mutableStateOf("") }
+    OutlinedTextField(
+        value = name,
+        onValueChange = { name = it },
+        label = { Text(stringResource(R.string.live_group_name)) },
+        singleLine = true,
+        modifier = Modifier.fillMaxWidth().testTag("live_group_name"),
+    )
+    Row(Modifier.align(Alignment.End)) {
+        TextButton(onClick = onDone) { Text(stringResource(R.string.cancel)) }
+        TextButton(
+            onClick = {
+                viewModel.createGroup(name.trim())
+                onDone()
+            },
+            enabled = name.isNotBlank(),
+        ) { Text(stringResource(R.string.live_create), fontWeight = FontWeight.Bold) }
     }
 }
 

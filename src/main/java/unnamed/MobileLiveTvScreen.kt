@@ -101,25 +101,28 @@ fun MobileLiveTvScreen(
                     }
                 }
             }
-            LazyRow(
-                contentPadding = PaddingValues(horizontal = 12.dp, vertical = 8.dp),
-                horizontalArrangement = Arrangement.spacedBy(8.dp),
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
-                items(state.categories, key = { it.id }) { category ->
-                    LiveChip(
-                        category.categoryName,
-                        category.id == state.selectedCategory?.id,
-                        { viewModel.selectCategory(category) },
-                        { menuCategory = category },
-                    )
-                }
-                // The "add group" row: a new custom group, named in a dialog.
-                item {
-                    IconButton(onClick = { newGroup = true }) {
-                        Icon(Icons.Default.Add, stringResource(R.string.live_add_group), tint = AppColors.Accent)
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                LazyRow(
+                    Modifier.weight(1f),
+                    contentPadding = PaddingValues(horizontal = 12.dp, vertical = 8.dp),
+                    horizontalArrangement = Arrangement.spacedBy(8.dp),
+                ) {
+                    items(state.categories, key = { it.id }) { category ->
+                        LiveChip(
+                            category.categoryName,
+                            category.id == state.selectedCategory?.id,
+                            { viewModel.selectCategory(category) },
+                            { menuCategory = category },
+                        )
                     }
                 }
+                // The "add group" row: a new custom group, named under the categories.
+                IconButton(onClick = { newGroup = true }) {
+                    Icon(Icons.Default.Add, stringResource(R.string.live_add_group), tint = AppColors.Accent)
+                }
+            }
+            if (newGroup) {
+                Column(Modifier.padding(horizontal = 16.dp)) { LiveNewGroupField(viewModel) { newGroup = false } }
             }
             when {
                 state.isReordering -> CategoryReorderList(state, viewModel)
@@ -148,7 +151,6 @@ fun MobileLiveTvScreen(
 
     menuStream?.let { stream -> LiveStreamMenu(stream, viewModel, state) { menuStream = null } }
     menuCategory?.let { category -> LiveCategoryMenu(category, viewModel, { newGroup = true }) { menuCategory = null } }
-    if (newGroup) LiveNewGroupDialog(viewModel) { newGroup = false }
 }
 
 /** A category chip: a tap selects the category, a long press opens its menu. */

@@ -1,7 +1,13 @@
 package com.norrivan.app.start
 
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -9,6 +15,7 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import com.norrivan.app.MainActivity
 import com.norrivan.app.NorriVanApp
@@ -136,6 +143,98 @@ class PhoneStartTest {
         click(text(R.string.phone_home_view_all))
         waitFor("the full history") { shows(text(R.string.continue_watching_all)) }
     }
+
+    @Test
+    fun aLiveChannelMadeAFavouriteIsListedUnderFavouritesUntilUnmarked() {
+        logIn()
+        click(text(R.string.phone_home_live))
+        listedUnderUntilRemoved("Favorites", "Add to favorites", "Remove from favorites")
+    }
+
+    @Test
+    fun aLiveGroupCreatedListsTheChannelAddedToItUntilRemoved() {
+        logIn()
+        click(text(R.string.phone_home_live))
+        val addGroup = text(R.string.live_add_group)
+        // Once the preview slot is known, the player's preview stays over it.
+        waitFor(addGroup) {
+            compose.onAllNodesWithContentDescription(addGroup).fetchSemanticsNodes().isNotEmpty() &&
+                activity.globalPlayerState.previewBounds.value != null
+        }
+        compose.onNodeWithContentDescription(addGroup).performClick()
+        waitFor("the name field") { compose.onAllNodesWithTag("live_group_name").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("live_group_name").performTextInput("Kids")
+        waitFor("Create") { compose.onAllNodes(hasText("Create") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        tap("Create")
+        listedUnderUntilRemoved("Kids", "Add to Kids", "Remove from Kids")
+    }
+
+    @Test
+    fun aHiddenLiveChannelLeavesItsCategory() {
+        logIn()
+        click(text(R.string.phone_home_live))
+        longClick("World News HLS")
+        tap(text(R.string.live_hide_channel))
+        waitFor("the channel hidden") { !shows("World News HLS") && shows("News 24") }
+    }
+
+    @Test
+    fun reorderedLiveCategoriesKeepTheirOrderWhenTheScreenOpensAgain() {
+        logIn()
+        click(text(R.string.phone_home_live))
+        reorderCategories()
+        waitFor("News above Sports") { listTop("News") < listTop("Sports") }
+        // Sports selected, moved up one place, then the order saved.
+        compose.onNode(hasId(clickable("Sports").maxBy { it.boundsInRoot.top }.id)).performClick()
+        tap(text(R.string.live_move_up))
+        waitFor("Sports above News") { listTop("Sports") < listTop("News") }
+        tap(text(R.string.live_save_order))
+        waitFor("the order saved") { !shows(text(R.string.live_save_order)) }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor("home alone") { shows(text(R.string.phone_home_continue)) && !shows("News 24") }
+        // The preview the live screen leaves behind lies over home's top: its tile is clicked through its semantics.
+        compose.onAllNodes(hasText(text(R.string.phone_home_live)) and hasClickAction())[0].performSemanticsAction(SemanticsActions.OnClick)
+        reorderCategories()
+        waitFor("Sports still above News") { listTop("Sports") < listTop("News") }
+    }
+
+    /** The categories to reorder, listed under the chips in place of the channels (from News's menu). */
+    private fun reorderCategories() {
+        longClick("News")
+        tap(text(R.string.live_reorder_categories))
+        waitFor("the categories to reorder") { shows(text(R.string.live_save_order)) }
+    }
+
+    /** The top of the lowest clickable node showing this text (the reorder list's row, under the chip). */
+    private fun listTop(text: String) = clickable(text).maxOfOrNull { it.boundsInRoot.top } ?: Float.POSITIVE_INFINITY
+
+    /** News 24 put under a category through its menu is listed there alone, and leaves it when taken out. */
+    private fun listedUnderUntilRemoved(category: String, put: String, takeOut: String) {
+        longClick("News 24")
+        tap(put)
+        tap(category)
+        waitFor("News 24 under $category") { shows("News 24") && !shows("World News HLS") }
+        longClick("News 24")
+        tap(takeOut)
+        waitFor("News 24 gone from $category") { !shows("News 24") }
+    }
+
+    private fun clickable(text: String) = compose.onAllNodes(hasText(text) and hasClickAction()).fetchSemanticsNodes()
+
+    /** A tap on the first clickable node showing exactly this text. */
+    private fun tap(text: String) {
+        waitFor(text) { clickable(text).isNotEmpty() }
+        compose.onAllNodes(hasText(text) and hasClickAction())[0].performClick()
+    }
+
+    /** A long press on the row or chip showing exactly this text: its menu. */
+    private fun longClick(text: String) {
+        val row = hasText(text) and SemanticsMatcher.keyIsDefined(SemanticsActions.OnLongClick)
+        waitFor(text) { compose.onAllNodes(row).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(row)[0].performSemanticsAction(SemanticsActions.OnLongClick)
+    }
+
+    private fun hasId(id: Int) = SemanticsMatcher("id $id") { it.id == id }
 
     companion object {
         private lateinit var standIns: StandIns

@@ -165,13 +165,7 @@ class TvStartTest {
     fun aLiveChannelMadeAFavouriteIsListedUnderFavouritesUntilUnmarked() {
         signIn()
         open("LIVE", "Live TV")
-        longClick("News 24")
-        click("Add to favorites")
-        click("Favorites")
-        runUntil("the favourite listed") { has("News 24") && !has("World News HLS") }
-        longClick("News 24")
-        click("Remove from favorites")
-        runUntil("the favourites emptied") { !has("News 24") }
+        listedUnderUntilRemoved("Favorites", "Add to favorites", "Remove from favorites")
     }
 
     @Test
@@ -184,13 +178,7 @@ class TvStartTest {
         compose.onNode(hasSetTextAction()).performTextInput("Kids")
         runUntil("Create") { compose.onAllNodes(hasText("Create") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
         click("Create")
-        longClick("News 24")
-        click("Add to Kids")
-        click("Kids")
-        runUntil("the group's channel") { has("News 24") && !has("World News HLS") }
-        longClick("News 24")
-        click("Remove from Kids")
-        runUntil("the group emptied") { !has("News 24") }
+        listedUnderUntilRemoved("Kids", "Add to Kids", "Remove from Kids")
     }
 
     @Test
@@ -239,6 +227,17 @@ class TvStartTest {
         runUntil("the channel selected") { compose.onAllNodes(hasText("News 24") and !hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
         click("News 24")
         runUntil("the player") { fullscreen() }
+    }
+
+    /** News 24 put under a category through its menu is listed there alone, and leaves it when taken out. */
+    private fun listedUnderUntilRemoved(category: String, put: String, takeOut: String) {
+        longClick("News 24")
+        click(put)
+        click(category)
+        runUntil("News 24 under $category") { has("News 24") && !has("World News HLS") }
+        longClick("News 24")
+        click(takeOut)
+        runUntil("News 24 gone from $category") { !has("News 24") }
     }
 
     /** Where login leads: the lite hub on a low-end device (as Robolectric's is), home otherwise. */
