@@ -83,8 +83,8 @@ fun LiveCategoryMenu(
 /** Asks for a new group's name, in a dialog (TV); the phone shows [LiveNewGroupField] in its list. */
 @Composable
 fun LiveNewGroupDialog(viewModel: LiveTvViewModel, onDismiss: () -> Unit) {
-    // A plain Dialog of fixed width, as TvConfirmDialog: the text field would not settle in
-    // AlertDialog's measured width.
+    // A plain Dialog of fixed width, as TvConfirmDialog: in AlertDialog the text field kept being
+    // measured again.
     Dialog(onDismissRequest = onDismiss) {
         Column(
             modifier = Modifier
