@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
 import com.norrivan.app.data.remote.XtreamStreamParser_Factory
@@ -19,10 +20,12 @@ import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 
@@ -72,11 +75,14 @@ class SyncedCatalog : Closeable {
         repository.syncFullCatalog({}, {}, {})
     }
 
+    /** The scopes of the ViewModels made by viewModel(), whose work ends before the store closes. */
+    val viewModelJobs = mutableListOf<Job>()
+
     /** A ViewModel held by a ViewModelStore, as a screen's is. */
     inline fun <reified T : ViewModel> viewModel(crossinline create: () -> T): T =
         ViewModelProvider(viewModels, object : ViewModelProvider.Factory {
             override fun <V : ViewModel> create(modelClass: Class<V>): V = modelClass.cast(create())!!
-        })[T::class.java]
+        })[T::class.java].also { viewModelJobs += it.viewModelScope.coroutineContext.job }
 
     /** Keeps a WhileSubscribed flow running, as a screen collecting it does. */
     fun <T> keep(flow: Flow<T>) = flow.launchIn(mainScope)
@@ -94,6 +100,9 @@ class SyncedCatalog : Closeable {
     override fun close() {
         mainScope.cancel()
         viewModels.clear()
+        // Cancelled flows may still be querying the store on IO threads: they end first.
+        val jobs = viewModelJobs + mainScope.coroutineContext.job
+        runUntil("the ViewModels' work to end") { jobs.all { it.isCompleted } }
         System.clearProperty(CONFIG_HOST)
         xtream.close()
         config.close()

@@ -26,7 +26,6 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isEnabled
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.test.core.app.ApplicationProvider
@@ -168,8 +167,7 @@ class TvStartTest {
         signIn()
         open("MOVIES", "Movies")
         runUntil("the poster") { imageLoaded("movie-1002.png") }
-        compose.activity.onBackPressedDispatcher.onBackPressed()
-        runUntil("the hub or home") { (onHub() || has("HOME")) && !has("Drama") }
+        backHome("Drama")
         open("SERIES", "Series")
         // The series card takes its height from its cover.
         val card = hasContentDescription("Bars and Tones") and hasClickAction()
