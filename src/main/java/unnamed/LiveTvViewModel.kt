@@ -442,9 +442,9 @@ class LiveTvViewModel(
         }
 
         playbackJob?.cancel()
-        if (preferences.autoPlayNextEpisode.value) {
-            // With the preference on, after 5 s this switches to pendingStream if it is a
-            // different stream.
+        if (preferences.zapAutoRevert.value) {
+            // With zap auto-revert on, after 5 s this switches back to pendingStream (the channel
+            // last played) if it is a different stream.
             playbackJob = viewModelScope.launch {
                 delay(5000)
                 pendingStream?.let { if (pendingStream?.id != stream.id) selectStream(it) }

@@ -25,6 +25,7 @@ import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -61,11 +62,11 @@ import java.util.Locale
 
 /**
  * The phone live TV: the channel playing in preview on top (the global player shows it there), its
- * current and next programmes, the categories as chips and the channels of the selected one. A tap
- * plays a channel in the preview; a tap on the one playing, on the preview or "Fullscreen", opens it
- * in the player. A long press on a channel or a category opens its menu (LiveTvMenus.kt); the "add
- * group" icon after the categories creates a custom group. While categories or channels are
- * reordered, they take the channels' place.
+ * current and next programmes, the channel search, the categories as chips and the channels of the
+ * selected one (or those the search finds). A tap plays a channel in the preview; a tap on the one
+ * playing, on the preview or "Fullscreen", opens it in the player. A long press on a channel or a
+ * category opens its menu (LiveTvMenus.kt); the "add group" icon after the categories creates a
+ * custom group. While categories or channels are reordered, they take the channels' place.
  */
 @Composable
 fun MobileLiveTvScreen(
@@ -79,6 +80,7 @@ fun MobileLiveTvScreen(
     val state by viewModel.uiStateFlow.collectAsStateWithLifecycle()
     val selected by viewModel.selectedStreamFlow.collectAsStateWithLifecycle()
     val programs by viewModel.epgFlow.collectAsStateWithLifecycle()
+    val query by viewModel.searchQueryFlow.collectAsStateWithLifecycle()
     val lifecycle = LocalLifecycleOwner.current.lifecycle
     val openChannel by rememberUpdatedState(onChannelClick)
     var menuStream by remember { mutableStateOf<LiveStream?>(null) }
@@ -139,6 +141,15 @@ fun MobileLiveTvScreen(
                     modifier = Modifier.padding(horizontal = 16.dp, vertical = 2.dp),
                 )
             }
+            // The channel search: a query lists the matching channels of every category.
+            OutlinedTextField(
+                value = query,
+                onValueChange = viewModel::setSearchQuery,
+                placeholder = { Text(stringResource(R.string.search_channels_hint)) },
+                leadingIcon = { Icon(Icons.Default.Search, null, tint = AppColors.textSecondary) },
+                singleLine = true,
+                modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp).testTag("live_search_field"),
+            )
             Row(verticalAlignment = Alignment.CenterVertically) {
                 LazyRow(
                     Modifier.weight(1f),

@@ -4,6 +4,7 @@ import com.norrivan.app.data.local.entity.Series
 import com.norrivan.app.data.local.entity.Series_
 import com.norrivan.app.data.remote.TmdbTrendingResponse
 import com.norrivan.app.data.remote.TmdbTrendingResult
+import com.norrivan.app.data.remote.util.HostOverride
 import io.objectbox.Box
 import io.objectbox.query.QueryBuilder.StringOrder
 
@@ -38,7 +39,7 @@ object SeriesTrendingBuilder {
             // Side effect: a matched local series gets the English backdrop saved back to the box,
             // written only when it differs.
             if (match != null && enBackdrop != null) {
-                val newBackdropUrl = "https://image.tmdb.org/t/p/w1280$enBackdrop"
+                val newBackdropUrl = HostOverride.resolve("https://image.tmdb.org/t/p/w1280$enBackdrop")
                 if (match.backdropUrl != newBackdropUrl) {
                     match.backdropUrl = newBackdropUrl
                     seriesBox.put(match)
@@ -51,9 +52,9 @@ object SeriesTrendingBuilder {
                 ?: ""
             
             val posterPath = enSeries?.poster_path ?: arSeries.poster_path
-            val posterUrl = posterPath?.let { "https://image.tmdb.org/t/p/w500$it" }
+            val posterUrl = posterPath?.let { HostOverride.resolve("https://image.tmdb.org/t/p/w500$it") }
             val backdropPath = enSeries?.backdrop_path ?: arSeries.backdrop_path
-            val backdropUrl = backdropPath?.let { "https://image.tmdb.org/t/p/w1280$it" }
+            val backdropUrl = backdropPath?.let { HostOverride.resolve("https://image.tmdb.org/t/p/w1280$it") }
 
             val genreNames = arSeries.genre_ids.mapNotNull { tvGenres[it] }
 

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -26,6 +27,7 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -58,9 +60,10 @@ fun SettingsInfoRow(label: String, value: String, valueColor: Color = Color.Whit
 }
 
 /**
- * The phone settings: the account (its name can be changed) with the catalogue's counts and a
- * manual sync, the preference, update and changelog rows of [settingsSections], About, and log
- * out (every stored account removed, then [onLogout]); [onHome] returns to the home route.
+ * The phone settings: the account (its name can be changed) with the catalogue's counts, a
+ * manual sync and clearing the caches (with the message that ends it), the preference, update and
+ * changelog rows of [settingsSections], About, and log out (every stored account removed, then
+ * [onLogout]); [onHome] returns to the home route.
  */
 @Composable
 fun SettingsScreen(onHome: () -> Unit, onLogout: () -> Unit, viewModel: SettingsViewModel = hiltViewModel()) {
@@ -70,7 +73,9 @@ fun SettingsScreen(onHome: () -> Unit, onLogout: () -> Unit, viewModel: Settings
     val context = LocalContext.current
     val accountName = activeAccountName(state, viewModel)
     val account = state.account
+    var message by remember { mutableStateOf<String?>(null) }
 
+    LaunchedEffect(viewModel) { viewModel.errorEvent.collect { message = it } }
     if (renaming && account != null) AccountNameDialog(account, viewModel) { renaming = false }
 
     if (confirmLogout) {
@@ -107,12 +112,14 @@ fun SettingsScreen(onHome: () -> Unit, onLogout: () -> Unit, viewModel: Settings
                     SettingsInfoRow(stringResource(R.string.phone_home_movies), state.movieCount.toString())
                     SettingsInfoRow(stringResource(R.string.phone_home_series), state.seriesCount.toString())
                     SettingsInfoRow(stringResource(R.string.settings_epg), state.epgCount.toString())
-                    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                         Button(onClick = { viewModel.triggerManualSync() }, enabled = !state.isSyncing) {
                             Text(stringResource(if (state.isSyncing) R.string.hub_syncing else R.string.phone_settings_sync))
                         }
+                        OutlinedButton(onClick = { viewModel.clearCacheAndStorage() }) { Text(stringResource(R.string.settings_clear_cache)) }
                         OutlinedButton(onClick = { confirmLogout = true }) { Text(stringResource(R.string.phone_settings_logout)) }
                     }
+                    message?.let { Text(it, color = AppColors.textSecondary, fontSize = 14.sp) }
                 }
                 settingsSections(state, viewModel).forEach { section ->
                     SettingsCard(section.title) { section.rows.forEach { PhoneSettingsRow(it) } }

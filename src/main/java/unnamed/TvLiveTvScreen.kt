@@ -55,13 +55,13 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * TV live channels: categories on the left (renderCategoryItems), the selected category's channels
- * in the middle (renderStreamItems) and on the right the preview area, where the global player draws
- * the channel playing, above its programme guide (renderProgramItems). A first click on a channel
- * plays it in the preview; a second click on the same channel opens it in the player ([onPlay]). A
- * long press opens the channel's or the category's menu (LiveTvMenus.kt); while the categories or
- * the channels are reordered, their list shows reorder rows under a bar that saves or drops the
- * order.
+ * TV live channels: the channel search and the categories on the left (renderCategoryItems), the
+ * selected category's channels (or those the search finds) in the middle (renderStreamItems) and on
+ * the right the preview area, where the global player draws the channel playing, above its
+ * programme guide (renderProgramItems). A first click on a channel plays it in the preview; a
+ * second click on the same channel opens it in the player ([onPlay]). A long press opens the
+ * channel's or the category's menu (LiveTvMenus.kt); while the categories or the channels are
+ * reordered, their list shows reorder rows under a bar that saves or drops the order.
  */
 @Composable
 fun TvLiveTvScreen(
@@ -114,6 +114,11 @@ fun TvLiveTvScreen(
                 modifier = Modifier.weight(0.26f).fillMaxHeight(),
                 verticalArrangement = Arrangement.spacedBy(6.dp),
             ) {
+                TvSidebarSearchField(
+                    initialQuery = viewModel.searchQueryFlow.value,
+                    placeholder = stringResource(R.string.search_channels_hint),
+                    onSearch = viewModel::setSearchQuery,
+                )
                 if (state.isReordering) ReorderBar(viewModel::commitCategoryOrder, viewModel::cancelCategoryReorder)
                 LazyColumn(
                     verticalArrangement = Arrangement.spacedBy(6.dp),

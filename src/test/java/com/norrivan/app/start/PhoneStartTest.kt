@@ -2,6 +2,7 @@ package com.norrivan.app.start
 
 import android.media.MediaFormat
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
@@ -18,6 +19,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import com.norrivan.app.MainActivity
@@ -320,6 +322,46 @@ class PhoneStartTest {
         click(text(R.string.phone_home_live))
         reorderCategories()
         waitFor("Sports still above News") { listTop("Sports") < listTop("News") }
+    }
+
+    @Test
+    fun theLiveSearchFindsChannelsAcrossCategoriesButNoHiddenOne() {
+        logIn()
+        click(text(R.string.phone_home_live))
+        waitFor("the category") { shows("News 24") && shows("World News HLS") }
+        val field = compose.onNodeWithTag("live_search_field")
+        // "or" is in World News HLS (News) and Sport One (Sports).
+        field.performTextInput("or")
+        waitFor("both matches") { shows("World News HLS") && shows("Sport One") && !shows("News 24") }
+        field.performTextClearance()
+        waitFor("the category again") { shows("News 24") && !shows("Sport One") }
+        longClick("World News HLS")
+        tap(text(R.string.live_hide_channel))
+        waitFor("the channel hidden") { !shows("World News HLS") }
+        field.performTextInput("World")
+        waitFor("no channel") { !shows("News 24") && shows(text(R.string.phone_live_no_channels)) }
+    }
+
+    @Test
+    fun clearCacheSaysSoAndTheEpgCountDropsToZero() {
+        logIn()
+        click(text(R.string.phone_home_live))
+        click("News 24")
+        waitFor("the guide") { shows("Morning News") }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor("home") { shows(text(R.string.phone_home_continue)) && !shows("News 24") }
+        openSettings()
+        waitFor("the guide counted") { epgCount().let { it != null && it != "0" } }
+        click(text(R.string.settings_clear_cache))
+        waitFor("the message and no guide") { shows("Cache cleared successfully") && epgCount() == "0" }
+    }
+
+    /** The value beside the settings' EPG programmes label. */
+    private fun epgCount(): String? {
+        val label = compose.onAllNodesWithText(text(R.string.settings_epg)).fetchSemanticsNodes().firstOrNull() ?: return null
+        return compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text)).fetchSemanticsNodes()
+            .firstOrNull { it.positionInRoot.y == label.positionInRoot.y && it.positionInRoot.x > label.positionInRoot.x }
+            ?.config?.get(SemanticsProperties.Text)?.joinToString()
     }
 
     /** The categories to reorder, listed under the chips in place of the channels (from News's menu). */

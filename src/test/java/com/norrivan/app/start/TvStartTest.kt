@@ -4,6 +4,8 @@ import android.app.UiModeManager
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Looper
+import android.os.SystemClock
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -28,7 +30,9 @@ import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.unit.toSize
 import androidx.test.core.app.ApplicationProvider
+import coil.Coil
 import coil3.SingletonImageLoader
 import com.norrivan.app.MainActivity
 import com.norrivan.app.NorriVanApp
@@ -37,6 +41,9 @@ import com.norrivan.app.player.PlayerType
 import com.norrivan.app.player.PlayerViewMode
 import java.time.Duration
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -45,6 +52,7 @@ import org.junit.runner.RunWith
 import org.junit.runners.model.Statement
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import unnamed.DevicePerformance
 
 /**
  * The program started as on a TV (NorriVanApp, then MainActivity) against the stand-in servers:
@@ -58,13 +66,19 @@ import org.robolectric.annotation.Config
 class TvStartTest {
     val compose = createAndroidComposeRule<MainActivity>()
 
-    /** A TV's UiModeManager reports television (Robolectric's ignores the qualifier); set before the activity starts. */
+    /**
+     * A TV's UiModeManager reports television (Robolectric's ignores the qualifier); set before the
+     * activity starts, as is the device's tier for a test marked [LiteModeOff].
+     */
     @get:Rule
-    val tv: RuleChain = RuleChain.outerRule { base, _ ->
+    val tv: RuleChain = RuleChain.outerRule { base, description ->
         object : Statement() {
             override fun evaluate() {
-                val uiModes = ApplicationProvider.getApplicationContext<Context>().getSystemService(UiModeManager::class.java)
-                shadowOf(uiModes).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
+                val app = ApplicationProvider.getApplicationContext<Context>()
+                shadowOf(app.getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
+                // The tier the start sets with lite mode off (the application, created before this rule
+                // runs, read lite mode on).
+                if (description.getAnnotation(LiteModeOff::class.java) != null) DevicePerformance.init(app, userLiteMode = false)
                 base.evaluate()
             }
         }
@@ -185,10 +199,7 @@ class TvStartTest {
         open("MOVIES", "Movies")
         click("Drama")
         runUntil("the category") { has("Quiet Tone") }
-        // The field turns editable when the remote's center key is pressed on it.
-        val field = compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.EditableText))
-        field.requestFocus()
-        field.performKeyInput { pressKey(Key.DirectionCenter) }
+        val field = editableField()
         field.performTextInput("pattern")
         runUntil("the match") { has("The Test Pattern") && !has("Quiet Tone") }
         field.performTextClearance()
@@ -307,6 +318,94 @@ class TvStartTest {
         runUntil("the player") { fullscreen() }
     }
 
+    @Test
+    fun theLiveSearchFindsChannelsAcrossCategoriesButNoHiddenOne() {
+        signIn()
+        open("LIVE", "Live TV")
+        runUntil("the category") { has("News 24") && has("World News HLS") }
+        val field = editableField()
+        // "or" is in World News HLS (News) and Sport One (Sports).
+        field.performTextInput("or")
+        runUntil("both matches") { has("World News HLS") && has("Sport One") && !has("News 24") }
+        field.performTextClearance()
+        runUntil("the category again") { has("News 24") && !has("Sport One") }
+        longClick("World News HLS")
+        click("Hide channel")
+        runUntil("the channel hidden") { !has("World News HLS") }
+        field.performTextInput("World")
+        runUntil("no channel") { !has("News 24") && !has("World News HLS") }
+    }
+
+    @Test
+    fun eachSettingsRowShowsItsValueBesideItsLabel() {
+        signIn()
+        openSettings()
+        // Once the hub has gone with its exit transition.
+        runUntil("the engine row") { has("Media3") && !onHub() }
+        // A row: a clickable surface holding its label and its value (rows below the fold included).
+        val rows = compose.onAllNodes(hasClickAction(), useUnmergedTree = true).fetchSemanticsNodes()
+            .map { row -> row.children.filter { it.config.contains(SemanticsProperties.Text) } }
+            .filter { it.size == 2 }
+        assertTrue("rows found: ${rows.size}", rows.size >= 10)
+        for ((label, value) in rows) {
+            val texts = "${label.config[SemanticsProperties.Text]} and ${value.config[SemanticsProperties.Text]}"
+            assertFalse("$texts overlap", Rect(label.positionInRoot, label.size.toSize()).overlaps(Rect(value.positionInRoot, value.size.toSize())))
+        }
+    }
+
+    @Test
+    fun zapAutoRevertReturnsToThePlayedChannelOnlyWhileItIsOn() {
+        signIn()
+        for (revert in listOf(false, true)) {
+            if (revert) {
+                openSettings()
+                click("Zap auto-revert", offScreen = true)
+                runUntil("zap auto-revert on") { compose.onAllNodes(hasText("Zap auto-revert") and hasText("On")).fetchSemanticsNodes().isNotEmpty() }
+                backHome("Zap auto-revert")
+            }
+            open("LIVE", "Live TV")
+            // News 24 played (the second click opens it in the player), then World News HLS chosen.
+            click("News 24")
+            runUntil("News 24 in preview") { streamId() == 101L }
+            click("News 24")
+            runUntil("the player") { fullscreen() }
+            var polls = 0
+            runUntil("the channels") {
+                val there = !fullscreen() && has("World News HLS")
+                if (!there && polls++ % 20 == 0) compose.activity.onBackPressedDispatcher.onBackPressed()
+                there
+            }
+            // The player's exit transition takes the touches until it ends.
+            pass(2_000)
+            click("World News HLS")
+            runUntil("World News HLS in preview") { streamId() == 102L }
+            pass(6_000)
+            assertEquals(if (revert) 101L else 102L, streamId())
+            backHome("World News HLS")
+        }
+    }
+
+    @LiteModeOff
+    @Test
+    fun trendingPicturesServedByTmdbAreDrawnOnHome() {
+        signIn()
+        // The hero's backdrop and the cards' posters come from the TMDB stand-in, which lacks Night Market's poster.
+        runUntil("the pictures") { tmdbImageLoaded("w1280/harbour-wide.png") && tmdbPosterLoaded("w500/harbour.png") }
+        compose.onAllNodes(hasText("Series") and hasClickAction()).onFirst().performClick()
+        runUntil("the series poster") { tmdbPosterLoaded("w500/river.png") }
+        compose.onAllNodes(hasText("Movies") and hasClickAction()).onFirst().performClick()
+        // Night Market's card, beside The Harbour's, keeps its placeholder (and, with no picture, no
+        // description) and still opens the trending list.
+        val harbour = hasContentDescription("The Harbour") and hasClickAction()
+        runUntil("The Harbour's card") { compose.onAllNodes(harbour).fetchSemanticsNodes().isNotEmpty() }
+        val beside = compose.onNode(harbour).fetchSemanticsNode().boundsInRoot
+        val nightMarket = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+            .single { it.boundsInRoot.top == beside.top && it.boundsInRoot.left > beside.right }
+        assertFalse(tmdbPosterLoaded("w500/market.png"))
+        compose.onNode(hasId(nightMarket.id)).performClick()
+        runUntil("the trending list") { has("Trending") }
+    }
+
     /** News 24 put under a category through its menu is listed there alone, and leaves it when taken out. */
     private fun listedUnderUntilRemoved(category: String, put: String, takeOut: String) {
         longClick("News 24")
@@ -335,6 +434,40 @@ class TvStartTest {
         val (search, downloads, settings) = icons.map { compose.onNode(hasId(it.id)) }
         return Triple(search, downloads, settings)
     }
+
+    /**
+     * The screen's search field, turned editable as the remote's center key does, once it has kept
+     * the focus for a second (the live screen first gives it back to its last channel).
+     */
+    private fun editableField(): SemanticsNodeInteraction {
+        val field = compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.EditableText))
+        var since = Long.MAX_VALUE
+        runUntil("the field editable") {
+            val config = field.fetchSemanticsNode().config
+            when {
+                config.getOrNull(SemanticsProperties.Focused) != true -> field.requestFocus().also { since = Long.MAX_VALUE }
+                config.getOrNull(SemanticsProperties.IsEditable) != true -> field.performKeyInput { pressKey(Key.DirectionCenter) }
+                since == Long.MAX_VALUE -> since = SystemClock.uptimeMillis()
+            }
+            SystemClock.uptimeMillis() - since >= 1000
+        }
+        return field
+    }
+
+    /** Lets [millis] of the clock pass. */
+    private fun pass(millis: Long) {
+        val until = SystemClock.uptimeMillis() + millis
+        runUntil("$millis ms") { SystemClock.uptimeMillis() >= until }
+    }
+
+    private fun streamId() = compose.activity.playerEngine.prepareStatus.value?.streamId
+
+    /** The image loaders hold the decoded picture of the TMDB stand-in's /t/p/[path]: the hero's (Coil 3) and the cards' (Coil 2). */
+    private fun tmdbImageLoaded(path: String) = SingletonImageLoader.get(compose.activity).memoryCache!!.keys
+        .any { it.key == "${standIns.tmdb.url()}/t/p/$path" }
+
+    private fun tmdbPosterLoaded(path: String) = Coil.imageLoader(compose.activity).memoryCache!!.keys
+        .any { it.key == "${standIns.tmdb.url()}/t/p/$path" }
 
     /** The image loader holds the decoded picture of the Xtream stand-in's images/[name]. */
     private fun imageLoaded(name: String) = SingletonImageLoader.get(compose.activity).memoryCache!!.keys
@@ -410,6 +543,9 @@ class TvStartTest {
             Thread.sleep(5)
         }
     }
+
+    /** The test runs as on a device that is not low-end, with lite mode off: home in full, not the lite hub. */
+    annotation class LiteModeOff
 
     companion object {
         private lateinit var standIns: StandIns

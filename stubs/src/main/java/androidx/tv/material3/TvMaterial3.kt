@@ -91,7 +91,10 @@ object ClickableSurfaceDefaults {
     ) = ClickableSurfaceBorder(border, focusedBorder, pressedBorder)
 }
 
-/** A surface that takes focus and clicks (D-pad centre / Enter), long clicks, and shows its state. */
+/**
+ * A surface that takes focus and clicks (D-pad centre / Enter), long clicks, and shows its state;
+ * its content keeps its own size and aligns within it.
+ */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun Surface(
@@ -143,7 +146,6 @@ fun Surface(
                 onLongClick = onLongClick,
                 onClick = onClick,
             ),
-        propagateMinConstraints = true,
     ) {
         CompositionLocalProvider(LocalContentColor provides contentColor) { content() }
     }

@@ -8,6 +8,7 @@ import com.norrivan.app.data.local.entity.Movie
 import com.norrivan.app.data.local.entity.Movie_
 import com.norrivan.app.data.remote.TmdbApiService
 import com.norrivan.app.data.remote.TmdbTrendingResponse
+import com.norrivan.app.data.remote.util.HostOverride
 import io.objectbox.BoxStore
 
 class TmdbEnrichmentWorker(
@@ -74,7 +75,7 @@ class TmdbEnrichmentWorker(
                     match.trendingRank = index
                     match.tmdbId = tmdbItem.id.toLong()
                     match.backdropUrl = tmdbItem.backdrop_path?.let {
-                        "https://image.tmdb.org/t/p/original$it"
+                        HostOverride.resolve("https://image.tmdb.org/t/p/original$it")
                     }
                     box.put(match)
                 }

@@ -24,7 +24,9 @@ import java.util.Map;
  * ({"api_key":..., "trending":{"movie":{"en":[...]}}, "genres":{"movie":{"en":[...]}}}). The
  * api_key parameter must match the file's key; the language parameter's first subtag picks the
  * list ("en" when the file has none for it). The app reaches it through the system property
- * "norrivan.host.api.themoviedb.org" set to url().
+ * "norrivan.host.api.themoviedb.org" set to url(). It also serves TMDB's image host: GET
+ * /t/p/{size}/{file} answers the PNG of that name in the folder "images" beside the data file (any
+ * size), 404 when there is none; the app reaches it through "norrivan.host.image.tmdb.org".
  * Run alone: java com.norrivan.stubs.server.TmdbServer FILE [PORT].
  */
 public final class TmdbServer implements AutoCloseable {
@@ -35,6 +37,7 @@ public final class TmdbServer implements AutoCloseable {
         this.file = file;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/3/", this::handle);
+        server.createContext("/t/p/", this::image);
         server.start();
     }
 
@@ -79,6 +82,19 @@ public final class TmdbServer implements AutoCloseable {
         }
     }
 
+    private void image(HttpExchange exchange) throws IOException {
+        try (exchange) {
+            // "", "t", "p", size, file
+            String[] path = exchange.getRequestURI().getPath().split("/");
+            Path image = path.length == 5 && path[4].endsWith(".png") ? file.resolveSibling("images").resolve(path[4]) : null;
+            if (image == null || !Files.isRegularFile(image)) {
+                send(exchange, 404, "{\"status_code\":34,\"status_message\":\"The resource you requested could not be found.\",\"success\":false}");
+                return;
+            }
+            send(exchange, 200, "image/png", Files.readAllBytes(image));
+        }
+    }
+
     private static JsonArray pick(JsonObject section, String type, String language) {
         JsonObject byLanguage = section.getAsJsonObject(type);
         JsonElement list = byLanguage.has(language) ? byLanguage.get(language) : byLanguage.get("en");
@@ -101,8 +117,11 @@ public final class TmdbServer implements AutoCloseable {
     }
 
     private static void send(HttpExchange exchange, int code, String json) throws IOException {
-        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        send(exchange, code, "application/json;charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int code, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
