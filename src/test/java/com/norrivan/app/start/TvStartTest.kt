@@ -180,13 +180,13 @@ class TvStartTest {
     fun postersAndCoversServedOverHttpAreDrawn() {
         signIn()
         open("MOVIES", "Movies")
-        runUntil("the poster") { imageLoaded("movie-1002.png") }
+        runUntil("the poster") { imageLoaded(xtreamImage("movie-1002.png")) }
         backHome("Drama")
         open("SERIES", "Series")
         // The series card takes its height from its cover.
         val card = hasContentDescription("Bars and Tones") and hasClickAction()
         runUntil("the cover") {
-            imageLoaded("series-3001.png") &&
+            imageLoaded(xtreamImage("series-3001.png")) &&
                 compose.onAllNodes(card).fetchSemanticsNodes().any { it.boundsInRoot.height > 0f }
         }
         compose.onAllNodes(card).onFirst().performClick()
@@ -369,12 +369,7 @@ class TvStartTest {
             runUntil("News 24 in preview") { streamId() == 101L }
             click("News 24")
             runUntil("the player") { fullscreen() }
-            var polls = 0
-            runUntil("the channels") {
-                val there = !fullscreen() && has("World News HLS")
-                if (!there && polls++ % 20 == 0) compose.activity.onBackPressedDispatcher.onBackPressed()
-                there
-            }
+            backUntil("the channels") { !fullscreen() && has("World News HLS") }
             // The player's exit transition takes the touches until it ends.
             pass(2_000)
             click("World News HLS")
@@ -390,9 +385,9 @@ class TvStartTest {
     fun trendingPicturesServedByTmdbAreDrawnOnHome() {
         signIn()
         // The hero's backdrop and the cards' posters come from the TMDB stand-in, which lacks Night Market's poster.
-        runUntil("the pictures") { tmdbImageLoaded("w1280/harbour-wide.png") && tmdbPosterLoaded("w500/harbour.png") }
+        runUntil("the pictures") { imageLoaded(tmdbImage("w1280/harbour-wide.png")) && cardImageLoaded(tmdbImage("w500/harbour.png")) }
         compose.onAllNodes(hasText("Series") and hasClickAction()).onFirst().performClick()
-        runUntil("the series poster") { tmdbPosterLoaded("w500/river.png") }
+        runUntil("the series poster") { cardImageLoaded(tmdbImage("w500/river.png")) }
         compose.onAllNodes(hasText("Movies") and hasClickAction()).onFirst().performClick()
         // Night Market's card, beside The Harbour's, keeps its placeholder (and, with no picture, no
         // description) and still opens the trending list.
@@ -401,7 +396,7 @@ class TvStartTest {
         val beside = compose.onNode(harbour).fetchSemanticsNode().boundsInRoot
         val nightMarket = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
             .single { it.boundsInRoot.top == beside.top && it.boundsInRoot.left > beside.right }
-        assertFalse(tmdbPosterLoaded("w500/market.png"))
+        assertFalse(cardImageLoaded(tmdbImage("w500/market.png")))
         compose.onNode(hasId(nightMarket.id)).performClick()
         runUntil("the trending list") { has("Trending") }
     }
@@ -462,28 +457,29 @@ class TvStartTest {
 
     private fun streamId() = compose.activity.playerEngine.prepareStatus.value?.streamId
 
-    /** The image loaders hold the decoded picture of the TMDB stand-in's /t/p/[path]: the hero's (Coil 3) and the cards' (Coil 2). */
-    private fun tmdbImageLoaded(path: String) = SingletonImageLoader.get(compose.activity).memoryCache!!.keys
-        .any { it.key == "${standIns.tmdb.url()}/t/p/$path" }
+    /** Coil 3's image loader (posters, covers, home's hero) holds the decoded picture of [url]. */
+    private fun imageLoaded(url: String) = SingletonImageLoader.get(compose.activity).memoryCache!!.keys.any { it.key == url }
 
-    private fun tmdbPosterLoaded(path: String) = Coil.imageLoader(compose.activity).memoryCache!!.keys
-        .any { it.key == "${standIns.tmdb.url()}/t/p/$path" }
+    /** Coil 2's image loader (home's trending cards) holds the decoded picture of [url]. */
+    private fun cardImageLoaded(url: String) = Coil.imageLoader(compose.activity).memoryCache!!.keys.any { it.key == url }
 
-    /** The image loader holds the decoded picture of the Xtream stand-in's images/[name]. */
-    private fun imageLoaded(name: String) = SingletonImageLoader.get(compose.activity).memoryCache!!.keys
-        .any { it.key == "${standIns.xtream.baseUrl()}/images/$name" }
+    /** The Xtream stand-in's images/[name]. */
+    private fun xtreamImage(name: String) = "${standIns.xtream.baseUrl()}/images/$name"
+
+    /** The TMDB stand-in's picture at /t/p/[path]. */
+    private fun tmdbImage(path: String) = "${standIns.tmdb.url()}/t/p/$path"
 
     private fun openSettings() = if (onHub()) click("Settings") else barIcons().third.performClick()
 
     /** Presses Back once a second until the hub or home shows and [leaving] has gone. */
-    private fun backHome(leaving: String) {
+    private fun backHome(leaving: String) =
+        // Until the screen left has gone with its exit transition.
+        backUntil("the hub or home") { !fullscreen() && (onHub() || has("HOME")) && !has(leaving) }
+
+    /** Presses Back once a second until [there] holds. */
+    private fun backUntil(what: String, there: () -> Boolean) {
         var polls = 0
-        runUntil("the hub or home") {
-            // Until the screen left has gone with its exit transition.
-            val there = !fullscreen() && (onHub() || has("HOME")) && !has(leaving)
-            if (!there && polls++ % 20 == 0) compose.activity.onBackPressedDispatcher.onBackPressed()
-            there
-        }
+        runUntil(what) { there().also { if (!it && polls++ % 20 == 0) compose.activity.onBackPressedDispatcher.onBackPressed() } }
     }
 
     private fun hasId(id: Int) = SemanticsMatcher("id $id") { it.id == id }
