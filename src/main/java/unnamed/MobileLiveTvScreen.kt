@@ -78,11 +78,14 @@ fun MobileLiveTvScreen(
     viewModel: LiveTvViewModel = hiltViewModel(),
 ) {
     val state by viewModel.uiStateFlow.collectAsStateWithLifecycle()
-    val selected by viewModel.selectedStreamFlow.collectAsStateWithLifecycle()
+    val selectedState = viewModel.selectedStreamFlow.collectAsStateWithLifecycle()
+    val selected by selectedState
     val programs by viewModel.epgFlow.collectAsStateWithLifecycle()
     val query by viewModel.searchQueryFlow.collectAsStateWithLifecycle()
     val lifecycle = LocalLifecycleOwner.current.lifecycle
-    val openChannel by rememberUpdatedState(onChannelClick)
+    // Opening a channel in the player records the watch first, as StreamPlayAction does on a TV, so
+    // that zap auto-revert can bring it back.
+    val openChannel by rememberUpdatedState { stream: LiveStream -> viewModel.recordWatch(stream); onChannelClick(stream) }
     var menuStream by remember { mutableStateOf<LiveStream?>(null) }
     var menuCategory by remember { mutableStateOf<Category?>(null) }
     var newGroup by remember { mutableStateOf(false) }
@@ -124,7 +127,7 @@ fun MobileLiveTvScreen(
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         Text(stream.name, color = Color.White, fontWeight = FontWeight.Bold, modifier = Modifier.weight(1f))
-                        TextButton(onClick = { onChannelClick(stream) }) { Text(stringResource(R.string.phone_live_fullscreen)) }
+                        TextButton(onClick = { openChannel(stream) }) { Text(stringResource(R.string.phone_live_fullscreen)) }
                     }
                 }
             }
@@ -188,7 +191,7 @@ fun MobileLiveTvScreen(
                                 playing,
                                 Modifier.combinedClickable(
                                     onLongClick = { menuStream = stream },
-                                    onClick = { if (playing) onChannelClick(stream) else viewModel.selectStream(stream) },
+                                    onClick = StreamPlayAction(stream, viewModel, onChannelClick, selectedState),
                                 ),
                             )
                         }

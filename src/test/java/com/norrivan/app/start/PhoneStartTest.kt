@@ -2,6 +2,7 @@ package com.norrivan.app.start
 
 import android.media.MediaFormat
 import android.os.Looper
+import android.os.SystemClock
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.semantics.SemanticsActions
@@ -182,6 +183,36 @@ class PhoneStartTest {
             compose.onAllNodesWithTag("live_preview").fetchSemanticsNodes().isNotEmpty() &&
                 mode() == PlayerViewMode.PREVIEW && activity.globalPlayerState.previewBounds.value != null
         }
+    }
+
+    @Test
+    fun withZapAutoRevertOnTheChannelOpenedInThePlayerComesBackAfterAnotherIsTapped() {
+        logIn()
+        openSettings()
+        compose.onNodeWithTag("settings_zap_auto_revert").performScrollTo().performClick()
+        waitFor("the preference") { activity.preferences.zapAutoRevert.value }
+        compose.onNodeWithContentDescription(text(R.string.phone_settings_home)).performClick()
+        click(text(R.string.phone_home_live))
+        // News 24 tapped twice (the second tap opens it in the player), then World News HLS tapped.
+        tap("News 24")
+        waitFor("News 24 in preview") { streamId() == 101L }
+        tap("News 24")
+        waitFor("the player's controls") { playerControls() && fullscreen() }
+        leavePlayer()
+        waitFor("the live screen") { clickable("World News HLS").isNotEmpty() && mode() == PlayerViewMode.PREVIEW }
+        // The player's exit transition takes the touches until it ends.
+        pass(2_000)
+        tap("World News HLS")
+        waitFor("World News HLS in preview") { streamId() == 102L }
+        pass(6_000)
+        assertEquals(101L, streamId())
+    }
+
+    private fun streamId() = activity.playerEngine.prepareStatus.value?.streamId
+
+    private fun pass(millis: Long) {
+        val until = SystemClock.uptimeMillis() + millis
+        waitFor("$millis ms") { SystemClock.uptimeMillis() >= until }
     }
 
     @Test
