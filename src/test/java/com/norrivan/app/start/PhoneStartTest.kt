@@ -200,8 +200,6 @@ class PhoneStartTest {
         waitFor("the player's controls") { playerControls() && fullscreen() }
         leavePlayer()
         waitFor("the live screen") { clickable("World News HLS").isNotEmpty() && mode() == PlayerViewMode.PREVIEW }
-        // The player's exit transition takes the touches until it ends.
-        pass(2_000)
         tap("World News HLS")
         waitFor("World News HLS in preview") { streamId() == 102L }
         pass(6_000)
