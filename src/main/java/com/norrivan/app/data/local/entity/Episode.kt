@@ -40,6 +40,7 @@ data class Episode(
     var lastWatchedAt: Long = 0L
 ) {
     // ── Relation: belongs to a Season ─────────────────────────────────────────
+    @SerializedName("season_relation")
     @JvmField var season: ToOne<Season> = ToOne(this, Episode_.season)
 
     /** Set by ObjectBox's cursor when the entity is put or read; its relations reach the store through it. */
