@@ -82,7 +82,7 @@ class DownloadService : Hilt_DownloadService() {
                 val notification = buildNotification(
                     title = primary.contentName,
                     progress = progress,
-                    speedBps = primary.downloadSpeedBps,
+                    speedBps = if (primary.status == DownloadStatus.PENDING) -1L else primary.downloadSpeedBps,
                     indeterminate = primary.status == DownloadStatus.PENDING || primary.totalBytes == null
                 )
                 // Reposting with the same id updates the existing notification in place.
@@ -108,7 +108,7 @@ class DownloadService : Hilt_DownloadService() {
         
         return NotificationCompat.Builder(this, channelId)
             .setContentTitle(title)
-            .setContentText("Downloading • $speedText")
+            .setContentText(if (speedBps < 0) "Waiting to download" else "Downloading • $speedText")
             .setSmallIcon(AppDrawables.downloadIcon)
             .setPriority(NotificationCompat.PRIORITY_LOW)
             .setOngoing(true)
