@@ -18,7 +18,7 @@ internal suspend fun kotlinx.coroutines.CoroutineScope.writeSeriesBatches(
     for (batch in writeChannel) {
         try {
             val ids = batch.map { it.id }.toLongArray()
-            val existing = seriesBox.query().`in`(Series_.id, ids).build().find().associateBy { it.id }
+            val existing = seriesBox.query().`in`(Series_.id, ids).build().use { it.find() }.associateBy { it.id }
             for (item in batch) {
                 val old = existing[item.id]
                 if (old != null) {

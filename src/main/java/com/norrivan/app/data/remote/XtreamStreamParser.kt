@@ -15,6 +15,7 @@ import io.objectbox.BoxStore
 import java.io.BufferedInputStream
 import java.io.InputStream
 import java.io.InputStreamReader
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -47,7 +48,7 @@ class XtreamStreamParser(private val boxStore: BoxStore, private val gson: Gson)
                     // Stored rows keep their user state. The favorite flag and last-watched time
                     // are copied onto the incoming item, because put replaces the whole stored
                     // object.
-                    val existing = liveBox.query().`in`(LiveStream_.id, ids).build().find().associateBy { it.id }
+                    val existing = liveBox.query().`in`(LiveStream_.id, ids).build().use { it.find() }.associateBy { it.id }
                     
                     for (item in batch) {
                         val old = existing[item.id]
@@ -128,6 +129,8 @@ class XtreamStreamParser(private val boxStore: BoxStore, private val gson: Gson)
                             Log.i(TAG, "Live Streams Progress: Captured $count channels so far...")
                         }
                     }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     Log.e(TAG, "Mapping error for live stream at count $count: ${e.message}")
                 }
@@ -205,6 +208,8 @@ class XtreamStreamParser(private val boxStore: BoxStore, private val gson: Gson)
                         batch.clear()
                         onProgress(count)
                     }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     Log.e(TAG, "Mapping error for movie at count $count: ${e.message}")
                 }
@@ -270,6 +275,8 @@ class XtreamStreamParser(private val boxStore: BoxStore, private val gson: Gson)
                         batch.clear()
                         onProgress(count)
                     }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     Log.e(TAG, "Mapping error for series at count $count: ${e.message}")
                 }
