@@ -44,7 +44,7 @@ public final class FlexibleStringAdapter extends TypeAdapter<String> {
                     if (nextToken != JsonToken.BEGIN_ARRAY && nextToken != JsonToken.BEGIN_OBJECT && nextToken != JsonToken.END_ARRAY) {
                         String value = null;
                         try {
-                            value = reader.nextString();
+                            value = nextToken == JsonToken.BOOLEAN ? String.valueOf(reader.nextBoolean()) : reader.nextString();
                         } catch (Exception e) {
                             // A value that nextString cannot read is skipped and left out of the
                             // joined result.
@@ -71,7 +71,7 @@ public final class FlexibleStringAdapter extends TypeAdapter<String> {
                 }
             case BOOLEAN:
                 try {
-                    return reader.nextString();
+                    return String.valueOf(reader.nextBoolean());
                 } catch (Exception e) {
                     reader.skipValue();
                     return null;
