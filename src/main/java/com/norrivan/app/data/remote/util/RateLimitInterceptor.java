@@ -22,12 +22,18 @@ public final class RateLimitInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        long currentTime = System.nanoTime();
-        long lastTime = lastRequestTime.get();
-        long timeSinceLastRequest = currentTime - lastTime;
+        long currentTime;
+        long lastTime;
+        long slotTime;
+        do {
+            currentTime = System.nanoTime();
+            lastTime = lastRequestTime.get();
+            long timeSinceLastRequest = currentTime - lastTime;
+            slotTime = timeSinceLastRequest < intervalNanos ? lastTime + intervalNanos : currentTime;
+        } while (!lastRequestTime.compareAndSet(lastTime, slotTime));
 
-        if (timeSinceLastRequest < intervalNanos) {
-            long waitTimeNanos = intervalNanos - timeSinceLastRequest;
+        if (slotTime - currentTime > 0) {
+            long waitTimeNanos = slotTime - currentTime;
             // The wait is truncated to whole milliseconds, so 333_333_333 ns becomes 333 ms and
             // anything under 1 ms becomes 0.
             long waitTimeMillis = waitTimeNanos / 1_000_000L;
@@ -38,9 +44,8 @@ public final class RateLimitInterceptor implements Interceptor {
             }
         }
 
-        // The time is read after the sleep, so the next interval counts from when this request
-        // actually proceeds.
-        lastRequestTime.set(System.nanoTime());
+        // The slot is reserved before the sleep, so the next interval counts from when this
+        // request is scheduled to proceed.
 
         return chain.proceed(chain.request());
     }
