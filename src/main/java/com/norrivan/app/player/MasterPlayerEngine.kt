@@ -12,6 +12,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -175,6 +176,7 @@ class MasterPlayerEngine @Inject constructor(
      */
     override fun release() {
         Log.d(TAG, "Releasing Master engine")
+        scope.cancel()
         media3Engine.release()
         vlcEngine.release()
     }
