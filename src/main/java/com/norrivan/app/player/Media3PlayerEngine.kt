@@ -61,6 +61,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import dagger.hilt.android.qualifiers.ApplicationContext
 
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -118,6 +119,8 @@ class Media3PlayerEngine(
     private var activeStreamInfo: StreamInfo? = null
     private var currentTrackSelector: DefaultTrackSelector? = null
     private var currentBufferPolicy: PlaybackBufferPolicy? = null
+    private var videoScalingMode = C.VIDEO_SCALING_MODE_SCALE_TO_FIT
+    private var cronetExecutor: ExecutorService? = null
     /**
      * canReuseCodec reads this flag and clears it when it forces a clean decoder.
      */
@@ -202,13 +205,12 @@ class Media3PlayerEngine(
         }
 
         val player = exoPlayer
-        player?.setVideoScalingMode(
-            when (mode) {
-                PlayerSurfaceResizeMode.FIT -> C.VIDEO_SCALING_MODE_SCALE_TO_FIT
-                PlayerSurfaceResizeMode.FILL,
-                PlayerSurfaceResizeMode.ZOOM -> C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING
-            }
-        )
+        videoScalingMode = when (mode) {
+            PlayerSurfaceResizeMode.FIT -> C.VIDEO_SCALING_MODE_SCALE_TO_FIT
+            PlayerSurfaceResizeMode.FILL,
+            PlayerSurfaceResizeMode.ZOOM -> C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING
+        }
+        player?.setVideoScalingMode(videoScalingMode)
 
         // Without a player, the view is parked and then attached by initializePlayer.
         if (player == null) {
@@ -325,9 +327,10 @@ class Media3PlayerEngine(
         boundPlayerView?.let(subtitleStyleController::apply)
     }
 
-    override fun toggleMute() = setMuted(exoPlayer?.volume == 0f)
+    override fun toggleMute() = setMuted(exoPlayer?.volume != 0f)
     override fun setMuted(muted: Boolean) {
         // Unmuting always restores volume 1f, not a level set through setVolume.
+        _isMuted.value = muted
         exoPlayer?.volume = if (muted) 0f else 1f
     }
 
@@ -385,6 +388,8 @@ class Media3PlayerEngine(
             Log.e(TAG, "Error releasing player", e)
             FirebaseCrashlytics.getInstance().recordException(e)
         }
+        cronetExecutor?.shutdown()
+        cronetExecutor = null
     }
 
     /**
@@ -412,7 +417,7 @@ class Media3PlayerEngine(
         // selection and the bitrate in the stats.
         val cronetFactory = CronetDataSource.Factory(
             cronetEngine,
-            Executors.newSingleThreadExecutor()
+            cronetExecutor ?: Executors.newSingleThreadExecutor().also { cronetExecutor = it }
         ).setTransferListener(bandwidthMeter!!)
 
         val dataSourceFactory = DefaultDataSource.Factory(
@@ -614,7 +619,7 @@ class Media3PlayerEngine(
             .setViewportSizeToPhysicalDisplaySize(context, true)
             .build()
 
-        player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT)
+        player.setVideoScalingMode(videoScalingMode)
 
         // Seeks snap to the nearest sync frame, so the landing position can differ from the one
         // requested.
@@ -844,6 +849,18 @@ class Media3PlayerEngine(
                     )
                 }
             }
+        _availableVideoTracks.value = tracks.groups.filter { it.type == C.TRACK_TYPE_VIDEO }
+            .flatMap { group ->
+                (0 until group.length).map { index ->
+                    val format = group.getTrackFormat(index)
+                    PlayerTrack(
+                        id = format.id ?: index.toString(),
+                        label = format.label ?: if (format.height > 0) "${format.height}p" else "Video ${index + 1}",
+                        language = format.language,
+                        isSelected = group.isTrackSelected(index)
+                    )
+                }
+            }
     }
 
     inner class AnalyticsListenerImpl : AnalyticsListener {
@@ -883,11 +900,30 @@ class Media3PlayerEngine(
             decoderReuseEvaluation: DecoderReuseEvaluation?
         ) {
             val audioCodec = format.sampleMimeType ?: format.codecs ?: "Unknown"
-            Log.d(TAG, "Audio format changed: codec=$audioCodec decoder=$audioCodec sampleRate=${format.sampleRate} channels=${format.channelCount}")
+            val audioDecoderName = decoderReuseEvaluation?.decoderName ?: _playerStats.value.audioDecoderName
+            Log.d(TAG, "Audio format changed: codec=$audioCodec decoder=$audioDecoderName sampleRate=${format.sampleRate} channels=${format.channelCount}")
             _playerStats.value = _playerStats.value.copy(
                 audioCodec = audioCodec,
-                audioDecoderName = audioCodec
+                audioDecoderName = audioDecoderName
             )
+        }
+
+        override fun onAudioDecoderInitialized(
+            eventTime: AnalyticsListener.EventTime,
+            decoderName: String,
+            initializedTimestampMs: Long,
+            initializationDurationMs: Long
+        ) {
+            _playerStats.value = _playerStats.value.copy(audioDecoderName = decoderName)
+        }
+
+        override fun onVideoDecoderInitialized(
+            eventTime: AnalyticsListener.EventTime,
+            decoderName: String,
+            initializedTimestampMs: Long,
+            initializationDurationMs: Long
+        ) {
+            _playerStats.value = _playerStats.value.copy(videoDecoderName = decoderName)
         }
     }
 
@@ -934,7 +970,8 @@ class Media3PlayerEngine(
                         videoStallRecoveryAttempt = 0
                     }
 
-                    PlaybackState.READY
+                    // A player rebuilt by promotion has only just been prepared and is buffering.
+                    if (exoPlayer !== player) PlaybackState.BUFFERING else PlaybackState.READY
                 }
 
                 ExoPlayer.STATE_ENDED -> PlaybackState.ENDED
@@ -1036,7 +1073,7 @@ class Media3PlayerEngine(
                         val old = _videoFormat.value
                         val newWidth = cf.width
                         val newHeight = cf.height
-                        val newFrameRate = if (cf.frameRate > 0) cf.frameRate else old.frameRate
+                        val newFrameRate = if (old.frameRate > 0 || cf.frameRate <= 0) old.frameRate else cf.frameRate
                         val newBitrate = if (cf.bitrate > 0) cf.bitrate else old.bitrate
                         val newCodec = cf.sampleMimeType
 

@@ -63,6 +63,9 @@ class MasterPlayerEngineTest {
             assertEquals(2000.0, master.duration.value.toDouble(), 100.0)
             assertEquals(160, master.videoFormat.value.width)
             assertEquals(1, master.availableAudioTracks.value.size)
+            master.toggleMute()
+            idleFor(100)
+            assertTrue(master.isMuted.value)
 
             prefs.setPlayerEngineMode("VLC")
             idleFor(100)
