@@ -45,6 +45,7 @@ class VlcPlayerEngine(
     private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
     private var statsPollingJob: Job? = null
+    @Volatile private var stopJob: Job? = null
     private var lastDisplayedPictures = 0
     private var lastStatsTimestamp = 0L
     @Volatile private var pendingUrl: String? = null
@@ -106,6 +107,7 @@ class VlcPlayerEngine(
         if (attachedLayout != layout || !isSurfaceAttached) {
             try {
                 ensureLibInitialized()
+                if (isSurfaceAttached) detachVlcViews()
                 Log.d(TAG, "Attaching views to MediaPlayer")
                 mediaPlayer?.attachViews(layout, null, true, false)
                 attachedLayout = layout
@@ -177,7 +179,10 @@ class VlcPlayerEngine(
                             _playbackState.value = PlaybackState.IDLE
                             _isPlaying.value = false
                         }
-                        MediaPlayer.Event.EndReached -> _playbackState.value = PlaybackState.ENDED
+                        MediaPlayer.Event.EndReached -> {
+                            _playbackState.value = PlaybackState.ENDED
+                            _isPlaying.value = false
+                        }
                         MediaPlayer.Event.EncounteredError -> {
                             Log.e(TAG, "VLC Native Error encountered")
                             _playbackState.value = PlaybackState.ERROR
@@ -300,7 +305,7 @@ class VlcPlayerEngine(
 
     override fun stop() {
         mediaPlayer?.let { mp ->
-            scope.launch(Dispatchers.IO) {
+            stopJob = scope.launch(Dispatchers.IO) {
                 try {
                     mp.stop()
                 } catch (e: Exception) {
@@ -317,8 +322,11 @@ class VlcPlayerEngine(
 
     override fun release() {
         Log.d(TAG, "Releasing engine resources")
+        statsPollingJob?.cancel()
+        detachVlcViews()
         val mp = mediaPlayer
         val lib = libVLC
+        val pendingStop = stopJob
         // The fields are nulled before the background release, so calls made meanwhile do nothing
         // and the next prepare builds a fresh LibVLC. Native teardown runs in order: stop, then
         // the player, then the library.
@@ -327,6 +335,7 @@ class VlcPlayerEngine(
 
         scope.launch(Dispatchers.IO) {
             try {
+                pendingStop?.join()
                 mp?.stop()
                 mp?.release()
                 lib?.release()
