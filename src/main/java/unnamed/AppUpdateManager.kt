@@ -82,7 +82,7 @@ class AppUpdateManager(
                     .get()
                     .build()
 
-                FirebasePerfOkHttpClient.execute(httpClient.newCall(request)).let { response ->
+                FirebasePerfOkHttpClient.execute(httpClient.newCall(request)).use { response ->
                     if (!response.isSuccessful) {
                         val errorMsg = "Download failed with HTTP code: ${response.code}"
                         Log.e(tag, errorMsg)
@@ -219,14 +219,6 @@ class AppUpdateManager(
 
             Log.i(tag, "[${timestamp()}] Firing Intent.ACTION_VIEW for package installation...")
             context.startActivity(intent)
-
-            val actionIntent = Intent(Intent.ACTION_VIEW).apply {
-                setDataAndType(uri, "application/vnd.android.package-archive")
-                flags = Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_ACTIVITY_NEW_TASK
-            }
-            Log.i(tag, "Firing Intent.ACTION_VIEW for package installation...")
-            context.startActivity(actionIntent)
-
         } catch (e: Exception) {
             val errorMsg = "Failed to launch package installer: ${e.message}"
             Log.e(tag, errorMsg, e)
