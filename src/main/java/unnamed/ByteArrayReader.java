@@ -60,9 +60,9 @@ public final class ByteArrayReader extends pk9 {
     }
 
     /**
-     * The given offset and flag are ignored; reading always starts at index 0.
+     * The given flag is ignored; reading starts at the given offset.
      */
     public ByteArrayReader(byte[] bArr, int i, int i2, boolean z, tk9 marker) {
-        this(bArr, 0, i2, false);
+        this(bArr, i, i2, false);
     }
 }
