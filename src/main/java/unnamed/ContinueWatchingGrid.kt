@@ -103,7 +103,7 @@ fun ContinueWatchingGridScreen(
         val maxAttempts = 10
         while (attempts < maxAttempts) {
             try {
-                focusRequesters[filteredHistory.first().streamId]?.requestFocus()
+                focusRequesters.getValue(filteredHistory.first().streamId).requestFocus()
                 firstItemFocused.value = true
                 break
             } catch (e: Exception) {
