@@ -266,7 +266,9 @@ class DownloadManager(
             File(Uri.parse(tree).path ?: tree)
         }
         if (!folder.isDirectory && !folder.mkdirs()) throw IOException("Cannot create $folder")
-        val file = File(folder, fileName)
+        var file = File(folder, fileName)
+        var n = 1
+        while (!file.createNewFile()) file = File(folder, "${fileName.removeSuffix(".$extension")} (${n++}).$extension")
         return Uri.fromFile(file).toString() to file.absolutePath
     }
 

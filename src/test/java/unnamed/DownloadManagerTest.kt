@@ -77,8 +77,8 @@ class DownloadManagerTest {
         folder.deleteRecursively()
     }
 
-    private fun enqueueMovie() = runBlocking {
-        manager.enqueue(DownloadRequest(accountId, DownloadContentType.MOVIE, 1001, "The Test Pattern", "",
+    private fun enqueueMovie(id: Long = 1001) = runBlocking {
+        manager.enqueue(DownloadRequest(accountId, DownloadContentType.MOVIE, id, "The Test Pattern", "",
             containerExtension = "mp4"))
     }
 
@@ -113,6 +113,15 @@ class DownloadManagerTest {
         runBlocking { manager.removeDownload(item.id) }
         assertFalse(file.exists())
         assertEquals(emptyList<DownloadItem>(), manager.observeDownloads().await { true })
+    }
+
+    @Test
+    fun twoDownloadsOfOneTitleGetAFileEach() {
+        enqueueMovie()
+        enqueueMovie(1002)
+        val items = manager.observeDownloads().await { it.size == 2 && it.all { item -> item.status == DownloadStatus.COMPLETED } }
+        assertEquals(setOf("The Test Pattern.mp4", "The Test Pattern (1).mp4"), items.map { File(it.outputDisplayPath!!).name }.toSet())
+        items.forEach { assertArrayEquals(movieBytes, File(it.outputDisplayPath!!).readBytes()) }
     }
 
     @Test
