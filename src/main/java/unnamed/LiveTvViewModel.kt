@@ -117,9 +117,7 @@ class LiveTvViewModel(
 
     // Las búsquedas no vacías esperan 300 ms antes de aplicarse
     private val searchFlow: Flow<String> = _searchQuery
-        .flatMapLatest { q ->
-            if (q.isEmpty()) flowOf(q) else flowOf(q).debounce(300)
-        }
+        .debounce { q -> if (q.isEmpty()) 0L else 300L }
         .distinctUntilChanged()
 
     /**
@@ -224,9 +222,11 @@ class LiveTvViewModel(
         categoryCounts,
         editStateFlow
     ) { categories, selectedCatId, streams, counts, editState ->
-        if (streams.isNotEmpty() && categoryTrace != null) {
-            categoryTrace?.stop()
-            categoryTrace = null
+        if (streams.isNotEmpty()) {
+            synchronized(this) {
+                categoryTrace?.stop()
+                categoryTrace = null
+            }
         }
 
         val (editingCategories, categoryDraft, editingStreams, streamDraft) = editState
@@ -327,8 +327,10 @@ class LiveTvViewModel(
      */
     fun selectCategory(category: Category) {
         if (_selectedCategoryId.value != category.id) {
-            categoryTrace = FirebasePerformance.getInstance().newTrace("live_category_load_time")
-            categoryTrace?.start()
+            synchronized(this) {
+                categoryTrace = FirebasePerformance.getInstance().newTrace("live_category_load_time")
+                categoryTrace?.start()
+            }
             _reloadKey.value = 0
             _selectedCategoryId.value = category.id
             _focusedItem.value = null
@@ -337,8 +339,10 @@ class LiveTvViewModel(
 
     fun selectCategoryWithoutFocus(category: Category) {
         if (_selectedCategoryId.value != category.id) {
-            categoryTrace = FirebasePerformance.getInstance().newTrace("live_category_load_time")
-            categoryTrace?.start()
+            synchronized(this) {
+                categoryTrace = FirebasePerformance.getInstance().newTrace("live_category_load_time")
+                categoryTrace?.start()
+            }
             _reloadKey.value = 0
             _selectedCategoryId.value = category.id
         }
