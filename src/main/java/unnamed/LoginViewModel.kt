@@ -170,6 +170,7 @@ class LoginViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        stopSync()
+        // viewModelScope is already cancelled here, so the sync is stopped directly.
+        syncManager.stop()
     }
 }
