@@ -101,7 +101,7 @@ fun MovieScreen(
         gridState,
         emptyMap(),
         movieRequesters,
-        { id: Long -> uiState.movies.indexOfFirst { it.id == id } },
+        { id: Long -> uiState.movies.distinctBy { it.id }.indexOfFirst { it.id == id } },
         playerMode != PlayerViewMode.FULLSCREEN
     )
 
@@ -251,18 +251,18 @@ fun MovieScreen(
                         ) {
                             // distinctBy keeps the first movie for each id, so each card maps to
                             // exactly one entry in movieRequesters. The load-more check below
-                            // still measures against the undeduplicated size.
+                            // measures against the deduplicated size.
                             val movies = uiState.movies.distinctBy { it.id }
                             // The key joins id and position, for example "42_0", so the same movie
                             // at a new position gets a fresh item slot.
                             itemsIndexed(movies, key = { index, movie -> "${movie.id}_$index" }) { index, movie ->
                                 // Request the next page when nearing the end of the list
-                                if (index >= uiState.movies.size - 12) {
+                                if (index >= movies.size - 12) {
                                     // This runs after every composition of a card within the last
-                                    // 12 of the raw list, so loadMore can be called several times
-                                    // for one page. With 100 loaded movies and five columns, cards
-                                    // at index 88 to 99 (about the last two and a half rows) each
-                                    // trigger it.
+                                    // 12 of the deduplicated list, so loadMore can be called
+                                    // several times for one page. With 100 loaded movies and five
+                                    // columns, cards at index 88 to 99 (about the last two and a
+                                    // half rows) each trigger it.
                                     SideEffect { viewModel.loadMore() }
                                 }
                                 // Requesters are keyed by movie id and kept across recompositions
