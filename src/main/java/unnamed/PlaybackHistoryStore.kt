@@ -203,7 +203,7 @@ class PlaybackHistoryStore(
         // Also sync back to movie/episode tables to ensure progress is in the main content tables
         entries.forEach {
             applyProgressToContent(it)
-            pendingHistories.remove(buildKey(it.streamId, it.type, it.providerId))
+            pendingHistories.remove(buildKey(it.streamId, it.type, it.providerId), it)
         }
         playbackState.value = pendingHistories.toMap()
     }
