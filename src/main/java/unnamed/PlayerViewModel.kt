@@ -131,6 +131,10 @@ class PlayerViewModel(
      * Changes on next and previous; streamId keeps the id the screen was opened with.
      */
     private var currentItemId: Long = streamId
+    /**
+     * Id that position updates are saved under; follows currentItemId once the new item is prepared.
+     */
+    private var progressItemId: Long = streamId
 
     private val interactionFlow = MutableSharedFlow<Unit>(replay = 1)
 
@@ -408,10 +412,11 @@ class PlayerViewModel(
     }
 
     private fun saveProgress(position: Long) {
+        val itemId = progressItemId
         viewModelScope.launch {
             // Progress is dropped until an account id is known.
             if (accountId == 0L) return@launch
-            playbackHistoryRepository.savePosition(currentItemId, streamType, accountId, position, videoDuration.value)
+            playbackHistoryRepository.savePosition(itemId, streamType, accountId, position, videoDuration.value)
         }
     }
 
@@ -527,6 +532,7 @@ class PlayerViewModel(
             val playbackUrl = XtreamUrlFactory.buildPlaybackUrl(account.serverUrl, account.username, account.password, "series", episode.id, episode.containerExtension)
             playbackHistoryRepository.savePlaybackHistory(PlaybackHistory(streamId = episode.id, providerId = account.id, name = episode.title, type = "series", posterUrl = episode.coverUrl, seriesId = episode.seriesId, seasonNumber = episode.seasonNumber, episodeNumber = episode.episodeNumber))
             playerEngine.prepare(StreamInfo(streamId = episode.id, name = episode.title, url = playbackUrl, streamType = StreamType.PROGRESSIVE, isLive = false))
+            progressItemId = episode.id
             playerEngine.play()
             // Navigation flags are recomputed only after the new item is prepared.
             updateEpisodeNavigationState(episode)
@@ -575,7 +581,8 @@ class PlayerViewModel(
         val positionToResume = _autoResumeState.value.positionMs
         _autoResumeState.value = AutoResumeState(show = false)
         if (resume) {
-            playerEngine.seekTo(positionToResume)
+            // Playback already began at the saved position; seek only if it is still short of it.
+            if (currentPosition.value < positionToResume) playerEngine.seekTo(positionToResume)
             playerEngine.play()
         } else {
             // Declining the prompt restarts from the beginning.
