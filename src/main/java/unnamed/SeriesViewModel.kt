@@ -25,14 +25,11 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
-import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -119,11 +116,8 @@ class SeriesViewModel(
         .distinctUntilChanged()
         .flowOn(Dispatchers.IO)
 
-    @OptIn(ExperimentalCoroutinesApi::class)
     private val searchResults = searchQuery
-        .transformLatest { text ->
-            if (text.isEmpty()) emit(text) else emitAll(flowOf(text).debounce(300))
-        }
+        .debounce { text -> if (text.isEmpty()) 0L else 300L }
         .distinctUntilChanged()
 
     @OptIn(ExperimentalCoroutinesApi::class)
@@ -153,7 +147,7 @@ class SeriesViewModel(
                 .find(0, limit.toLong())
         } else {
             // These ids match the built-in categories created in categoriesFlow.
-            when (actualId) {
+            when (category.id) {
                 -3L -> { // RECENTLY ADDED
                     // Latest 100 by modification time
                     seriesBox.query()
@@ -249,7 +243,11 @@ class SeriesViewModel(
             val count = when(category.id) {
                 -3L -> seriesBox.query().order(Series_.lastModified, QueryBuilder.DESCENDING).build().count().coerceAtMost(100L).toInt()
                 -1L -> seriesBox.query().equal(Series_.isFavorite, true).build().count().toInt()
-                -2L -> repository.getRecentHistory(50).first().count { it.type == "series" || it.type == "series_episode" }
+                -2L -> repository.getRecentHistory(50).first()
+                    .filter { it.type == "series" || it.type == "series_episode" }
+                    .mapNotNull { it.seriesId }
+                    .distinct()
+                    .let { ids -> seriesBox.get(ids.toLongArray()).filterNotNull().size }
                 else -> seriesBox.query()
                     .equal(Series_.remoteCategoryId, category.categoryId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
                     .build().count().toInt()
