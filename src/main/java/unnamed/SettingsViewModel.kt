@@ -259,7 +259,7 @@ class SettingsViewModel(
                 updateAvailableVersion.value = managementData.resolvedVersionName
             } else {
                 updateCheckMessage.value = "Up to date"
-                updateAvailableVersion.value = "1.0.8"
+                updateAvailableVersion.value = null
             }
 
             isCheckingUpdate.value = false
