@@ -451,18 +451,20 @@ private fun TvMiniHistoryCard(
                                 // historyToRemove through the callback, which opens the removal
                                 // dialog in TvHomeScreen.
                                 onLongPress()
-                                longPressJob = null
                             }
                         }
                     } else if (event.type == KeyEventType.KeyUp) {
                         // Releasing the key before 800 ms cancels the pending long press, so a
                         // short press acts only as a normal click.
+                        val fired = longPressJob?.let { it.isCompleted && !it.isCancelled } == true
                         longPressJob?.cancel()
                         longPressJob = null
+                        if (fired) return@onKeyEvent true
                     }
                 }
-                // Returning false leaves the key event unconsumed, so the Surface still receives
-                // it and handles its own click.
+                // A release that ends a long press is consumed above. Otherwise returning false
+                // leaves the key event unconsumed, so the Surface still receives it and handles
+                // its own click.
                 false
             },
         shape = ClickableSurfaceDefaults.shape(shape = RoundedCornerShape(10.dp)),
