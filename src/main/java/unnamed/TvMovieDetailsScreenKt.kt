@@ -78,9 +78,9 @@ fun TvMovieDetailsScreen(
     BackHandler { onBack() }
 
     // Move focus to the play button once the movie is loaded
-    LaunchedEffect(movie) {
-        // This effect is keyed on the movie value, so it runs again whenever movieState emits an
-        // unequal Movie. Each rerun sends focus back to the play button.
+    LaunchedEffect(movie != null) {
+        // This effect is keyed on whether a movie is loaded, so later updates to the same loaded
+        // movie do not run it again or move focus back to the play button.
         if (movie != null) {
             // The pause lets the layout compose and attach the play button's focus requester
             // first. Focus moves only after the movie has loaded and the first frame with the
