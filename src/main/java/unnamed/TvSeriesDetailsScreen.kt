@@ -128,12 +128,12 @@ fun TvSeriesDetailsScreen(
     }
 
     // Once the series is loaded, move focus to the play button.
-    LaunchedEffect(series) {
+    LaunchedEffect(series != null) {
         if (series == null) return@LaunchedEffect
         // The delay gives the play button time to compose so its FocusRequester is attached.
         // requestFocus throws when nothing is attached, and the catch then leaves focus where it
-        // was. The effect is keyed on the series value, so every new non-null emission runs this
-        // again and pulls focus back to the play button.
+        // was. The effect is keyed on whether the series is loaded, so later updates to a loaded
+        // series do not run this again or move focus.
         delay(300)
         try {
             focusRequester.requestFocus()
