@@ -395,7 +395,7 @@ fun TvSeriesScreen(
         snapshotFlow { gridState.layoutInfo.visibleItemsInfo.lastOrNull()?.index }
             .filterNotNull()
             .distinctUntilChanged()
-            .filter { lastVisible -> lastVisible >= categories.value.series.lastIndex }
+            .filter { lastVisible -> lastVisible >= categories.value.series.distinctBy { it.id }.lastIndex }
             .collect { store.loadMore() }
     }
 
