@@ -28,8 +28,6 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
@@ -97,9 +95,7 @@ class MovieCategoryViewModel(
 
     // Non-empty queries are debounced
     private val searchFlow = searchQuery
-        .flatMapLatest { query ->
-            if (query.isEmpty()) flowOf(query) else flowOf(query).debounce(300)
-        }
+        .debounce { query -> if (query.isEmpty()) 0L else 300L }
         .distinctUntilChanged()
 
     private val movieFlow = combine(
@@ -131,7 +127,7 @@ class MovieCategoryViewModel(
 
             // Recently added ignores the page and always returns the 100 newest rows. Flag 1 sorts
             // descending, and id breaks ties between equal added values.
-            activeId == -3L -> {
+            activeCategory.id == -3L -> {
                 // Recently added
                 return@combine movieBox.query()
                     .order(Movie_.added, 1)
@@ -140,7 +136,7 @@ class MovieCategoryViewModel(
                     .find(0, 100)
             }
 
-            activeId == -1L -> {
+            activeCategory.id == -1L -> {
                 return@combine movieBox.query()
                     .equal(Movie_.isFavorite, true)
                     .order(Movie_.order)
@@ -148,7 +144,7 @@ class MovieCategoryViewModel(
                     .find(0, targetLimit.toLong())
             }
 
-            activeId == -2L -> {
+            activeCategory.id == -2L -> {
                 // The history holds the last 50 entries of all types, so this list can be shorter
                 // than 50.
                 val streamIds = recentHistory.filter { it.type == "movie" }.map { it.streamId }
@@ -196,7 +192,10 @@ class MovieCategoryViewModel(
 
                 -2L -> playbackRepository.getRecentHistory(50)
                     .first()
-                    .count { it.type == "movie" }
+                    .filter { it.type == "movie" }
+                    .map { it.streamId }
+                    .distinct()
+                    .let { ids -> movieBox.get(ids.toLongArray()).filterNotNull().size }
 
                 else -> movieBox.query()
                     .equal(

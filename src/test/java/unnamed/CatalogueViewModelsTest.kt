@@ -132,6 +132,19 @@ class CatalogueViewModelsTest {
     }
 
     @Test
+    fun aSavedCategoryThatIsGoneShowsTheFirstCategory() {
+        val gone = SavedStateHandle(mapOf("selectedCat" to 999L))
+        val movies = catalog.viewModel { MovieCategoryViewModel(catalog.context, catalog.store, history, GlobalPlayerState(), gone) }
+        val series = catalog.viewModel { SeriesViewModel(catalog.context, catalog.store, history, GlobalPlayerState(), gone) }
+        catalog.keep(movies.stateFlow)
+        catalog.keep(series.uiState)
+        catalog.runUntil("recently added") {
+            movies.stateFlow.value.movies.map { it.name } == listOf("Quiet Tone", "The Test Pattern") &&
+                series.uiState.value.series.map { it.name } == listOf("Bars and Tones")
+        }
+    }
+
+    @Test
     fun trendingMoviesAreTheFlaggedOnesByRank() {
         val movies = catalog.store.boxFor(Movie::class.java)
         movies.put(movies.get(1001).apply { isTrendingThisWeek = true; trendingRank = 2 },
