@@ -104,7 +104,7 @@ fun SeriesScreen(
         gridState,
         emptyMap(),
         focusRequesters,
-        { id: Long -> uiState.series.indexOfFirst { it.id == id } },
+        { id: Long -> uiState.series.distinctBy { it.id }.indexOfFirst { it.id == id } },
         playerMode != PlayerViewMode.FULLSCREEN,
     )
 
@@ -266,7 +266,7 @@ fun SeriesScreen(
                             // state is rebuilt.
                             itemsIndexed(uniqueSeries, key = { index, series -> "${series.id}_$index" }) { index, series ->
                                 // Load more when near the end
-                                if (index >= uiState.series.size - 12) {
+                                if (index >= uniqueSeries.size - 12) {
                                     // SideEffect runs after every composition of each qualifying
                                     // card, so loadMore is called many times while the tail is on
                                     // screen. It must tolerate repeated calls while a load is
