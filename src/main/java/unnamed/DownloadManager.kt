@@ -150,7 +150,7 @@ class DownloadManager(
 
     override fun downloadStates(): Flow<DownloadStorageConfig> = StorageConfigFlow(storagePreferences.downloadTreeUri)
 
-    override suspend fun importPlaylistFile(uri: String?, displayName: String?): Result<DownloadStorageConfig> =
+    override suspend fun setDownloadFolder(uri: String?, displayName: String?): Result<DownloadStorageConfig> =
         withContext(Dispatchers.IO, StorageConfigUpdater(uri, this, displayName))
 
     private fun findEntity(downloadId: String): DownloadEntity? =

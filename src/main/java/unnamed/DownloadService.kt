@@ -24,5 +24,5 @@ interface DownloadService {
     fun downloadStates(): Flow<DownloadStorageConfig>
 
     /** Makes the folder at uri (a document tree) the download folder; null returns to the default one. */
-    suspend fun importPlaylistFile(uri: String?, displayName: String?): Result<DownloadStorageConfig>
+    suspend fun setDownloadFolder(uri: String?, displayName: String?): Result<DownloadStorageConfig>
 }

@@ -67,29 +67,28 @@ private val subtitleColors = listOf(0xFFFFFFFF.toInt(), 0xFFFFFF00.toInt())
 private val subtitleBackgrounds = listOf(0, 0xFF000000.toInt())
 
 /**
- * The preference, download folder, update and changelog rows both settings screens show. The
- * ViewModel's setters are named after other things than they set (updateTravelSpeed sets the
- * decoder mode, for one); each row is labelled after what it sets.
+ * The preference, download folder, update and changelog rows both settings screens show; each row
+ * is labelled after what it sets.
  */
 @Composable
 fun settingsSections(state: PlaybackSettingsState, viewModel: SettingsViewModel): List<SettingsSection> {
     val subtitles = state.subtitleStyle ?: PlayerSubtitleStyle(1f, -1, 0)
     val pickFolder = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocumentTree()) { uri ->
-        uri?.let(viewModel::clearPlaylist)
+        uri?.let(viewModel::setDownloadFolder)
     }
     val player = listOf(
         choice(R.string.settings_engine, "settings_engine", state.playerEngineMode, engineModes,
             listOf(R.string.settings_engine_media3, R.string.settings_engine_vlc), viewModel::updatePlayerEngineMode),
         choice(R.string.settings_decoder, "settings_decoder", state.decoderMode, decoderModes,
             listOf(R.string.settings_decoder_auto, R.string.settings_decoder_hardware, R.string.settings_decoder_software, R.string.settings_decoder_compatibility),
-            viewModel::updateTravelSpeed),
+            viewModel::updateDecoderMode),
         choice(stringResource(R.string.settings_live_buffer), "settings_live_buffer", state.liveBufferSize, liveBufferSeconds,
             liveBufferSeconds.map { if (it == 0) stringResource(R.string.settings_live_buffer_default) else stringResource(R.string.settings_seconds, it) },
-            viewModel::updateBufferStrength, stepped = true),
-        toggle(R.string.settings_lite_mode, "settings_lite_mode", state.liteMode, viewModel::updateAutoPlayNetworkNext),
-        toggle(R.string.settings_autoplay, "settings_autoplay", state.autoPlayNextEpisode, viewModel::updateParentalControl),
-        toggle(R.string.settings_prevent_standby, "settings_prevent_standby", state.preventStandby, viewModel::updateExtractionMode),
-        toggle(R.string.settings_zap_auto_revert, "settings_zap_auto_revert", state.zapAutoRevert, viewModel::updateBackgroundDownloads),
+            viewModel::updateLiveBufferSize, stepped = true),
+        toggle(R.string.settings_lite_mode, "settings_lite_mode", state.liteMode, viewModel::updateLiteMode),
+        toggle(R.string.settings_autoplay, "settings_autoplay", state.autoPlayNextEpisode, viewModel::updateAutoPlayNextEpisode),
+        toggle(R.string.settings_prevent_standby, "settings_prevent_standby", state.preventStandby, viewModel::updatePreventStandby),
+        toggle(R.string.settings_zap_auto_revert, "settings_zap_auto_revert", state.zapAutoRevert, viewModel::updateZapAutoRevert),
     )
     val subtitleRows = listOf(
         choice(R.string.settings_subtitle_size, "settings_subtitle_size", subtitles.textScale, subtitleScales,
@@ -107,10 +106,10 @@ fun settingsSections(state: PlaybackSettingsState, viewModel: SettingsViewModel)
     )
     val app = listOfNotNull(
         choice(R.string.settings_language, "settings_language", state.language, languages,
-            listOf(R.string.settings_language_en, R.string.settings_language_ar), viewModel::updatePreventStandby),
+            listOf(R.string.settings_language_en, R.string.settings_language_ar), viewModel::updateAppLanguage),
         // The secure connection (the local DPI-bypass proxy) is offered only where the remote config allows it.
         if (state.byedpiAvailable) {
-            toggle(R.string.settings_secure_connection, "settings_secure_connection", state.byedpiEnabled, viewModel::updateZapAutoRevert)
+            toggle(R.string.settings_secure_connection, "settings_secure_connection", state.byedpiEnabled, viewModel::updateByedpiEnabled)
         } else null,
         SettingsRow.Action(
             stringResource(R.string.settings_download_folder), "settings_download_folder",

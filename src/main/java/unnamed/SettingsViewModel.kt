@@ -168,19 +168,19 @@ class SettingsViewModel(
         }
     }
 
-    fun updateTravelSpeed(speed: String) {
-        preferences.setDecoderMode(speed)
+    fun updateDecoderMode(mode: String) {
+        preferences.setDecoderMode(mode)
     }
 
-    fun updatePreventStandby(mode: String) {
-        preferences.setAppLanguage(mode)
+    fun updateAppLanguage(language: String) {
+        preferences.setAppLanguage(language)
     }
 
-    fun updateAutoPlayNetworkNext(enabled: Boolean) {
+    fun updateLiteMode(enabled: Boolean) {
         preferences.setLiteMode(enabled)
     }
 
-    fun updateBufferStrength(value: Int) {
+    fun updateLiveBufferSize(value: Int) {
         preferences.setLiveBufferSize(value)
     }
 
@@ -188,11 +188,11 @@ class SettingsViewModel(
         preferences.setPlayerEngineMode(mode)
     }
 
-    fun updateExtractionMode(enabled: Boolean) {
+    fun updatePreventStandby(enabled: Boolean) {
         preferences.setPreventStandby(enabled)
     }
 
-    fun updateZapAutoRevert(enabled: Boolean) {
+    fun updateByedpiEnabled(enabled: Boolean) {
         preferences.setByedpiUserEnabled(enabled)
     }
 
@@ -200,7 +200,7 @@ class SettingsViewModel(
         preferences.setSubtitleStyle(style)
     }
 
-    fun updateBackgroundDownloads(enabled: Boolean) {
+    fun updateZapAutoRevert(enabled: Boolean) {
         preferences.setZapAutoRevert(enabled)
     }
 
@@ -227,13 +227,13 @@ class SettingsViewModel(
         accountBox.put(account)
     }
 
-    fun clearPlaylist(uri: Uri) {
+    fun setDownloadFolder(uri: Uri) {
         viewModelScope.launch {
-            downloader.importPlaylistFile(uri.toString(), uri.path)
+            downloader.setDownloadFolder(uri.toString(), uri.path)
         }
     }
 
-    fun updateParentalControl(enabled: Boolean) {
+    fun updateAutoPlayNextEpisode(enabled: Boolean) {
         preferences.setAutoPlayNextEpisode(enabled)
     }
 

@@ -64,7 +64,7 @@ class DownloadManagerTest {
         folder = Files.createTempDirectory("downloads").toFile()
         manager = DownloadManager(context, store, AppPreferences(context), OkHttpClient(), scope)
         // The folder the user picks in the settings (a document tree there; a folder here).
-        val chosen = runBlocking { manager.importPlaylistFile(Uri.fromFile(folder).toString(), folder.name) }
+        val chosen = runBlocking { manager.setDownloadFolder(Uri.fromFile(folder).toString(), folder.name) }
         assertTrue(chosen is Result.Success)
     }
 

@@ -36,7 +36,7 @@ class DownloadsViewModelTest {
     fun aMovieDownloadedFromItsDetailsIsListedUntilRemoved() {
         catalog.sync()
         val manager = DownloadManager(catalog.context, catalog.store, catalog.preferences, OkHttpClient(), scope)
-        runBlocking { manager.importPlaylistFile(Uri.fromFile(folder).toString(), folder.name) }
+        runBlocking { manager.setDownloadFolder(Uri.fromFile(folder).toString(), folder.name) }
         val details = catalog.viewModel { MovieDetailViewModel(catalog.store, catalog.repository, manager, SavedStateHandle(mapOf("id" to 1001L))) }
         val downloads = catalog.viewModel { DownloadsViewModel(manager) }
         catalog.keep(details.movieState)

@@ -35,7 +35,7 @@ class SettingsViewModelTest {
         assertEquals(listOf(3L, 1L), listOf(state().liveCount, state().seriesCount))
 
         vm.updatePlayerEngineMode("VLC")
-        vm.updateBufferStrength(30)
+        vm.updateLiveBufferSize(30)
         catalog.runUntil("the preferences") { state().playerEngineMode == "VLC" && state().liveBufferSize == 30 }
         assertEquals("VLC", catalog.preferences.playerEngineMode.value)
         assertEquals(30, AppPreferences(catalog.context).liveBufferSize.value)
