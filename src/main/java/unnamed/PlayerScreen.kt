@@ -482,7 +482,7 @@ fun resumeFromSavedPosition(viewModel: PlayerViewModel) { viewModel.resumePlayba
 
 fun onSeekForward(viewModel: PlayerViewModel) { viewModel.seekForward() }
 
-fun onEnterPictureInPicture(viewModel: PlayerViewModel, activity: Activity?) { activity?.let { viewModel.exitFullscreenForActivity(it) } }
+fun onEnterPictureInPicture(viewModel: PlayerViewModel, activity: Activity?) { activity?.let { viewModel.enterPictureInPicture(it) } }
 
 fun showSubtitleMenu(state: MutableState<Boolean>) { setSubtitleMenuOpen(state, true) }
 

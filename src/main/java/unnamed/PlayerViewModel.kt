@@ -476,7 +476,7 @@ class PlayerViewModel(
     /**
      * Enters picture-in-picture only when the activity is MainActivity; otherwise does nothing.
      */
-    fun exitFullscreenForActivity(activity: Activity) {
+    fun enterPictureInPicture(activity: Activity) {
         (activity as? MainActivity)?.enterPip()
     }
 
