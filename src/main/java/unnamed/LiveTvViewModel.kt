@@ -522,7 +522,7 @@ class LiveTvViewModel(
         _hasStreamChanges.value = false
     }
 
-    fun moveCategoryUp(category: Category) {
+    fun moveCategoryDown(category: Category) {
         val list = categoryOrder.value.toMutableList()
         val index = list.indexOfFirst { it.id == category.id }
 
@@ -532,7 +532,7 @@ class LiveTvViewModel(
         }
     }
 
-    fun moveCategoryDown(category: Category) {
+    fun moveCategoryUp(category: Category) {
         val list = categoryOrder.value.toMutableList()
         val index = list.indexOfFirst { it.id == category.id }
 
@@ -542,7 +542,7 @@ class LiveTvViewModel(
         }
     }
 
-    fun moveStreamUp(stream: LiveStream) {
+    fun moveStreamDown(stream: LiveStream) {
         val list = streamOrder.value.toMutableList()
         val index = list.indexOfFirst { it.id == stream.id }
 
@@ -552,7 +552,7 @@ class LiveTvViewModel(
         }
     }
 
-    fun moveStreamDown(stream: LiveStream) {
+    fun moveStreamUp(stream: LiveStream) {
         val list = streamOrder.value.toMutableList()
         val index = list.indexOfFirst { it.id == stream.id }
 
@@ -606,7 +606,7 @@ class LiveTvViewModel(
      * Selected categories are placed right after the two fixed positions, in their current
      * relative order.
      */
-    fun moveSelectedCategoriesToPosition() {
+    fun moveSelectedCategoriesToTop() {
         val selected = _selectedIds.value
         if (selected.isEmpty()) return
         val currentFullList = categoryOrder.value.toMutableList()
@@ -624,7 +624,7 @@ class LiveTvViewModel(
         categoryOrder.value = currentFullList
     }
 
-    fun moveSelectedCategoriesToTop() {
+    fun moveSelectedCategoriesToBottom() {
         val selected = _selectedIds.value
         if (selected.isEmpty()) return
 

@@ -233,8 +233,8 @@ private fun CategoryReorderList(state: LiveTvUiState, viewModel: LiveTvViewModel
     ReorderBar(
         stringResource(R.string.live_move_up) to viewModel::moveSelectedCategoriesUp,
         stringResource(R.string.live_move_down) to viewModel::moveSelectedCategoriesDown,
-        stringResource(R.string.live_move_to_top) to viewModel::moveSelectedCategoriesToPosition,
-        stringResource(R.string.live_move_to_bottom) to viewModel::moveSelectedCategoriesToTop,
+        stringResource(R.string.live_move_to_top) to viewModel::moveSelectedCategoriesToTop,
+        stringResource(R.string.live_move_to_bottom) to viewModel::moveSelectedCategoriesToBottom,
         stringResource(R.string.live_save_order) to viewModel::commitCategoryOrder,
         stringResource(R.string.cancel) to viewModel::cancelCategoryReorder,
     )
@@ -263,9 +263,8 @@ private fun StreamReorderList(state: LiveTvUiState, viewModel: LiveTvViewModel) 
         items(state.streams, key = { it.id }) { stream ->
             Row(Modifier.fillMaxWidth().padding(start = 16.dp), verticalAlignment = Alignment.CenterVertically) {
                 Text(stream.name, color = Color.White, fontSize = 15.sp, modifier = Modifier.weight(1f))
-                // moveStreamDown takes a channel one place up the list, moveStreamUp one place down.
-                TextButton(onClick = { viewModel.moveStreamDown(stream) }) { Text(stringResource(R.string.live_move_up)) }
-                TextButton(onClick = { viewModel.moveStreamUp(stream) }) { Text(stringResource(R.string.live_move_down)) }
+                TextButton(onClick = { viewModel.moveStreamUp(stream) }) { Text(stringResource(R.string.live_move_up)) }
+                TextButton(onClick = { viewModel.moveStreamDown(stream) }) { Text(stringResource(R.string.live_move_down)) }
             }
         }
     }

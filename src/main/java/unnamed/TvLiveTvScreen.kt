@@ -140,7 +140,7 @@ fun TvLiveTvScreen(
                     ReorderBar(viewModel::commitStreamOrder, viewModel::cancelStreamReorder)
                     LazyColumn(verticalArrangement = Arrangement.spacedBy(6.dp)) {
                         items(state.streams, key = { it.id }) { stream ->
-                            ReorderRow(stream.name, { viewModel.moveStreamDown(stream) }, { viewModel.moveStreamUp(stream) })
+                            ReorderRow(stream.name, { viewModel.moveStreamUp(stream) }, { viewModel.moveStreamDown(stream) })
                         }
                     }
                 } else {
