@@ -1,28 +1,28 @@
 package unnamed;
 
 public final class ToggleColors {
-    public final long checkedContainer;
-    public final long checkedContent;
-    public final long disabledCheckedContainer;
-    public final long disabledCheckedContent;
-    public final long disabledContainer;
-    public final long disabledContent;
-    public final long disabledUncheckedContainer;
-    public final long enabledContainer;
-    public final long enabledContent;
-    public final long uncheckedContainer;
+    public final long activeTickColor;
+    public final long inactiveTrackColor;
+    public final long disabledActiveTickColor;
+    public final long disabledInactiveTrackColor;
+    public final long disabledThumbColor;
+    public final long disabledActiveTrackColor;
+    public final long disabledInactiveTickColor;
+    public final long thumbColor;
+    public final long activeTrackColor;
+    public final long inactiveTickColor;
 
     public ToggleColors(long j, long j2, long j3, long j4, long j5, long j6, long j7, long j8, long j9, long j10) {
-        this.enabledContainer = j;
-        this.enabledContent = j2;
-        this.checkedContainer = j3;
-        this.checkedContent = j4;
-        this.uncheckedContainer = j5;
-        this.disabledContainer = j6;
-        this.disabledContent = j7;
-        this.disabledCheckedContainer = j8;
-        this.disabledCheckedContent = j9;
-        this.disabledUncheckedContainer = j10;
+        this.thumbColor = j;
+        this.activeTrackColor = j2;
+        this.activeTickColor = j3;
+        this.inactiveTrackColor = j4;
+        this.inactiveTickColor = j5;
+        this.disabledThumbColor = j6;
+        this.disabledActiveTrackColor = j7;
+        this.disabledActiveTickColor = j8;
+        this.disabledInactiveTrackColor = j9;
+        this.disabledInactiveTickColor = j10;
     }
 
     /**
@@ -34,26 +34,26 @@ public final class ToggleColors {
 
     // An argument of 16L keeps the current value.
     public final ToggleColors copy(long j, long j2, long j3, long j4, long j5, long j6, long j7, long j8, long j9, long j10) {
-        return new ToggleColors(j != 16L ? j : this.enabledContainer, j2 != 16L ? j2 : this.enabledContent, j3 != 16L ? j3 : this.checkedContainer, j4 != 16L ? j4 : this.checkedContent, j5 != 16L ? j5 : this.uncheckedContainer, j6 != 16L ? j6 : this.disabledContainer, j7 != 16L ? j7 : this.disabledContent, j8 != 16L ? j8 : this.disabledCheckedContainer, j9 != 16L ? j9 : this.disabledCheckedContent, j10 != 16L ? j10 : this.disabledUncheckedContainer, null);
+        return new ToggleColors(j != 16L ? j : this.thumbColor, j2 != 16L ? j2 : this.activeTrackColor, j3 != 16L ? j3 : this.activeTickColor, j4 != 16L ? j4 : this.inactiveTrackColor, j5 != 16L ? j5 : this.inactiveTickColor, j6 != 16L ? j6 : this.disabledThumbColor, j7 != 16L ? j7 : this.disabledActiveTrackColor, j8 != 16L ? j8 : this.disabledActiveTickColor, j9 != 16L ? j9 : this.disabledInactiveTrackColor, j10 != 16L ? j10 : this.disabledInactiveTickColor, null);
     }
 
     /**
-     * Ignores checked state and returns only enabledContainer or disabledContainer.
+     * The thumb has one colour while enabled and one while disabled.
      */
-    public final long getContainerColor(boolean z) {
-        return z ? this.enabledContainer : this.disabledContainer;
+    public final long thumbColor(boolean enabled) {
+        return enabled ? this.thumbColor : this.disabledThumbColor;
     }
 
     /**
-     * z selects enabled or disabled and z2 checked or unchecked. Enabled and unchecked reads
-     * uncheckedContainer, not enabledContainer.
+     * enabled selects the enabled or disabled colours and active the part of the track behind the
+     * thumb or the part ahead of it.
      */
-    public final long getContainerColorForState(boolean z, boolean z2) {
-        return z ? z2 ? this.checkedContainer : this.uncheckedContainer : z2 ? this.disabledCheckedContainer : this.disabledUncheckedContainer;
+    public final long tickColor(boolean enabled, boolean active) {
+        return enabled ? active ? this.activeTickColor : this.inactiveTickColor : active ? this.disabledActiveTickColor : this.disabledInactiveTickColor;
     }
 
-    public final long getContentColorForState(boolean z, boolean z2) {
-        return z ? z2 ? this.enabledContent : this.checkedContent : z2 ? this.disabledContent : this.disabledCheckedContent;
+    public final long trackColor(boolean enabled, boolean active) {
+        return enabled ? active ? this.activeTrackColor : this.inactiveTrackColor : active ? this.disabledActiveTrackColor : this.disabledInactiveTrackColor;
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class ToggleColors {
             return false;
         }
         ToggleColors toggleColors = (ToggleColors) obj;
-        if (!lb0.n(this.enabledContainer, toggleColors.enabledContainer) || !lb0.n(this.enabledContent, toggleColors.enabledContent) || !lb0.n(this.checkedContainer, toggleColors.checkedContainer) || !lb0.n(this.checkedContent, toggleColors.checkedContent) || !lb0.n(this.uncheckedContainer, toggleColors.uncheckedContainer) || !lb0.n(this.disabledContainer, toggleColors.disabledContainer) || !lb0.n(this.disabledContent, toggleColors.disabledContent) || !lb0.n(this.disabledCheckedContainer, toggleColors.disabledCheckedContainer) || !lb0.n(this.disabledCheckedContent, toggleColors.disabledCheckedContent) || !lb0.n(this.disabledUncheckedContainer, toggleColors.disabledUncheckedContainer)) {
+        if (!lb0.n(this.thumbColor, toggleColors.thumbColor) || !lb0.n(this.activeTrackColor, toggleColors.activeTrackColor) || !lb0.n(this.activeTickColor, toggleColors.activeTickColor) || !lb0.n(this.inactiveTrackColor, toggleColors.inactiveTrackColor) || !lb0.n(this.inactiveTickColor, toggleColors.inactiveTickColor) || !lb0.n(this.disabledThumbColor, toggleColors.disabledThumbColor) || !lb0.n(this.disabledActiveTrackColor, toggleColors.disabledActiveTrackColor) || !lb0.n(this.disabledActiveTickColor, toggleColors.disabledActiveTickColor) || !lb0.n(this.disabledInactiveTrackColor, toggleColors.disabledInactiveTrackColor) || !lb0.n(this.disabledInactiveTickColor, toggleColors.disabledInactiveTickColor)) {
             return false;
         }
         return true;
@@ -73,6 +73,6 @@ public final class ToggleColors {
 
     @Override
     public int hashCode() {
-        return (((((((((((((((((lb0.t(this.enabledContainer) * 31) + lb0.t(this.enabledContent)) * 31) + lb0.t(this.checkedContainer)) * 31) + lb0.t(this.checkedContent)) * 31) + lb0.t(this.uncheckedContainer)) * 31) + lb0.t(this.disabledContainer)) * 31) + lb0.t(this.disabledContent)) * 31) + lb0.t(this.disabledCheckedContainer)) * 31) + lb0.t(this.disabledCheckedContent)) * 31) + lb0.t(this.disabledUncheckedContainer);
+        return (((((((((((((((((lb0.t(this.thumbColor) * 31) + lb0.t(this.activeTrackColor)) * 31) + lb0.t(this.activeTickColor)) * 31) + lb0.t(this.inactiveTrackColor)) * 31) + lb0.t(this.inactiveTickColor)) * 31) + lb0.t(this.disabledThumbColor)) * 31) + lb0.t(this.disabledActiveTrackColor)) * 31) + lb0.t(this.disabledActiveTickColor)) * 31) + lb0.t(this.disabledInactiveTrackColor)) * 31) + lb0.t(this.disabledInactiveTickColor);
     }
 }
