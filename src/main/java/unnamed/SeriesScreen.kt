@@ -1,5 +1,3 @@
-@file:JvmName("SeriesScreenKt")
-
 package unnamed
 
 import androidx.compose.foundation.BorderStroke

@@ -1,5 +1,3 @@
-@file:JvmName("TvMovieDetailsScreenKt")
-
 package unnamed
 
 import androidx.activity.compose.BackHandler

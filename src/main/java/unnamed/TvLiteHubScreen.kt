@@ -1,5 +1,3 @@
-@file:JvmName("TvLiteHubScreenKt")
-
 package unnamed
 
 import android.app.Activity

@@ -1,5 +1,3 @@
-@file:JvmName("TvSeriesScreenKt")
-
 package unnamed
 
 import com.norrivan.app.R
