@@ -27,8 +27,8 @@ class AppUpdateManager(
     private val httpClient: okhttp3.OkHttpClient
 ) {
     private val tag = "AppUpdateManager"
-    private val _scope = MutableStateFlow<AppUpdateState>(AppUpdateState.Available)
-    val scope: StateFlow<AppUpdateState> = _scope.asStateFlow()
+    private val _state = MutableStateFlow<AppUpdateState>(AppUpdateState.Available)
+    val state: StateFlow<AppUpdateState> = _state.asStateFlow()
 
     private var pendingApk: File? = null
 
@@ -63,7 +63,7 @@ class AppUpdateManager(
         withContext(Dispatchers.IO) {
             val url = config.resolvedApkUrl
             if (url.isBlank()) {
-                _scope.value = AppUpdateState.Failed("Invalid APK download URL")
+                _state.value = AppUpdateState.Failed("Invalid APK download URL")
                 return@withContext
             }
 
@@ -75,7 +75,7 @@ class AppUpdateManager(
 
             try {
                 Log.i(tag, "[${timestamp()}] Starting APK download from: $url")
-                _scope.value = AppUpdateState.Downloading(0f, 0L, 0L)
+                _state.value = AppUpdateState.Downloading(0f, 0L, 0L)
 
                 val request = Request.Builder()
                     .url(url)
@@ -86,14 +86,14 @@ class AppUpdateManager(
                     if (!response.isSuccessful) {
                         val errorMsg = "Download failed with HTTP code: ${response.code}"
                         Log.e(tag, errorMsg)
-                        _scope.value = AppUpdateState.Failed(errorMsg)
+                        _state.value = AppUpdateState.Failed(errorMsg)
                         return@withContext
                     }
 
                     val body = response.body
                     if (body == null) {
                         Log.e(tag, "Response body was null")
-                        _scope.value = AppUpdateState.Failed("Response body was null")
+                        _state.value = AppUpdateState.Failed("Response body was null")
                         return@withContext
                     }
 
@@ -114,13 +114,13 @@ class AppUpdateManager(
                                     0f
                                 }
                                 
-                                _scope.value = AppUpdateState.Downloading(progress, bytesRead, contentLength)
+                                _state.value = AppUpdateState.Downloading(progress, bytesRead, contentLength)
                             }
                         }
                     }
 
                     Log.i(tag, "[${timestamp()}] Download complete (${bytesRead} bytes). Starting SHA-256 checksum verification...")
-                    _scope.value = AppUpdateState.Verifying
+                    _state.value = AppUpdateState.Verifying
 
                     // Verify Checksum
                     val expectedSha256 = config.sha256?.trim()
@@ -137,7 +137,7 @@ class AppUpdateManager(
                                 Log.w(tag, "[${timestamp()}] Deleted corrupted/tampered update file: ${updateFile.absolutePath}")
                             }
 
-                            _scope.value = AppUpdateState.Failed("Download verification failed: SHA-256 checksum mismatch. Please retry.")
+                            _state.value = AppUpdateState.Failed("Download verification failed: SHA-256 checksum mismatch. Please retry.")
                             return@withContext
                         } else {
                             Log.i(tag, "[${timestamp()}] SHA-256 Checksum MATCHED successfully!")
@@ -159,7 +159,7 @@ class AppUpdateManager(
                     updateFile.delete()
                 }
 
-                _scope.value = AppUpdateState.Failed(errorMsg)
+                _state.value = AppUpdateState.Failed(errorMsg)
             }
         }
     }
@@ -172,18 +172,18 @@ class AppUpdateManager(
 
         if (!canInstallPackages()) {
             Log.w(tag, "[${timestamp()}] Permission required: canRequestPackageInstalls() is false")
-            _scope.value = AppUpdateState.PermissionRequired
+            _state.value = AppUpdateState.PermissionRequired
             return
         }
 
         Log.i(tag, "[${timestamp()}] Permission granted. Preparing FileProvider URI and system install intent.")
-        _scope.value = AppUpdateState.ReadyToInstall(file)
+        _state.value = AppUpdateState.ReadyToInstall(file)
         launchInstaller(file)
     }
 
     fun onResumeFromSettings() {
         val apk = pendingApk
-        if (apk != null && canInstallPackages() && _scope.value is AppUpdateState.PermissionRequired) {
+        if (apk != null && canInstallPackages() && _state.value is AppUpdateState.PermissionRequired) {
             Log.i(tag, "[${timestamp()}] Permission now granted after returning from settings. Proceeding to install.")
             installApk(apk)
         }
@@ -201,7 +201,7 @@ class AppUpdateManager(
     }
 
     fun reset() {
-        _scope.value = AppUpdateState.Available
+        _state.value = AppUpdateState.Available
         pendingApk = null
     }
 
@@ -222,7 +222,7 @@ class AppUpdateManager(
         } catch (e: Exception) {
             val errorMsg = "Failed to launch package installer: ${e.message}"
             Log.e(tag, errorMsg, e)
-            _scope.value = AppUpdateState.Failed(errorMsg)
+            _state.value = AppUpdateState.Failed(errorMsg)
         }
     }
 }

@@ -148,7 +148,7 @@ class DownloadManager(
         liveSpeeds.update { it - id }
     }
 
-    override fun downloadStates(): Flow<DownloadStorageConfig> = StorageConfigFlow(storagePreferences.downloadTreeUri)
+    override fun downloadFolder(): Flow<DownloadStorageConfig> = StorageConfigFlow(storagePreferences.downloadTreeUri)
 
     override suspend fun setDownloadFolder(uri: String?, displayName: String?): Result<DownloadStorageConfig> =
         withContext(Dispatchers.IO, StorageConfigUpdater(uri, this, displayName))

@@ -21,7 +21,7 @@ interface DownloadService {
     suspend fun removeDownload(id: String)
 
     /** The download folder. */
-    fun downloadStates(): Flow<DownloadStorageConfig>
+    fun downloadFolder(): Flow<DownloadStorageConfig>
 
     /** Makes the folder at uri (a document tree) the download folder; null returns to the default one. */
     suspend fun setDownloadFolder(uri: String?, displayName: String?): Result<DownloadStorageConfig>

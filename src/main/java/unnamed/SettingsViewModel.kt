@@ -100,7 +100,7 @@ class SettingsViewModel(
      */
     val uiState: StateFlow<PlaybackSettingsState> = combine(
         activeAccountFlow, liveCountFlow, movieCountFlow, seriesCountFlow, epgCountFlow,
-        isSyncing, preferences.language, downloader.downloadStates(),
+        isSyncing, preferences.language, downloader.downloadFolder(),
         preferences.byedpiEnabled, configRepository.byedpiAvailableFlow,
         isFetchingChangelog, changelogResult, changelogError,
         preferences.subtitleStyle, preferences.autoPlayNextEpisode, preferences.zapAutoRevert,

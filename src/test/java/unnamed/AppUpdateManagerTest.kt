@@ -39,7 +39,7 @@ class AppUpdateManagerTest {
     fun aDownloadWithTheWrongChecksumIsRefusedAndDeleted() {
         val manager = download("00".repeat(32))
 
-        assertTrue(manager.scope.value is AppUpdateState.Failed)
+        assertTrue(manager.state.value is AppUpdateState.Failed)
         assertFalse(File(app.cacheDir, "update.apk").exists())
         assertEquals(null, shadowOf(app).nextStartedActivity)
     }
@@ -49,7 +49,7 @@ class AppUpdateManagerTest {
         val manager = download(sha256.uppercase())
 
         val file = File(app.cacheDir, "update.apk")
-        assertEquals(AppUpdateState.ReadyToInstall(file), manager.scope.value)
+        assertEquals(AppUpdateState.ReadyToInstall(file), manager.state.value)
         assertTrue(apk.contentEquals(file.readBytes()))
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)

@@ -102,7 +102,7 @@ class DownloadManagerTest {
             shadowOf(context).nextStartedService.component)
 
         val item = completed()
-        assertEquals(folder.name, runBlocking { manager.downloadStates().first() }.displayName)
+        assertEquals(folder.name, runBlocking { manager.downloadFolder().first() }.displayName)
         val file = File(folder, "The Test Pattern.mp4")
         assertEquals(file.absolutePath, item.outputDisplayPath)
         assertArrayEquals(movieBytes, file.readBytes())

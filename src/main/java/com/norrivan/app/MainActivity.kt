@@ -130,7 +130,7 @@ class MainActivity : Hilt_MainActivity() {
     @Composable
     private fun AppUpdateOffer() {
         val update by configRepository.updateFlow.collectAsStateWithLifecycle()
-        val state by appUpdateManager.scope.collectAsStateWithLifecycle()
+        val state by appUpdateManager.state.collectAsStateWithLifecycle()
         val scope = rememberCoroutineScope()
         val config = update ?: return
         val dismiss = {
