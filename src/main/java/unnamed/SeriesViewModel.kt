@@ -6,6 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.norrivan.app.data.local.entity.Category
 import com.norrivan.app.data.local.entity.Category_
+import com.norrivan.app.data.local.entity.PlaybackHistory
 import com.norrivan.app.data.local.entity.Series
 import com.norrivan.app.data.local.entity.Series_
 import com.norrivan.app.data.local.entity.XtreamAccount
@@ -294,9 +295,10 @@ class SeriesViewModel(
             // Without an active account nothing is removed.
             val activeAccount = accountBox.query().equal(XtreamAccount_.isActive, true).build().findFirst()
                 ?: return@launch
-            val recentItems = repository.getRecentHistory(100).first()
+            // Every stored entry, as the recent history keeps only the newest episode of a series.
+            val storedItems = boxStore.boxFor(PlaybackHistory::class.java).all
             // Only history entries for this series under the active account are removed.
-            recentItems
+            storedItems
                 .filter { it.seriesId == series.id && it.providerId == activeAccount.id }
                 .forEach { showItem ->
                     repository.deleteHistory(

@@ -129,6 +129,17 @@ class CatalogueViewModelsTest {
         assertEquals(1, details.selectedSeasonEpisodes.value?.season?.seasonNumber)
         details.selectSeason(seasons[1])
         catalog.runUntil("season 2") { details.selectedSeasonEpisodes.value?.episodes?.map { it.title } == listOf("Return") }
+
+        // Two watched episodes list the series under Keep Watching once; removing it takes both.
+        runBlocking {
+            val account = catalog.repository.getActiveAccount()!!.id
+            for (episode in listOf(30011L, 30012L)) history.savePlaybackHistory(PlaybackHistory(streamId = episode,
+                providerId = account, name = "Bars and Tones", type = "series", seriesId = 3001))
+        }
+        vm.selectCategory(vm.uiState.value.categories.single { it.id == -2L })
+        catalog.runUntil("keep watching") { vm.uiState.value.series.map { it.name } == listOf("Bars and Tones") }
+        vm.refreshSeriesProgress(vm.uiState.value.series.single())
+        catalog.runUntil("the series to leave keep watching") { vm.uiState.value.series.isEmpty() }
     }
 
     @Test
