@@ -111,15 +111,21 @@ class LoginViewModel(
             // Начальное состояние
             countdownFlow.update { it.copy(countdown = 15) }
 
-            // Синхронизация категорий
-            authRepository.syncCategories()
+            try {
+                // Синхронизация категорий
+                authRepository.syncCategories()
 
-            // Полная синхронизация каталога с progress-callbacks
-            authRepository.syncFullCatalog(
-                onLiveCount = { progress -> setCountdownFirst(progress) },
-                onMovieCount = { progress -> setCountdownSecond(progress) },
-                onSeriesCount = { progress -> setCountdownThird(progress) }
-            )
+                // Полная синхронизация каталога с progress-callbacks
+                authRepository.syncFullCatalog(
+                    onLiveCount = { progress -> setCountdownFirst(progress) },
+                    onMovieCount = { progress -> setCountdownSecond(progress) },
+                    onSeriesCount = { progress -> setCountdownThird(progress) }
+                )
+            } catch (e: Exception) {
+                // A sync that fails, at its start or part way, ends the login with its error.
+                uiStateFlow.value = UiState.Error("Login error: ${e.message}")
+                return@launch
+            }
 
             // Обратный отсчёт
             for (i in 3 downTo 0) {

@@ -206,8 +206,8 @@ class SettingsViewModel(
 
 
     /**
-     * The finally block resets the flag whether the sync completes, throws or is cancelled with
-     * viewModelScope.
+     * The finally block resets the flag whether the sync completes, fails or is cancelled with
+     * viewModelScope; a failure is shown on errorEvent.
      */
     fun triggerManualSync() {
         viewModelScope.launch {
@@ -215,6 +215,8 @@ class SettingsViewModel(
             try {
                 repository.syncCategories()
                 repository.syncFullCatalog({}, {}, {})
+            } catch (e: Exception) {
+                _errorEvent.emit("Sync failed: ${e.message}")
             } finally {
                 isSyncing.value = false
             }

@@ -37,6 +37,17 @@ class LoginViewModelTest {
     }
 
     @Test
+    fun aSyncThatFailsEndsTheLoginWithItsError() {
+        check(kotlinx.coroutines.runBlocking { catalog.repository.login("demo", "demo") })
+        val vm = catalog.viewModel { LoginViewModel(catalog.repository, catalog.configRepository, catalog.preferences,
+            SyncManager(catalog.context, catalog.repository), catalog.context) }
+
+        catalog.xtream.close()
+        vm.startCountdown()
+        catalog.runUntil("the sync error") { vm.uiState.value is UiState.Error }
+    }
+
+    @Test
     fun theLiteHubCountsTheCatalogueAfterAManualSyncAndKeepsTheAutoSyncToggle() {
         check(kotlinx.coroutines.runBlocking { catalog.repository.login("demo", "demo") })
         val vm = catalog.viewModel { AccountSyncViewModel(catalog.store, catalog.repository, catalog.preferences, catalog.configRepository) }

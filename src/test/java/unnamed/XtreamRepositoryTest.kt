@@ -14,6 +14,7 @@ import com.norrivan.app.data.local.entity.Movie
 import com.norrivan.app.data.local.entity.Season
 import com.norrivan.app.data.local.entity.Series
 import com.norrivan.app.data.local.entity.XtreamAccount
+import com.norrivan.app.data.remote.XtreamStreamParser
 import com.norrivan.app.data.remote.XtreamStreamParser_Factory
 import com.norrivan.app.data.sync.CatalogSyncWorker
 import com.norrivan.app.data.sync.SyncWorkerFactory
@@ -23,12 +24,17 @@ import com.norrivan.stubs.server.ConfigServer
 import com.norrivan.stubs.xtream.XtreamServer
 import dagger.internal.Provider
 import io.objectbox.BoxStore
+import java.io.ByteArrayInputStream
 import java.io.File
+import java.io.IOException
+import java.io.InputStream
+import java.io.SequenceInputStream
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -42,6 +48,7 @@ class XtreamRepositoryTest {
     private lateinit var config: ConfigServer
     private lateinit var store: BoxStore
     private lateinit var repository: XtreamRepository
+    private lateinit var data: File
 
     @Before
     fun setUp() {
@@ -49,7 +56,8 @@ class XtreamRepositoryTest {
         // Tests run in app/target/test-work; the data set is in the project's stubs/ folder.
         var root = File(System.getProperty("user.dir")).absoluteFile
         while (!File(root, "stubs/xtream-data").isDirectory) root = root.parentFile
-        xtream = XtreamServer.start(File(root, "stubs/xtream-data"))
+        data = File(root, "stubs/xtream-data")
+        xtream = XtreamServer.start(data)
         val configFile = File.createTempFile("config", ".json")
         configFile.writeText("""{"hosts":[{"url":"http://127.0.0.1:1","status":"active","priority":0},""" +
             """{"url":"${xtream.baseUrl()}","status":"active","priority":1}]}""")
@@ -115,6 +123,19 @@ class XtreamRepositoryTest {
         assertEquals(2L, count(Movie::class.java))
         assertTrue(movies.get(1001).isFavorite)
         assertEquals(900L, movies.get(1001).watchProgress)
+    }
+
+    @Test
+    fun aStreamThatBreaksOffMidwayFailsTheImport() {
+        val parser = XtreamStreamParser(store, NetworkModule.provideGson())
+        val json = File(data, "live_streams.json").readBytes()
+        // The connection drops inside an element, then right after one.
+        for (cut in listOf(json.size / 2, String(json).indexOf("},") + 2)) {
+            val broken = SequenceInputStream(ByteArrayInputStream(json, 0, cut), object : InputStream() {
+                override fun read(): Int = throw IOException("connection reset")
+            })
+            assertThrows(Exception::class.java) { runBlocking { parser.parseLiveStreams(broken, null) {} } }
+        }
     }
 
     @Test

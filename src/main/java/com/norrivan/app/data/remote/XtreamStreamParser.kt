@@ -8,6 +8,7 @@ import com.norrivan.app.data.local.entity.Series
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.perf.FirebasePerformance
 import com.google.gson.Gson
+import com.google.gson.JsonIOException
 import com.google.gson.JsonParser
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
@@ -80,8 +81,11 @@ class XtreamStreamParser(private val boxStore: BoxStore, private val gson: Gson)
                 val element = try {
                     // Each element is read as a tree first, so a mapping failure skips only that
                     // element. A syntax error ends the loop, since the reader's position is no
-                    // longer reliable. Batches sent before it are still written.
+                    // longer reliable. Batches sent before it are still written. A failed read
+                    // fails the import.
                     JsonParser.parseReader(reader)
+                } catch (e: JsonIOException) {
+                    throw e
                 } catch (e: Exception) {
                     val msg = "Syntax error in live stream array at count $count. Error: ${e.message}"
                     Log.e(TAG, msg)
@@ -146,6 +150,7 @@ class XtreamStreamParser(private val boxStore: BoxStore, private val gson: Gson)
         } catch (e: Exception) {
             Log.e(TAG, "Critical error in parseLiveStreams: ${e.message}")
             FirebaseCrashlytics.getInstance().recordException(e)
+            throw e
         } finally {
             // Closing ends the writer's loop after queued batches drain. Joining first means the
             // final onProgress fires only after every write.
@@ -184,6 +189,8 @@ class XtreamStreamParser(private val boxStore: BoxStore, private val gson: Gson)
             while (reader.hasNext()) {
                 val element = try {
                     JsonParser.parseReader(reader)
+                } catch (e: JsonIOException) {
+                    throw e
                 } catch (e: Exception) {
                     Log.e(TAG, "Syntax error in movie array at count $count. Error: ${e.message}")
                     break
@@ -220,6 +227,7 @@ class XtreamStreamParser(private val boxStore: BoxStore, private val gson: Gson)
             }
         } catch (e: Exception) {
             Log.e(TAG, "Critical error in parseMovies: ${e.message}")
+            throw e
         } finally {
             writeChannel.close()
             writerJob.join()
@@ -251,6 +259,8 @@ class XtreamStreamParser(private val boxStore: BoxStore, private val gson: Gson)
             while (reader.hasNext()) {
                 val element = try {
                     JsonParser.parseReader(reader)
+                } catch (e: JsonIOException) {
+                    throw e
                 } catch (e: Exception) {
                     Log.e(TAG, "Syntax error in series array at count $count. Error: ${e.message}")
                     break
@@ -287,6 +297,7 @@ class XtreamStreamParser(private val boxStore: BoxStore, private val gson: Gson)
             }
         } catch (e: Exception) {
             Log.e(TAG, "Critical error in parseSeries: ${e.message}")
+            throw e
         } finally {
             writeChannel.close()
             writerJob.join()
