@@ -262,10 +262,14 @@ fun TvSearchScreen(
                             CircularProgressIndicator(modifier = Modifier.size(32.dp), color = TvColors.accent)
                         }
                     }
-                    // Emptiness is tested over all three lists whatever the tab. If the selected
-                    // tab's list is empty but another is not, this branch is skipped and the list
-                    // below shows no section.
-                    results.movies.isEmpty() && results.series.isEmpty() && results.channels.isEmpty() -> {
+                    // Emptiness is tested over the lists the selected tab shows, so a tab whose
+                    // list is empty says so even when another tab has results.
+                    when (selectedTab) {
+                        SearchTab.MOVIES -> results.movies.isEmpty()
+                        SearchTab.SERIES -> results.series.isEmpty()
+                        SearchTab.LIVE_TV -> results.channels.isEmpty()
+                        else -> results.movies.isEmpty() && results.series.isEmpty() && results.channels.isEmpty()
+                    } -> {
                         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                             Text(
                                 stringResource(R.string.search_no_results),

@@ -122,6 +122,11 @@ class TvStartTest {
         compose.onNode(hasSetTextAction()).performTextInput("Bars")
         // The result card's title sits under its poster, outside the clickable poster.
         runUntil("the result") { has("Bars and Tones") }
+        // The tab chips sit below the top bar. The movies tab has nothing for this query and says so.
+        compose.onAllNodes(hasText("MOVIES") and hasClickAction()).onLast().performClick()
+        runUntil("no movies") { has("No results") }
+        compose.onAllNodes(hasText("SERIES") and hasClickAction()).onLast().performClick()
+        runUntil("the series tab") { has("Bars and Tones") }
         val title = compose.onAllNodes(hasText("Bars and Tones")).onFirst().fetchSemanticsNode().boundsInRoot
         val poster = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().filter {
             it.boundsInRoot.bottom <= title.top + 1 && title.center.x in it.boundsInRoot.left..it.boundsInRoot.right
